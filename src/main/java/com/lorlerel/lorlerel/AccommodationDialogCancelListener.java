@@ -1,0 +1,18 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button with no body. The dialog closes itself.
+ */
+class AccommodationDialogCancelListener implements DialogInterface.OnClickListener {
+    final AccommodationCardClickListener parent;
+
+    AccommodationDialogCancelListener(AccommodationCardClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface _di, int _i) {
+    }
+}

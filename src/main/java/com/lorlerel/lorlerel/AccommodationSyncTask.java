@@ -1,0 +1,211 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AccommodationSyncTask extends AsyncTask
+{
+
+    final DataManageActivity activity;
+    int status;
+    String lastSyncDate;
+    private ProgressDialog progressDialog;
+    String url = "http://travelguide.example/guide_api/get_download_accommodation.php";
+    String requestSyncDate;
+    Double totalRows = Double.valueOf(0.0D);
+    int startPosition = 0;
+    int pageSize = 20;
+    int progress = 0;
+    boolean firstRequest = true;
+    boolean finished = false;
+
+    // Downloads accommodation data page by page until the server reports that loading is finished
+    protected Void syncInBackground(Void... as)
+    {
+        while(!finished)
+        {
+            if(activity.isNetworkAvailable())
+            {
+                List list = new ArrayList();
+                if(firstRequest)
+                {
+                    list.add(new BasicNameValuePair("startposition", String.valueOf(startPosition)));
+                    firstRequest = false;
+                } else
+                {
+                    startPosition += pageSize;
+                    list.add(new BasicNameValuePair("startposition", String.valueOf(startPosition)));
+                }
+                list.add(new BasicNameValuePair("lastsyncdate", requestSyncDate));
+                JSONObject jsonobject = activity.syncStatus.postRequest(url, "POST", list);
+                List arraylist = new ArrayList();
+                List arraylist1 = new ArrayList();
+                try
+                {
+                    status = jsonobject.getInt("success");
+                    if(status == 1)
+                    {
+                        lastSyncDate = jsonobject.getString("LastSyncDate");
+                        totalRows = Double.valueOf(jsonobject.getString("TotalRow"));
+                        activity.shopArray = jsonobject.getJSONArray("Accommodation");
+                        for(int j = 0; j < activity.shopArray.length(); j++)
+                        {
+                            JSONObject jsonobject1 = activity.shopArray.getJSONObject(j);
+                            AccommodationInfo accommodationinfo = new AccommodationInfo();
+                            accommodationinfo.a = Integer.parseInt(jsonobject1.getString("AccommodationID"));
+                            accommodationinfo.c = jsonobject1.getString("AccommodationName");
+                            accommodationinfo.d = jsonobject1.getString("AccommodationAddOne");
+                            accommodationinfo.e = jsonobject1.getString("AccommodationAddTwo");
+                            accommodationinfo.f = jsonobject1.getString("AccommodationCity");
+                            accommodationinfo.h = jsonobject1.getString("AccommodationState");
+                            accommodationinfo.i = jsonobject1.getString("AccommodationCountry");
+                            accommodationinfo.g = jsonobject1.getString("AccommodationPostcode");
+                            accommodationinfo.j = jsonobject1.getString("AccommodationLatitude");
+                            accommodationinfo.k = jsonobject1.getString("AccommodationLongitude");
+                            accommodationinfo.l = jsonobject1.getString("AccommodationDescription");
+                            accommodationinfo.m = jsonobject1.getString("AccommodationImageFileName");
+                            accommodationinfo.n = jsonobject1.getString("AccommodationMainID");
+                            accommodationinfo.o = jsonobject1.getString("AccommodationLanguage");
+                            accommodationinfo.p = jsonobject1.getString("AccommodationContact");
+                            accommodationinfo.q = jsonobject1.getString("AccommodationEmail");
+                            accommodationinfo.r = jsonobject1.getString("AccommodationWebsite");
+                            accommodationinfo.t = jsonobject1.getInt("AccommodationStar");
+                            accommodationinfo.s = jsonobject1.getString("AccommodationHour");
+                            accommodationinfo.u = jsonobject1.getString("AccommodationMinPrice");
+                            accommodationinfo.v = jsonobject1.getString("AccommodationMaxPrice");
+                            accommodationinfo.w = jsonobject1.getString("AccommodationPromoText");
+                            accommodationinfo.x = Integer.parseInt(jsonobject1.getString("AccommodationRecommended"));
+                            accommodationinfo.y = Integer.parseInt(jsonobject1.getString("Position"));
+                            accommodationinfo.E = jsonobject1.getString("Enabled");
+                            accommodationinfo.B = jsonobject1.getString("CreatedDate");
+                            accommodationinfo.C = jsonobject1.getString("LastModifiedDate");
+                            accommodationinfo.z = jsonobject1.getString("MerchantCode");
+                            accommodationinfo.A = jsonobject1.getString("lorleRelVoucherEnabled");
+                            arraylist.add(accommodationinfo);
+                            JSONArray jsonarray = jsonobject1.getJSONArray("Gallery");
+                            for(int k = 0; k < jsonarray.length(); k++)
+                            {
+                                JSONObject jsonobject2 = jsonarray.getJSONObject(k);
+                                InfoRecord inforecord = new InfoRecord();
+                                inforecord.a = Integer.parseInt(jsonobject2.getString("AccommodationGalleryID"));
+                                inforecord.c = jsonobject2.getString("GalleryFileName");
+                                inforecord.d = jsonobject2.getString("GalleryName");
+                                inforecord.e = jsonobject2.getString("GalleryDescription");
+                                inforecord.f = jsonobject2.getString("GalleryLanguage");
+                                inforecord.g = jsonobject1.getString("AccommodationID");
+                                inforecord.h = jsonobject2.getString("Enabled");
+                                arraylist1.add(inforecord);
+                            }
+                        }
+                        activity.locationHelper.saveAccommodations(arraylist);
+                        activity.locationHelper.saveAccommodationGalleries(arraylist1);
+                        progress = (int)(startPosition / totalRows * 100D);
+                        progressDialog.setProgress(progress);
+                        if(jsonobject.getString("LoadFinish").equals("1"))
+                            finished = true;
+                        else
+                        if(jsonobject.getString("LoadFinish").equals("0"))
+                            finished = false;
+                    } else
+                    if(status == 2)
+                    {
+                        lastSyncDate = jsonobject.getString("LastSyncDate");
+                        finished = true;
+                    }
+                    System.out.println((new StringBuilder()).append(status).append("   ").append(finished).append(startPosition).append("         ").append(totalRows).append("    ").toString());
+                    continue;
+                }
+                catch(Exception exception)
+                {
+                    exception.printStackTrace();
+                    continue;
+                }
+            }
+            status = -1;
+            finished = true;
+        }
+        return null;
+    }
+
+    protected void showResult(Void void1)
+    {
+        super.onPostExecute(void1);
+        if(status == 1)
+        {
+            PreferenceUtil.putString(activity.context, "LastSyncDateAccommodation", lastSyncDate);
+            activity.accommodationSyncDateText.setText((new StringBuilder()).append(activity.getString(R.string.last_sync_date)).append(lastSyncDate).toString());
+            activity.accommodationDownloadButton.setVisibility(4);
+            activity.accommodationRemoveButton.setVisibility(0);
+            activity.accommodationUpdateButton.setVisibility(0);
+            activity.accommodationSyncDateText.setVisibility(0);
+            if(activity.isDownloading)
+                Toast.makeText(activity.getBaseContext(), activity.getString(R.string.accommodation_data_update_completed), Toast.LENGTH_SHORT).show();
+            else
+                Toast.makeText(activity.getBaseContext(), activity.getString(R.string.accommodation_data_download_completed), Toast.LENGTH_SHORT).show();
+        } else
+        if(status == 2)
+        {
+            PreferenceUtil.putString(activity.context, "LastSyncDateAccommodation", lastSyncDate);
+            activity.accommodationSyncDateText.setText((new StringBuilder()).append(activity.getString(R.string.last_sync_date)).append(lastSyncDate).toString());
+            activity.accommodationSyncDateText.setVisibility(0);
+            if(activity.isDownloading)
+                Toast.makeText(activity.getBaseContext(), activity.getString(R.string.accommodation_data_is_up_to_date), Toast.LENGTH_SHORT).show();
+        } else
+        {
+            AlertDialog alertdialog = (new AlertDialog.Builder(activity.context)).create();
+            alertdialog.setMessage(activity.getString(R.string.server_connection_fail));
+            alertdialog.setButton(activity.getString(R.string.ok), new AccommodationErrorListener(this));
+            alertdialog.show();
+        }
+        if(activity.isDownloading)
+            activity.isDownloading = false;
+        progressDialog.dismiss();
+        activity.getWindow().clearFlags(128);
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return syncInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        showResult((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        activity.getWindow().addFlags(128);
+        progressDialog = new ProgressDialog(activity);
+        if(activity.isDownloading)
+            progressDialog.setMessage(activity.getString(R.string.updating));
+        else
+            progressDialog.setMessage(activity.getString(R.string.downloading));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setProgress(0);
+        progressDialog.setMax(100);
+        progressDialog.setProgressStyle(1);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public AccommodationSyncTask(DataManageActivity datamanageactivity)
+    {
+        super();
+        activity = datamanageactivity;
+        requestSyncDate = datamanageactivity.prefs.getString("LastSyncDateAccommodation", "");
+    }
+}

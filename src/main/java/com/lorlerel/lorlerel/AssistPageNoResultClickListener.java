@@ -1,0 +1,20 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles OK on the no-result dialog. It adds nothing, so the dialog just closes.
+ */
+class AssistPageNoResultClickListener implements DialogInterface.OnClickListener {
+
+    final AssistPageLoadTask task;
+
+    AssistPageNoResultClickListener(AssistPageLoadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // do nth
+    }
+}

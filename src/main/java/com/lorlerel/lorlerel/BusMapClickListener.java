@@ -1,0 +1,31 @@
+package com.lorlerel.lorlerel;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the place search screen with the current company's ID and service coordinates, and passes
+ * "BusMapFragment" under LayoutFromWhere as the launching screen.
+ */
+class BusMapClickListener implements View.OnClickListener {
+
+    final BusMapFragment fragment;
+
+    BusMapClickListener(BusMapFragment passed) {
+        this.fragment = passed;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent intent = new Intent(fragment.getActivity(), BusSearchPlaceActivity.class);
+
+        intent.putExtra("BusCompanyID", fragment.busCompany.busCompanyId);
+        intent.putExtra("BusServiceLat", fragment.busCompany.serviceLatitude);
+        intent.putExtra("BusServiceLong", fragment.busCompany.serviceLongitude);
+        intent.putExtra("LayoutFromWhere", "BusMapFragment");
+
+        fragment.startActivity(intent);
+
+    }
+}

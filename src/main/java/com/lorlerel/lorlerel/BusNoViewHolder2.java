@@ -1,0 +1,7 @@
+package com.lorlerel.lorlerel;
+
+import android.widget.TextView;
+
+public class BusNoViewHolder2 {
+	TextView busNoView;
+}

@@ -1,0 +1,25 @@
+package com.lorlerel.lorlerel;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+public class ConfirmDialogFragment extends DialogFragment {
+
+    // Initiate variable
+    private Dialog dialog = null;
+
+    // Set dialog
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    // Return dialog
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Shows whatever dialog was passed to setDialog, so that call must come before the
+        // fragment is shown.
+        return dialog;
+    }
+
+}

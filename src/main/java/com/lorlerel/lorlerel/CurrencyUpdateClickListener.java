@@ -1,0 +1,30 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Asks for confirmation before refreshing currency rate data.
+ */
+class CurrencyUpdateClickListener implements View.OnClickListener {
+
+    final DataManageActivity owner;
+
+    CurrencyUpdateClickListener(DataManageActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog opens only when checkInternetConnection returns true; otherwise the tap is
+        // ignored.
+        if (owner.checkInternetConnection()) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context);
+            dialog.setTitle(owner.getString(R.string.update_currency_rate_data));
+            dialog.setMessage(owner.getString(R.string.update_warming));
+            dialog.setPositiveButton(owner.getString(R.string.yes), new CurrencyUpdateConfirmListener(this));
+            dialog.setNegativeButton(owner.getString(R.string.no), new CurrencyUpdateCancelListener(this));
+            dialog.show();
+        }
+    }
+}

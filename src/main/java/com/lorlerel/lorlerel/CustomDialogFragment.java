@@ -1,0 +1,25 @@
+package com.lorlerel.lorlerel;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * Shows whatever Dialog was passed in, so setDialog must run before the fragment is shown.
+ */
+public class CustomDialogFragment extends DialogFragment {
+  private Dialog dialog = null;
+
+  public void setDialog(Dialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public CustomDialogFragment() {
+  }
+
+  @Override
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    return dialog;
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.lorlerel.lorlerel;
+
+import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+
+import java.util.Calendar;
+
+class DateTimeSetListener implements com.sleepbot.datetimepicker.time.t {
+
+	final int year, month, day;
+	final DatePickedListener owner;
+
+	DateTimeSetListener(DatePickedListener owner, int year_, int month_, int daay_) {
+		this.owner = owner;
+		year = year_;
+		month = month_;
+		day = daay_;
+	}
+
+	@Override
+	public void a(RadialPickerLayout radialPickerLayout, int hour, int minute) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(year, month, day, hour, minute);
+
+		this.owner.owner.activity.etDateTime.setText(this.owner.owner.activity.dateTimeFormat.format(calendar.getTime()));
+	}
+
+}

@@ -1,0 +1,136 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Reads embassies a page at a time from the local database for the selected country.
+ */
+public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
+
+	// attribute
+
+	final InformationEmbassyActivity activity;
+
+	// constructor
+
+	public EmbassyPageTask(InformationEmbassyActivity a) {
+		activity = a;
+
+	}
+
+	/**
+	 * A reset starts the offset at 0; otherwise it advances by pageSize, e.g. pageSize 10 gives 0,
+	 * 10, 20 on successive loads.
+	 */
+	protected Void loadPage(Void... params) {
+
+		// check for list reset
+		if (activity.offlineMode == true) {
+			// start from the first item
+			activity.unusedState = 0;
+			activity.itemList = new ArrayList<EmbassyInfo>();
+			activity.offlineMode = false;
+		} else
+			// move to the next page
+			activity.unusedState = activity.unusedState + activity.pageSize;
+
+		// open database
+		activity.repository = AppDatabase.getInstance(activity.context);
+		// get item list
+		State currentCountry = (State) activity.countrySpinner.getSelectedItem();
+		// The id must parse as an int; the All Country entry passes -1, and a non-numeric id
+		// throws out of the task.
+		activity.pageItems = activity.repository.getEmbassyList(Integer.parseInt(currentCountry.id), activity.unusedState, activity.pageSize);
+		// check no more next item
+		if (activity.pageItems.size() == 0)
+			activity.flagP = true;
+		else {
+			// An empty page marks the end and adds nothing.
+			activity.flagP = false;
+			activity.itemList.addAll(activity.pageItems);
+		}
+		return null;
+	}
+
+	// show embassy page result
+
+	protected void showPage(Void result) {
+
+		super.onPostExecute(result);
+
+		// The footer is hidden at the end, and also whenever fewer than 10 rows are held in total.
+		activity.progressBar.setVisibility(View.GONE);
+		
+		// check if there is new item load
+		if (activity.flagP)
+			activity.footerView.setVisibility(View.GONE);
+		else if (activity.itemList.size() < 10)
+			activity.footerView.setVisibility(View.GONE);
+		else
+			activity.footerView.setVisibility(View.VISIBLE);
+
+		System.out.println(activity.itemList.size() + " at post execute");
+		// check for empty listview
+		if (activity.itemList.size() == 0) {
+			activity.flagY = true;
+			// The adapter may not exist yet here; it is created below when flagN is false.
+			if (activity.embassyHelperAdapter != null) {
+				activity.embassyHelperAdapter.clear();
+				activity.embassyHelperAdapter.notifyDataSetChanged();
+			}
+			// clear listview
+			activity.embassyListView.j();
+			activity.footerView.setVisibility(View.GONE);
+			// show no result dialog notice
+			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
+			alertDialog.setMessage(activity.getString(R.string.no_result_found));
+			alertDialog.setButton(activity.getString(R.string.ok), new PagedNoResultListener(this));
+			alertDialog.show();
+			
+		} else
+			// list contain result
+			activity.flagY = false;
+
+		// check for load more mode
+		if (activity.flagN) {
+			activity.flagN = false;
+			activity.embassyHelperAdapter.notifyDataSetChanged();
+		}
+		// new searching mode
+		else {
+			activity.embassyHelperAdapter = new EmbassyListAdapter(activity, activity.context, activity.itemList);
+			activity.embassyListView.setAdapter(activity.embassyHelperAdapter);
+			activity.embassyHelperAdapter.notifyDataSetChanged();
+		}
+
+		// list item click listener
+		activity.embassyListView.setOnItemClickListener(new PagedItemClickListener(this));
+
+		activity.embassyListView.j();
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return loadPage(params);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// While loading, the footer shows unless the end was already reached.
+		super.onPreExecute();
+		
+		// show footer view
+		if (!activity.flagP)
+			activity.footerView.setVisibility(View.VISIBLE);
+		
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		showPage(result);
+	}
+}

@@ -1,0 +1,5 @@
+package com.lorlerel.lorlerel;
+
+class EmptyHolder {
+
+}

@@ -1,0 +1,7 @@
+package com.lorlerel.lorlerel;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyHolderOne {
+}

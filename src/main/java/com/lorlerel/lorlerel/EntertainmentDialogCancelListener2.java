@@ -1,0 +1,18 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button with no body. The dialog closes itself.
+ */
+class EntertainmentDialogCancelListener2 implements DialogInterface.OnClickListener {
+    final EntertainmentButtonClickListener parent;
+
+    EntertainmentDialogCancelListener2(EntertainmentButtonClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface _di, int _i) {
+    }
+}

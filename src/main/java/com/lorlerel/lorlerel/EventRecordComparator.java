@@ -1,0 +1,18 @@
+package com.lorlerel.lorlerel;
+
+import java.util.Comparator;
+
+/**
+ * Orders records by ascending date. The raw Comparator casts, so any non-EventRecord element
+ * throws ClassCastException.
+ */
+final class EventRecordComparator implements Comparator {
+	public int compareRecords (EventRecord e1, EventRecord e2) {
+		return e1.date.compareTo(e2.date);	 // sort by date
+	}
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		return compareRecords((EventRecord)arg0,(EventRecord)arg1);
+	}
+}

@@ -1,0 +1,21 @@
+package com.lorlerel.lorlerel;
+
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+class FoodLayoutWidthListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final DiscoverFoodActivity activity;
+    final LinearLayout layout;
+
+    FoodLayoutWidthListener(DiscoverFoodActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.layoutWidth = layout.getWidth();
+        activity.scaledWidth = DimensionUtils.scaleDimension(activity.layoutWidth);
+    }
+}

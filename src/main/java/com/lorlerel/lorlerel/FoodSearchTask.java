@@ -1,0 +1,149 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Same grouping and display as FoodLoadTask, but pages come from FoodRepository. The offset is
+ * kept in activity.startPosition.
+ */
+public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
+	final DiscoverFoodActivity activity;
+    public FoodSearchTask(DiscoverFoodActivity activity) {
+    	this.activity=activity;
+	}
+	
+    @Override
+    protected Void doInBackground(Void... params) {
+    	return searchFoods(params);
+    }
+    
+    protected Void searchFoods(Void... params) {
+    	// A refresh restarts at offset 0 with an empty list.
+    	if(activity.isRefresh) {
+			// reset start position to 0, new query, reset food list.
+			activity.startPosition=0;
+			activity.foodList=new ArrayList<FoodDetails>();
+			activity.isRefresh=false;
+		}
+		else {
+			// get next page data
+			activity.startPosition=activity.startPosition+activity.pageSize;
+		}
+		// load data
+		activity.repository=FoodRepository.getInstance(activity.context);
+		activity.keyword=activity.searchInput.getText().toString();
+		// foods found in this search 
+		activity.searchResults=activity.repository.getFoodList(Integer.parseInt(activity.stateCode),activity.preferences.getString("Locale", "en"),activity.halalCheckBox.isChecked()?1:0,activity.keyword,activity.voucherCheckBox.isChecked()?1:0,activity.startPosition,activity.pageSize);
+		// An empty page marks loading finished and leaves foodList as it was, so earlier pages
+		// stay listed.
+		if(activity.searchResults.size()==0) {
+			activity.loadFinished=true;
+		}
+		else {
+			activity.loadFinished=false;
+			// reset sub food lists
+			activity.featuredFoods=new ArrayList<FoodDetails>();
+			activity.regularFoods=new ArrayList<FoodDetails>();
+			activity.promotedFoods=new ArrayList<FoodDetails>();
+
+			// separate results into sub lists according to their position
+			for(int i=0; i<activity.searchResults.size(); i++)
+			{
+				// Position 1 marks a featured food and 10 a promoted one; any other value is
+				// regular.
+				if(activity.searchResults.get(i).position==1)	{
+					activity.featuredFoods.add(activity.searchResults.get(i));
+				}			
+				else if(activity.searchResults.get(i).position==10) {
+					activity.promotedFoods.add(activity.searchResults.get(i));
+				}
+				else	{
+					activity.regularFoods.add(activity.searchResults.get(i));
+				}
+			}
+			
+			// add into main food list
+			if(activity.featuredFoods!=null) {
+				Collections.shuffle(activity.featuredFoods);
+				activity.foodList.addAll(activity.featuredFoods);
+			}
+			
+			if(activity.regularFoods!=null) {
+				Collections.shuffle(activity.regularFoods);
+				activity.foodList.addAll(activity.regularFoods);
+			}
+			
+			if(activity.promotedFoods!=null) {
+				Collections.shuffle(activity.promotedFoods);
+				activity.foodList.addAll(activity.promotedFoods);
+			}
+		}
+		return null;
+    }
+    
+    @Override
+  	protected void onPostExecute(Void result) {
+    	showSearchResults(result);
+    }
+	
+	protected void showSearchResults(Void result) {
+		super.onPostExecute(result);
+		activity.progressBar.setVisibility(View.GONE);
+		if(activity.loadFinished)
+		{
+			activity.loadingView.setVisibility(View.GONE);
+		}	
+		// if no result, show an alert
+		if(activity.foodList.size()==0)
+		{
+			activity.noResultShown=true;
+			if(activity.adapter!=null)
+        	{
+        		activity.adapter.clear();
+        		activity.adapter.notifyDataSetChanged();
+        	}
+			// notify List view that load task has finished.
+			activity.listView.onLoadComplete();
+			// it is a pop up loading, so when loading no result is finished, stop loading view.
+			activity.loadingView.setVisibility(View.GONE);
+			AlertDialog ad=new AlertDialog.Builder(activity.context).create();
+			ad.setMessage(activity.getString(R.string.no_result_found));
+			ad.setButton(activity.getString(R.string.ok), new SearchNoResultListener2(this));
+			ad.show();
+		}
+		else {
+			activity.noResultShown=false;
+		}
+		
+		// if load next set of data, notify adapter only, no need to reset
+		if(activity.isLoadMore)	{
+			activity.isLoadMore=false;
+			activity.adapter.notifyDataSetChanged();
+		}
+		// create adapter while first created
+		else {
+			activity.adapter=new FoodListAdapter(activity,activity.context,activity.foodList);
+			activity.listView.setAdapter(activity.adapter);
+			activity.adapter.notifyDataSetChanged();
+		}
+		// notify List view that load task has finished.
+		activity.listView.onLoadComplete();
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// The loading view is shown only while more pages remain.
+		if(activity.loadFinished) {
+			activity.loadingView.setVisibility(View.GONE);
+		}
+		else {
+			activity.loadingView.setVisibility(View.VISIBLE);
+		}
+	}
+}

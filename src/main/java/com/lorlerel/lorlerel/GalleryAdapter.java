@@ -1,0 +1,63 @@
+package com.lorlerel.lorlerel;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import java.util.List;
+
+/**
+ * Shows the gallery images of the current accommodation and loads each one from the server by its
+ * record code.
+ */
+public class GalleryAdapter extends ArrayAdapter<InfoRecord> {
+	public final Context context;
+	public final List items;
+    final DiscoverAccommodationDetailsActivity activity;
+
+	public GalleryAdapter(DiscoverAccommodationDetailsActivity activity, Context context, List items) {
+        super(context, R.layout.list_hotspot_gallery_item, items);
+        this.activity = activity;
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+        // The image address joins the accommodation id and the item's code. For example, id 7 and
+        // code a.jpg give .../gallery/7/a.jpg.
+        final String url = "http://travel-portal.example/app/img/discover/accommodation/gallery/"+activity.accommodation.id+"/" +((InfoRecord) items.get(position)).code;
+
+        GalleryViewHolder vh;
+		// Inflates only for new rows; recycled rows reuse the holder stored in their tag.
+		if (convertView == null) {
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.list_hotspot_gallery_item,
+					parent, false);
+
+            vh = new GalleryViewHolder();
+
+			vh.imageView = (ImageView) convertView.findViewById(R.id.imgGallery);
+			vh.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
+
+            convertView.setTag(vh);
+        } else {
+            vh = (GalleryViewHolder) convertView.getTag();
+        }
+
+        // Clears a recycled row's old picture so it does not show while the new image loads.
+        vh.imageView.setImageBitmap(null);
+
+        final ProgressBar progressBar = vh.progressBar;
+        final ImageView imageView = vh.imageView;
+
+        activity.imageLoader.displayImage(url, vh.imageView, new GalleryImageLoadingListener3(this, progressBar, imageView));
+
+		return convertView;
+	}
+}

@@ -1,0 +1,32 @@
+package com.lorlerel.lorlerel;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class GalleryItemClickListener5 implements AdapterView.OnItemClickListener {
+    final PromoGalleryTask task;
+    final String[] imageUrls;
+    final String names[];
+    final String descriptions[];
+
+	GalleryItemClickListener5(PromoGalleryTask task, String[] imageUrls, String names[], String descriptions[]) {
+		this.task = task;
+		this.imageUrls = imageUrls;
+		this.names = names;
+		this.descriptions = descriptions;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
+		
+		Intent intent = new Intent(task.activity.context, GalleryViewPagerActivity.class);
+		
+		intent.putExtra("galleryimageurls", imageUrls);
+		intent.putExtra("gallerynames", names);
+		intent.putExtra("gallerydescriptions", descriptions);
+		intent.putExtra("galleryimageposition", position);
+		
+		task.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,253 @@
+package com.lorlerel.lorlerel;
+
+import android.os.AsyncTask;
+import android.text.Html;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fetches one hotspot's details, gallery, comments and rating summary in the background. It then
+ * fills the activity's views on the UI thread.
+ */
+public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
+{
+
+    final HotspotDetailsActivity activity;
+    int successCode;
+
+    public HotspotDetailsLoadTask(HotspotDetailsActivity hotspotdetailsactivity)
+    {
+        activity = hotspotdetailsactivity;
+    }
+
+    /**
+     * Runs off the UI thread and only fills activity fields; views are set in updateViews. Any
+     * exception stops parsing where it happened and is only printed, so later fields keep their
+     * previous values.
+     */
+    protected Void loadDetails(Void avoid[])
+    {
+        List list;
+        JSONObject jsonobject;
+        list = new ArrayList();
+        list.add(new BasicNameValuePair("hotspotid", activity.hotspotId));
+        // An empty account id is sent when the user is not logged in.
+        list.add(new BasicNameValuePair("useraccountid", activity.preferences.getString("UserAccountID", "")));
+        jsonobject = activity.jsonParser.makeHttpRequest("http://travelguide.example/app_api/get_hotspot_detail_v2.php", "POST", list);
+        try
+        {
+            successCode = jsonobject.getInt("success");
+            // Only success 1 is parsed. Any other code leaves the activity's fields untouched.
+            if (successCode == 1)
+            {
+                JSONObject jsonobject1 = jsonobject.getJSONObject("Hotspot");
+                // A new HotspotItem is made for each load, and the gallery entries below go into
+                // this item.
+                activity.hotspot = new HotspotItem();
+                activity.hotspot.id = jsonobject1.getString("HotspotID");
+                activity.hotspot.name = jsonobject1.getString("HotspotName");
+                activity.hotspot.addressOne = jsonobject1.getString("HotspotAddOne");
+                activity.hotspot.addressTwo = jsonobject1.getString("HotspotAddTwo");
+                activity.hotspot.city = jsonobject1.getString("HotspotCity");
+                activity.hotspot.state = jsonobject1.getString("HotspotState");
+                activity.hotspot.country = jsonobject1.getString("HotspotCountry");
+                activity.hotspot.postcode = jsonobject1.getString("HotspotPostcode");
+                activity.hotspot.latitude = jsonobject1.getDouble("HotspotLatitude");
+                activity.hotspot.longitude = jsonobject1.getDouble("HotspotLongitude");
+                activity.hotspot.description = jsonobject1.getString("HotspotDescription");
+                activity.hotspot.imageFileName = jsonobject1.getString("HotspotImageFileName");
+                activity.hotspot.mainId = jsonobject1.getString("HotspotMainID");
+                activity.hotspot.language = jsonobject1.getString("HotspotLanguage");
+                JSONArray jsonarray1 = jsonobject1.getJSONArray("Gallery");
+                for (int i = 0; i < jsonarray1.length(); i++)
+                {
+                    JSONObject jsonobject3 = jsonarray1.getJSONObject(i);
+                    // Field mapping: index is the gallery id, code the file name used in image
+                    // URLs, sortKey the title, distance the description, imageUrl the language,
+                    // phone the Enabled value.
+                    InfoRecord inforecord = new InfoRecord();
+                    // A non-numeric gallery id throws here and ends parsing. Comments and ratings
+                    // are then left unset.
+                    inforecord.index = Integer.parseInt(jsonobject3.getString("HotspotGalleryID"));
+                    inforecord.code = jsonobject3.getString("GalleryFileName");
+                    inforecord.sortKey = jsonobject3.getString("GalleryName");
+                    inforecord.distance = jsonobject3.getString("GalleryDescription");
+                    inforecord.imageUrl = jsonobject3.getString("GalleryLanguage");
+                    inforecord.phone = jsonobject3.getString("Enabled");
+                    activity.hotspot.gallery.add(inforecord);
+                }
+
+                activity.commentArray = jsonobject1.getJSONArray("Comment");
+                for (int k = 0; k < activity.commentArray.length(); k++)
+                {
+                    JSONObject jsonobject2 = activity.commentArray.getJSONObject(k);
+                    CountryItem countryitem = new CountryItem();
+                    // countryId carries the comment text, countryName its date, and countryCode
+                    // the author's account id.
+                    countryitem.countryId = jsonobject2.getString("HotspotComment");
+                    countryitem.countryName = jsonobject2.getString("LastModifiedDate");
+                    countryitem.countryCode = jsonobject2.getString("UserAccountID");
+                    activity.commentList.add(countryitem);
+                }
+
+                // Kept as a string. updateViews parses it with Float.valueOf, so it must be
+                // numeric.
+                activity.rating = jsonobject1.getString("Rating");
+                activity.totalCount = jsonobject1.getInt("TotalCount");
+                activity.star5Count = jsonobject1.getString("Star5");
+                activity.star4Count = jsonobject1.getString("Star4");
+                activity.star3Count = jsonobject1.getString("Star3");
+                activity.star2Count = jsonobject1.getString("Star2");
+                activity.star1Count = jsonobject1.getString("Star1");
+                // -1 means the user has not rated. userComment and userCommentDate use "-1" the
+                // same way.
+                activity.userRating = jsonobject1.getInt("UserRating");
+                activity.userComment = jsonobject1.getString("UserComment");
+                activity.userCommentDate = jsonobject1.getString("UserCommentDate");
+            }
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void updateViews(Void void1)
+    {
+        super.onPostExecute(void1);
+        // Append the image file name to the gallery folder name; once it holds an '_', stop at the next '_' or '.'
+        for (int i = 0; i < activity.hotspot.imageFileName.length() && (!activity.hotspot.galleryFolder.contains("_") || activity.hotspot.imageFileName.charAt(i) != '_' && activity.hotspot.imageFileName.charAt(i) != '.'); i++)
+        {
+            // Example, with the folder starting empty: "ab_12_x.jpg" gives "ab_12". The first '_'
+            // is copied and the next '_' stops the loop. A name with no '_' is copied whole,
+            // extension included.
+            HotspotItem hotspotitem = activity.hotspot;
+            hotspotitem.galleryFolder = (new StringBuilder()).append(hotspotitem.galleryFolder).append(activity.hotspot.imageFileName.charAt(i)).toString();
+        }
+        // The main image URL uses the full file name, not the folder.
+        String s = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/").append(activity.hotspot.imageFileName).toString();
+        activity.imageLoader.displayImage(s, activity.hotspotImage, new HotspotImageLoadingListener(this));
+        activity.nameText.setText(activity.hotspot.name);
+        activity.locationText.setText((new StringBuilder()).append(activity.hotspot.city).append(", ").append(activity.hotspot.state).toString());
+        activity.descriptionText.setText(activity.hotspot.description);
+        String s1 = (new StringBuilder()).append("<b>").append(activity.getString(R.string.address)).append(":</b><br>").toString();
+        String s2 = (new StringBuilder()).append(s1).append(activity.hotspot.addressOne).append(", ").toString();
+        String s3;
+        String s4;
+        String s5;
+        // An empty second address line is left out together with its comma.
+        if (activity.hotspot.addressTwo.toString().length() > 0)
+            s3 = (new StringBuilder()).append(activity.hotspot.addressTwo).append(", ").toString();
+        else
+            s3 = "";
+        s4 = (new StringBuilder()).append(s2).append(s3).toString();
+        s5 = (new StringBuilder()).append(s4).append(activity.hotspot.city).append(", ").append(activity.hotspot.postcode).append("\n").toString();
+        // Inside Html.fromHtml the newline is plain whitespace, so the state follows the postcode
+        // on the same line. Only the <br> after the label breaks the line.
+        String s10 = (new StringBuilder()).append(s5).append(activity.hotspot.state).toString();
+        activity.addressText.setText(Html.fromHtml(s10));
+        // Both coordinates at 0.0 are taken as no location. The directions row is hidden (8 is
+        // GONE) and gets no click handler.
+        if (activity.hotspot.latitude == 0.0D && activity.hotspot.longitude == 0.0D)
+            activity.directionsLayout.setVisibility(8);
+        else
+            activity.directionsButton.setOnClickListener(new DirectionsClickListener(this));
+        if (activity.hotspot.gallery.size() > 0)
+        {
+            // Three arrays run parallel to the gallery by index: image URLs, titles and
+            // descriptions, all handed to the click listener.
+            String as[] = new String[activity.hotspot.gallery.size()];
+            String as1[] = new String[activity.hotspot.gallery.size()];
+            String as2[] = new String[activity.hotspot.gallery.size()];
+            for (int j = 0; j < activity.hotspot.gallery.size(); j++)
+            {
+                as[j] = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)activity.hotspot.gallery.get(j)).code).toString();
+                as1[j] = ((InfoRecord)activity.hotspot.gallery.get(j)).sortKey;
+                // An empty description is replaced with the no_description text.
+                if (((InfoRecord)activity.hotspot.gallery.get(j)).distance.toString().length() > 0)
+                    as2[j] = ((InfoRecord)activity.hotspot.gallery.get(j)).distance;
+                else
+                    as2[j] = activity.getString(R.string.no_description);
+            }
+
+            // The adapter wraps the same gallery list, so its cells and the arrays above share one
+            // index order.
+            activity.galleryAdapter = new HotspotGalleryAdapter(activity, activity.context, activity.hotspot.gallery);
+            activity.galleryView.setAdapter(activity.galleryAdapter);
+            activity.galleryAdapter.notifyDataSetChanged();
+            activity.galleryView.setOnItemClickListener(new GalleryItemClickListener(this, as, as1, as2));
+        }
+        // Float.valueOf throws on a non-numeric rating, which would stop the rest of this update.
+        activity.ratingBar.setRating(Float.valueOf(activity.rating).floatValue());
+        activity.ratingText.setText(activity.rating);
+        activity.showTotalCount(activity.totalCount);
+        activity.star5Text.setText(activity.star5Count);
+        activity.star4Text.setText(activity.star4Count);
+        activity.star3Text.setText(activity.star3Count);
+        activity.star2Text.setText(activity.star2Count);
+        activity.star1Text.setText(activity.star1Count);
+        // -1 shows the rate prompt. Any other value shows the user's own rating.
+        if (activity.userRating == -1)
+        {
+            activity.userRatingLayout.setVisibility(8);
+            activity.rateLayout.setVisibility(0);
+        } else
+        {
+            activity.userRatingLayout.setVisibility(0);
+            activity.rateLayout.setVisibility(8);
+            activity.showUserRating(activity.userRating);
+        }
+        // The review prompt shows only when both comment and date are "-1". If only one is, the
+        // user's review layout is shown.
+        if (activity.userComment.equals("-1") && activity.userCommentDate.equals("-1"))
+        {
+            activity.userReviewLayout.setVisibility(8);
+            activity.reviewLayout.setVisibility(0);
+        } else
+        {
+            activity.userReviewLayout.setVisibility(0);
+            activity.reviewLayout.setVisibility(8);
+            activity.userReviewText.setText(activity.userComment);
+            activity.userReviewDateText.setText(String.format(activity.getString(R.string.you_wrote_date_), new Object[] {
+                activity.userCommentDate
+            }));
+        }
+        // The comment adapter is refreshed here on the UI thread, after the background parse.
+        activity.commentAdapter.notifyDataSetChanged();
+        activity.contentLayout.setVisibility(0);
+        activity.loadingView.setVisibility(8);
+        // The loading flag and indicator are cleared last, after every view is filled.
+        activity.loading = false;
+        activity.hideLoading();
+    }
+
+    @Override
+    protected Void doInBackground(Void avoid[])
+    {
+        return loadDetails(avoid);
+    }
+
+    @Override
+    protected void onPostExecute(Void void1)
+    {
+        updateViews(void1);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        // The error view and content stay hidden until updateViews shows the content again.
+        activity.errorView.setVisibility(8);
+        activity.loadingView.setVisibility(0);
+        activity.contentLayout.setVisibility(8);
+        // The comment adapter is emptied before every load, on the UI thread.
+        activity.commentAdapter.clear();
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorlerel.lorlerel;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+public class InfoDialogFragment extends DialogFragment {
+
+    private Dialog dialog = null;
+
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Returns the dialog given to setDialog; it must be set before showing.
+        return dialog;
+    }
+}

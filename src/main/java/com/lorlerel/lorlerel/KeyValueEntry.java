@@ -1,0 +1,6 @@
+package com.lorlerel.lorlerel;
+
+public class KeyValueEntry {
+	String key;
+	String value;
+}

@@ -1,0 +1,193 @@
+package com.lorlerel.lorlerel;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.telephony.TelephonyManager;
+import android.text.Html;
+import android.view.View;
+
+public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
+
+	final DiscoverFoodDetailsActivity activity;
+	
+	public LoadFoodDetailsTask(DiscoverFoodDetailsActivity activityThis) {
+		this.activity = activityThis;
+	}
+	
+	@Override
+    protected void onPreExecute() {
+		
+        super.onPreExecute();
+        
+		//show progress dialog
+		activity.progressDialog = new ProgressDialog(activity.context);
+		activity.progressDialog.setMessage(activity.getString(R.string.please_wait_));
+		activity.progressDialog.setCancelable(false);
+		activity.progressDialog.show();
+		    		
+    }
+	
+	@Override
+	protected Void doInBackground(Void... params) {
+	    
+		//load food details data from database
+		LorlerelDatabase db = LorlerelDatabase.getInstance(activity.context);
+		activity.food = db.getFoodDetail(activity.foodId);
+		
+		return null;
+	}
+	
+	@Override
+    protected void onPostExecute(Void result) {
+		
+	    super.onPostExecute(result);
+		
+	    //append image name characters to the image key; once the key holds "_", stop at the next "_" or "."
+	    for (int i = 0; i < activity.food.imageName.length(); i++) {
+	    	if (activity.food.imageKey.contains("_")
+	    			&& (activity.food.imageName.charAt(i) == '_' || activity.food.imageName.charAt(i) == '.')) {
+	    		break;
+	    	}
+	    	activity.food.imageKey = activity.food.imageKey + activity.food.imageName.charAt(i);
+	    }
+	    
+	    //compose complete food image URL
+	    String foodImageUrl = "http://portal.example/img/discover/food/" + activity.food.imageName;
+	    activity.imageLoader.displayImage(foodImageUrl, activity.foodImage, new FoodImageLoadListener (this));
+	    
+	    activity.nameText.setText(activity.food.name);
+	    activity.locationText.setText(activity.food.city + ", " + activity.food.state);
+	    activity.categoryText.setText(activity.food.description);
+	    
+	    //display formatted address
+	    String html = "<b>" + activity.getString(R.string.address) + ": </b><br>";
+	    html = html + activity.food.addressLine1 + "<br>";
+	    html = (activity.food.addressLine2.toString().length() > 0 ? html + activity.food.addressLine2 + "<br>" : html);
+	    html = html + activity.food.city + ", " + activity.food.postcode + "<br>";
+	    html = html + activity.food.state;
+	    activity.addressText.setText(Html.fromHtml(html));
+		    
+	    //display price range 
+	    double minPrice = Double.parseDouble(activity.food.minPrice);
+	    double maxPrice = Double.parseDouble(activity.food.maxPrice);
+	    if (minPrice == 0.0f && maxPrice == 0.0f) {
+	    	activity.priceView.setVisibility(View.GONE);
+	    } else {
+	    	html = "<b>" + activity.getString(R.string.price) + ": </b>";
+	    	if (minPrice == maxPrice) {
+	    		html = html + "RM" + activity.food.minPrice;
+	    	} else if (minPrice > 0 && maxPrice == 0) {
+	    		html = html + "> RM" +  activity.food.minPrice;
+			} else if (minPrice == 0 && maxPrice > 0) {
+				html = html + "< RM" +  activity.food.maxPrice;
+			} else {
+				html = html + "RM" + activity.food.minPrice;
+				html = html + " - RM" + activity.food.maxPrice;
+	    	}
+	    	activity.priceView.setText(Html.fromHtml(html));
+	    }
+	    
+	    //display operating hours
+	    if (activity.food.operatingHours.toString().length() > 0) {
+		    html = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
+		    html = html + activity.food.operatingHours;
+		    activity.hoursText.setText(Html.fromHtml(html));
+	    } else {
+	    	activity.hoursText.setVisibility(View.GONE);
+	    }
+	    
+	    //display halal mark
+	    if (activity.food.halal == 1) {
+	    	activity.halalIcon.setVisibility(View.VISIBLE);
+	    }
+	    
+	    //display featured label
+	    if (activity.food.featured.equals("1")) {
+	    	activity.featuredIcon.setVisibility(View.VISIBLE);
+	    }
+	    
+	    //set &/or hide directions view
+	    if (activity.food.latitude == 0 && activity.food.longitude == 0) {
+	    	activity.directionsContainer.setVisibility(View.GONE);
+	    } else {
+	    	activity.directionsButton.setOnClickListener(new DirectionsClickListener2(this));
+	    }
+	    
+	    //set &/or hide call view
+	    TelephonyManager telephonyManager = (TelephonyManager) activity.context.getSystemService(Context.TELEPHONY_SERVICE);
+		if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.food.phone.toString().length() != 0) {
+	    	activity.phoneText.setText(activity.food.phone);
+	    	activity.phoneLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.contact) + ": </b>"));
+	    	activity.phoneText.setOnClickListener(new CallClickListener6(this));
+	    } else {
+	    	activity.phoneText.setVisibility(View.GONE);
+	    	activity.phoneLabel.setVisibility(View.GONE);
+	    }
+
+	    //set &/or hide email view
+	    if (activity.food.email.toString().length() > 0) {
+	    	activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
+	    	activity.emailText.setText(activity.food.email);
+	    	activity.emailText.setOnClickListener(new EmailClickListener(this));
+	    } else {
+	    	activity.emailLabel.setVisibility(View.GONE);
+	    	activity.emailText.setVisibility(View.GONE);
+	    }
+	    
+	    //set &/or hide website view
+	    if (activity.food.website.toString().length() > 0) {
+	    	activity.websiteLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.website) + ": </b>"));
+	    	activity.websiteText.setText(activity.food.website);
+	    	activity.websiteText.setOnClickListener(new WebsiteClickListener4(this));
+	    } else {
+	    	activity.websiteLabel.setVisibility(View.GONE);
+	    	activity.websiteText.setVisibility(View.GONE);
+	    }
+	    
+	    //handle gallery images
+	    if (activity.food.galleryItems.size() > 0) {
+    		final String galleryImageUrls[] = new String[activity.food.galleryItems.size()];
+			final String galleryNames[] = new String[activity.food.galleryItems.size()];
+			final String galleryDescriptions[] = new String[activity.food.galleryItems.size()];
+		    for (int i = 0; i < activity.food.galleryItems.size(); i++) {
+		    	//compose complete gallery image URLs
+		    	galleryImageUrls[i] = "http://portal.example/img/discover/food/gallery/" + activity.food.imageKey + "/" + activity.food.galleryItems.get(i).code;
+		    	galleryNames[i] = activity.food.galleryItems.get(i).sortKey;
+		    	if (activity.food.galleryItems.get(i).distance.toString().length() > 0) {
+		    		galleryDescriptions[i] = activity.food.galleryItems.get(i).distance;
+		    	} else {
+		    		galleryDescriptions[i] = activity.getString(R.string.no_description);
+		    	}
+		    }
+		    //populate the gallery with images
+		    activity.galleryAdapter = new GalleryAdapter3(activity, activity.context, activity.food.galleryItems);
+		    activity.galleryView.setAdapter(activity.galleryAdapter);
+		    activity.galleryAdapter.notifyDataSetChanged();
+		    //gallery item click listener
+		    activity.galleryView.setOnItemClickListener(new GalleryItemClickListener4(this, galleryImageUrls, galleryNames, galleryDescriptions));
+	    }
+	    
+	    //hide progress dialog
+		if (activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
+    
+	    if (!NetworkUtils.isNetworkAvailable(activity.context)) {
+	    	activity.mainContent.setVisibility(View.GONE);
+	    	activity.actionsContainer.setVisibility(View.GONE);
+	    	activity.offlineView.setVisibility(View.VISIBLE);
+	    	activity.ratingsContent.setVisibility(View.GONE);
+	    	activity.loadingView.setVisibility(View.GONE);
+	    	activity.errorView.setVisibility(View.VISIBLE);
+	    } else {
+		    //record food hit count
+		    new LoadFoodHitCountTask(activity).execute();
+				
+		    //asynchronously load food's ratings & comments data
+		    new LoadFoodRatingTask(activity).execute();
+	    }
+		    
+    }
+
+}

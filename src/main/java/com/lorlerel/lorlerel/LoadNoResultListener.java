@@ -1,0 +1,24 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+
+/**
+ * DiscoverEntertainmentActivity.java Listener for no result found dialog
+ * box
+ */
+class LoadNoResultListener implements DialogInterface.OnClickListener {
+
+	final LoadEntertainmentTask task;
+
+	LoadNoResultListener(LoadEntertainmentTask load_entertainment_task) {
+		this.task = load_entertainment_task;
+	}
+
+	/**
+	 * Nothing to do here; the button closes the no-result notice on its own.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		return;
+	}
+}

@@ -1,0 +1,18 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler with no body. The AlertDialog dismisses itself on a button press.
+ */
+class LocationDialogOkListener implements DialogInterface.OnClickListener {
+    final LocationSearchClickListener parent;
+
+    LocationDialogOkListener(LocationSearchClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface _di, int _i) {
+    }
+}

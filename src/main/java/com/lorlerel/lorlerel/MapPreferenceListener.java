@@ -1,0 +1,149 @@
+package com.lorlerel.lorlerel;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+
+class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    
+    final BusMapFragment activity;
+    
+    MapPreferenceListener(BusMapFragment a) {
+        activity = a;
+    }
+    
+    @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+                                                    String key) {
+        
+        if (key.equals("Source")) {
+
+            activity.previousSource = sharedPreferences.getString("Source", "");
+            
+            if(!activity.previousSource.equals("") && activity.previousSource.equals(sharedPreferences.getString("Destination", ""))) {
+                activity.destination.name = "";
+                activity.destinationText.setText("");
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.remove("Destination").commit();
+            }
+
+            activity.sourceName = sharedPreferences.getString("SourceID", "");
+            
+            activity.destinationName = sharedPreferences.getString("SourceLat", "");
+            
+            activity.sourceIdText = sharedPreferences.getString("SourceLong", "");
+            
+            activity.previousLatitude = Double.valueOf(activity.destinationName);
+            
+            activity.previousLongitude = Double.valueOf(activity.sourceIdText);
+            
+            activity.source.name = activity.previousSource;
+            
+            activity.source.id = activity.sourceName;
+            
+            activity.source.type = 0;
+            
+            activity.source.latitude = activity.previousLatitude;
+            
+            activity.source.longitude = activity.previousLongitude;
+            
+            activity.source.description = "";
+            
+            if(activity.isStarted) {
+                
+                activity.isStarted  = false;
+                
+            } else {
+                
+                System.out.println("in map fragment" + activity.locationServiceState);
+                
+                if(activity.locationServiceState.equals("1")) {
+                    
+                    activity.source.distance = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
+                    
+                } else {
+                    
+                    activity.source.distance = -1;
+                    
+                }                
+                
+            }    
+            
+            activity.sourceLatLng = new LatLng(activity.previousLatitude, activity.previousLongitude);
+            
+            activity.updateSourceLabel();
+        }       
+        
+        if (key.equals("Destination")) {
+
+            activity.previousDestination = sharedPreferences.getString("Destination", "");
+            
+            if(!activity.previousDestination.equals("") && activity.previousDestination.equals(sharedPreferences.getString("Source", ""))) {
+                activity.source.name = "";
+                activity.sourceText.setText("");                
+                System.out.println("2");
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.remove("Source").commit();
+            }            
+            
+            activity.destinationIdText= sharedPreferences.getString("DestinationID", "");
+            
+            activity.routeText= sharedPreferences.getString("DestinationLat", "");
+            
+            activity.stationText = sharedPreferences.getString("DestinationLong", "");
+            
+            activity.destinationLatitude = Double.valueOf(activity.routeText);
+            
+            activity.destinationLongitude = Double.valueOf(activity.stationText);
+            
+            activity.destination.name = activity.previousDestination;
+            
+            activity.destination.id = activity.destinationIdText;
+            
+            activity.destination.type = 0;
+            
+            activity.destination.latitude = activity.destinationLatitude;
+            
+            activity.destination.longitude = activity.destinationLongitude;
+            
+            activity.destination.description = "";
+            
+            if(activity.isPaused) {
+                
+                activity.isPaused  = false;
+                
+            } else {     
+
+                if(activity.locationServiceState.equals("1")) {
+                    
+                    activity.destination.distance = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
+                                       
+                } else {
+                    
+                    activity.destination.distance = (double) -1;
+                    
+                }
+                
+            }                   
+            
+            activity.destinationLatLng = new LatLng(activity.destinationLatitude, activity.destinationLongitude);
+            
+            activity.updateDestinationLabel();
+        }  
+        
+        if (key.equals("InternetConnection")) {
+
+            if (sharedPreferences.getBoolean("InternetConnection", false)) {
+
+                activity.connectionFailedLayout.setVisibility(View.GONE);
+
+            } else {
+
+                activity.connectionFailedLayout.setVisibility(View.VISIBLE);
+
+            }
+        }
+        
+    }
+    
+}

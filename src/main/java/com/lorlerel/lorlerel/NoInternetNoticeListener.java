@@ -1,0 +1,18 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+
+class NoInternetNoticeListener implements android.content.DialogInterface.OnClickListener
+{
+	final InternetCheckTask3 parent;
+
+	NoInternetNoticeListener(InternetCheckTask3 parent)
+	{
+		this.parent = parent;
+	}
+
+	public void onClick(DialogInterface dialog, int which)
+	{
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.lorlerel.lorlerel;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+public class NoticeDialogFragment extends DialogFragment {
+
+    private Dialog dialog = null;
+
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Returns the dialog from setDialog; set it before the fragment is shown.
+        return dialog;
+    }
+}

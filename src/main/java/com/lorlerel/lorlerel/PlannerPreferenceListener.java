@@ -1,0 +1,56 @@
+package com.lorlerel.lorlerel;
+
+import android.content.SharedPreferences;
+
+class PlannerPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener{
+
+	final BusTripPlannerActivity activity;
+
+	PlannerPreferenceListener (BusTripPlannerActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		if(key.equals("Source")) {
+			activity.busServiceName =sharedPreferences.getString("Source","");
+
+			// Origin equal to the destination: clear the destination
+			if(!activity.busServiceName.equals("") && activity.busServiceName.equals(sharedPreferences.getString("Destination",""))){
+				activity.destinationStation.name="";
+				activity.destinationId="";
+				PreferenceUtil.saveString(activity.context, "Destination", "");
+			}
+
+			activity.sourceId = sharedPreferences.getString("SourceID","");
+			activity.sourceName =activity.busServiceName;
+			activity.sourceStation.name =activity.busServiceName;
+			activity.sourceStation.id=activity.sourceId;
+			activity.sourceView.setText(activity.sourceName);
+		}
+		if(key.equals("Destination")) {
+			activity.busServiceNumber =sharedPreferences.getString("Destination","");
+
+			// Destination equal to the origin: clear the origin
+			if(!activity.busServiceNumber.equals("") && activity.busServiceNumber.equals(sharedPreferences.getString("Source",""))){
+				activity.sourceStation.name="";
+				activity.sourceId="";
+				PreferenceUtil.saveString(activity.context, "Source", "");
+			}
+
+			String busDestinationLat ="";
+			String busDestinationLng ="";
+
+			busDestinationLat = sharedPreferences.getString("DestinationLat","");
+			busDestinationLng = sharedPreferences.getString("DestinationLong","");
+
+			activity.destinationName =activity.busServiceNumber;
+			activity.destinationId =sharedPreferences.getString("DestinationID","");
+			activity.destinationLat =Double.valueOf(busDestinationLat).doubleValue();
+			activity.destinationLng =Double.valueOf(busDestinationLng).doubleValue();
+			activity.destinationStation.name=activity.busServiceNumber;
+			activity.destinationStation.id=activity.destinationId;
+			activity.destinationView.setText(activity.destinationName);
+		}
+	}
+}

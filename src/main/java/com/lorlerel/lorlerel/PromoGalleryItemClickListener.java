@@ -1,0 +1,30 @@
+package com.lorlerel.lorlerel;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+// OnItemClickListener for promotion image viewpager
+class PromoGalleryItemClickListener implements AdapterView.OnItemClickListener {
+	final AccommodationDetailTask task;
+	final String[] ids;
+	final String[] imageUrls;
+	final String[] descriptions;
+	
+	PromoGalleryItemClickListener(AccommodationDetailTask task, String[] imageUrls, String[] ids, String[] descriptions){
+		this.task = task;
+		this.imageUrls = imageUrls;
+		this.ids = ids;
+		this.descriptions = descriptions;
+	}
+	
+	@Override
+ 	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		Intent intent = new Intent(task.activity.context, GalleryViewPagerActivity.class);
+ 		intent.putExtra("galleryimageurls", imageUrls);
+ 		intent.putExtra("gallerynames", ids);
+ 		intent.putExtra("gallerydescriptions", descriptions);
+ 		intent.putExtra("galleryimageposition", position);
+ 		task.activity.startActivity(intent);
+ 	}
+}

@@ -1,0 +1,31 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class RemoveShopClickListener implements View.OnClickListener {
+
+    final DataManageActivity owner;
+
+    RemoveShopClickListener(DataManageActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * There is no connection check here, so removing shop data asks for confirmation even when
+     * offline.
+     */
+    public void onClick(View arg0) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
+                owner.context);
+
+        alertDialogBuilder.setTitle(owner.getString(R.string.remove_shop_data));
+        alertDialogBuilder
+                .setMessage(owner.getString(R.string.are_you_sure))
+                .setPositiveButton(owner.getString(R.string.yes), new RemoveShopConfirmListener(this))
+                .setNegativeButton(owner.getString(R.string.no), new RemoveShopCancelListener(this));
+
+        alertDialogBuilder.show();
+
+    }
+}

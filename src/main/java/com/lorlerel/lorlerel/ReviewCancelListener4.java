@@ -1,0 +1,16 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+
+class ReviewCancelListener4 implements DialogInterface.OnClickListener{
+    final ReviewButtonListener3 outer;
+
+    ReviewCancelListener4(ReviewButtonListener3 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

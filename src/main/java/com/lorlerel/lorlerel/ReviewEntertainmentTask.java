@@ -1,0 +1,104 @@
+package com.lorlerel.lorlerel;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ReviewEntertainmentTask extends AsyncTask<String, Void, String> {
+    final DiscoverEntertainmentDetailsActivity activity;
+
+    public ReviewEntertainmentTask(DiscoverEntertainmentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    protected String submitReview(String... strings) {
+        String review = strings[0];
+
+        String userId = activity.preferences.getString("UserAccountID", "");
+
+        try {
+            // Building the parameters
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("entertainmentid", activity.entertainmentId));
+            params.add(new BasicNameValuePair("useraccountid", userId));
+            params.add(new BasicNameValuePair("review", review));
+
+            activity.jsonResponse = activity.jsonParser.makeHttpRequest("http://travel-portal.example/api/user_review_entertainment.php",
+                    "POST", params);
+
+            activity.reviewSuccess = activity.jsonResponse.getInt("success");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return review;
+    }
+
+    protected void showReviewResult(String review) {
+        super.onPostExecute(review);
+        try {
+            // Update the user's existing review in the list, or append it
+            if (activity.reviewSuccess == 1) {
+                CountryItem item = new CountryItem();
+                item.countryName = activity.jsonResponse.getString("ReviewDate");
+                item.countryCode = activity.preferences.getString("UserAccountID", "");
+                item.countryId = review;
+
+                if (activity.reviewAdapter.getCount() != 0) {
+                    for (int i = 0; i < activity.reviewAdapter.getCount(); i++) {
+                        if (((CountryItem) activity.reviewAdapter.getItem(i)).countryCode.equals(item.countryCode)) {
+                            ((CountryItem) activity.reviewAdapter.getItem(i)).countryId = item.countryId;
+                            ((CountryItem) activity.reviewAdapter.getItem(i)).countryName = item.countryName;
+                            break;
+                        } else {
+                            if (i == activity.reviewAdapter.getCount() - 1) {
+                                activity.reviewAdapter.add(item);
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    activity.reviewAdapter.add(item);
+                }
+                activity.reviewAdapter.notifyDataSetChanged();
+
+                activity.userReviewText.setText(item.countryId);
+                activity.userReviewDate.setText(String.format(activity.getString(R.string.you_wrote_date_), item.countryName));
+                activity.reviewInputLayout.setVisibility(View.GONE);
+                activity.reviewedLayout.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected String doInBackground(String[] strings) {
+        return submitReview(strings);
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        showReviewResult(s);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.reviewSuccess = -1;
+
+        activity.progressDialog = new ProgressDialog(activity.context);
+        activity.progressDialog.setMessage(activity.getString(R.string.please_wait_));
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
+    }
+}

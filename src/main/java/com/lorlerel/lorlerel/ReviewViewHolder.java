@@ -1,0 +1,9 @@
+package com.lorlerel.lorlerel;
+
+import android.widget.TextView;
+
+public class ReviewViewHolder {
+
+	TextView reviewText;
+	TextView dateText;
+}

@@ -1,0 +1,8 @@
+package com.lorlerel.lorlerel;
+
+import android.widget.TextView;
+
+public class ReviewViewHolder3 {
+	TextView reviewText;
+	TextView dateText;
+}

@@ -1,0 +1,26 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+
+/**
+ * Makes the stored station the origin. It copies lastDistance into source.altitude, sets
+ * isStarted, and saves id, latitude, longitude and name under the Source preference keys.
+ */
+class SetSourceFromBusStationMarker implements DialogInterface.OnClickListener {
+    final BusMarkerInfoClickListener parent;
+
+    SetSourceFromBusStationMarker(BusMarkerInfoClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        parent.fragment.source.altitude = parent.fragment.lastDistance;
+        parent.fragment.isStarted = true;
+        PreferenceUtil.putPreference(parent.fragment.getActivity(), "SourceID", parent.fragment.previousSourceId);
+        PreferenceUtil.putPreference(parent.fragment.getActivity(), "SourceLat", parent.fragment.previousSourceDistance);
+        PreferenceUtil.putPreference(parent.fragment.getActivity(), "SourceLong", parent.fragment
+                .previousDestinationDistance);
+        PreferenceUtil.putPreference(parent.fragment.getActivity(), "Source", parent.fragment.previousDestinationId);
+    }
+}

@@ -1,0 +1,212 @@
+package com.lorlerel.lorlerel;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.telephony.TelephonyManager;
+import android.text.Html;
+import android.view.View;
+
+public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
+
+	final DiscoverShopDetailsActivity activity;
+	
+	public ShopDetailsLoadTask(DiscoverShopDetailsActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	protected Void doInBackground(Void... params) {
+		
+		LorlerelDatabase database = LorlerelDatabase.getInstance(activity.context);
+    	activity.shopInfo = database.getShopDetail(activity.shopId);
+
+		return null;
+	}
+	
+	@SuppressWarnings({ "deprecation", "static-access" })
+	@Override
+	protected void onPostExecute(Void result) {
+		
+		super.onPostExecute(result);
+		
+		// Append characters of the image file name to the gallery folder key
+		for(int i = 0; i < activity.shopInfo.imageFile.length(); i++)
+		{			
+			if(activity.shopInfo.imageKey.contains("_"))
+			{
+				if(activity.shopInfo.imageFile.charAt(i) == '_' || activity.shopInfo.imageFile.charAt(i) == '.')
+				{
+					break;
+				}
+			}
+			activity.shopInfo.imageKey += activity.shopInfo.imageFile.charAt(i);
+		}
+		
+        String imageUrl = "http://appserver.example/img/discover/shop/" + activity.shopInfo.imageFile;
+        activity.imageLoader.displayImage(imageUrl, activity.shopImageView, new ShopImageLoadingListener(this));
+        
+        activity.nameText.setText(activity.shopInfo.name);
+        activity.addressText.setText("" + activity.shopInfo.city + ", " + activity.shopInfo.state + "");
+        activity.categoryText.setText(activity.shopInfo.category);
+		
+        String addressLabel = "<b>" + activity.getString(R.string.address) + ": </b><br>";
+        String address = addressLabel;
+        address += activity.shopInfo.address1 + "<br>";
+        address += (activity.shopInfo.address2.toString().length() > 0 ? activity.shopInfo.address2 + "<br>" : "");
+        address += activity.shopInfo.city + ", " + activity.shopInfo.postcode + "<br>";
+        address += activity.shopInfo.state;
+        activity.addressDetailText.setText((Html.fromHtml(address)));
+        
+		double priceMin = Double.parseDouble(activity.shopInfo.priceMin);
+		double priceMax = Double.parseDouble(activity.shopInfo.priceMax);
+        if(priceMin == 0 && priceMax == 0)
+        {
+        	activity.priceText.setVisibility(View.GONE);
+        }
+        else
+        {
+        	String priceLabel = "<b>" + activity.getString(R.string.price) + ": </b>";
+        	
+        	if(priceMin == priceMax)
+        	{
+        		priceLabel += "RM" + activity.shopInfo.priceMin;
+        	}
+        	else if(priceMin > 0 && priceMax == 0)
+        	{
+        		priceLabel += "> RM" + activity.shopInfo.priceMin;
+        	}
+        	else if(priceMin == 0 && priceMax > 0)
+        	{
+        		priceLabel += "< RM" + activity.shopInfo.priceMax;
+        	}
+        	else
+        	{
+        		priceLabel += "RM" + activity.shopInfo.priceMin + " - RM" + activity.shopInfo.priceMax;
+        	}
+        	activity.priceText.setText(Html.fromHtml(priceLabel));	
+        }
+        
+        if(activity.shopInfo.operatingHours.toString().length() > 0)
+        {
+        	String openHourLabel = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
+        	String operatingHours = openHourLabel + activity.shopInfo.operatingHours;
+        	activity.hoursText.setText(Html.fromHtml(operatingHours));
+        }
+        else
+        {
+        	activity.hoursText.setVisibility(View.GONE);
+        }
+        
+        if(activity.shopInfo.featured.equals("1"))
+        {
+        	activity.featuredBadge.setVisibility(View.VISIBLE);
+        }
+        
+        if(activity.shopInfo.latitude == 0 && activity.shopInfo.longitude == 0)
+        {
+        	activity.mapLayout.setVisibility(View.GONE);
+        }
+        else
+        {
+        	activity.mapButton.setOnClickListener(new MapNavigationClickListener(this));
+        }
+        
+        TelephonyManager manager = (TelephonyManager) activity.context.getSystemService(activity.context.TELEPHONY_SERVICE);
+        if(manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.shopInfo.phone.toString().length() != 0)
+        {
+        	activity.phoneText.setText(activity.shopInfo.phone);
+        	activity.contactLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.contact) + ": </b>"));
+        	activity.phoneText.setOnClickListener(new ShopCallNumberClickListener(this));
+        }
+        else
+        {
+        	activity.phoneText.setVisibility(View.GONE);
+        	activity.contactLabel.setVisibility(View.GONE);
+        }
+        
+        if(activity.shopInfo.email.toString().length() > 0)
+        {
+        	activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
+        	activity.emailText.setText(activity.shopInfo.email);
+        	activity.emailText.setOnClickListener(new ShopEmailClickListener(this));
+        }
+        else
+        {
+        	activity.emailLabel.setVisibility(View.GONE);
+        	activity.emailText.setVisibility(View.GONE);
+        }
+        
+        if(activity.shopInfo.website.toString().length() > 0)
+        {
+        	activity.websiteLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.website) + ": </b>"));
+        	activity.websiteText.setText(activity.shopInfo.website);
+        	activity.websiteText.setOnClickListener(new ShopWebsiteClickListener(this));
+        }
+        else
+        {
+        	activity.websiteLabel.setVisibility(View.GONE);
+        	activity.websiteText.setVisibility(View.GONE);
+        }
+        
+        if(activity.shopInfo.gallery.size() > 0)
+        {
+        	String[] iurls = new String[activity.shopInfo.gallery.size()];
+        	String[] names = new String[activity.shopInfo.gallery.size()];
+        	String[] descriptions = new String[activity.shopInfo.gallery.size()];
+        	for(int i = 0; i < activity.shopInfo.gallery.size(); i++)
+        	{
+        		iurls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.imageKey + "/" + activity.shopInfo.gallery.get(i).fileName;
+        		names[i] = activity.shopInfo.gallery.get(i).name;
+        		if(activity.shopInfo.gallery.get(i).description.toString().length() > 0)
+        		{
+        			descriptions[i] = activity.shopInfo.gallery.get(i).description;
+        		}
+        		else
+        		{
+        			descriptions[i] = activity.getString(R.string.no_description);
+        		}
+        	}
+        	
+        	activity.galleryAdapter = new GalleryAdapter4(activity, activity.context, activity.shopInfo.gallery);
+			activity.galleryGrid.setAdapter(activity.galleryAdapter);
+			activity.galleryAdapter.notifyDataSetChanged();
+        	activity.galleryGrid.setOnItemClickListener(new ShopGalleryImageClickListener(this, iurls, names, descriptions));
+        }
+		
+		if(activity.progressDialog.isShowing())
+		{
+			activity.progressDialog.dismiss();
+		}
+		
+		if(!AppUtils.isNetworkAvailable(activity.context))
+		{
+			activity.shopActions.setVisibility(View.GONE);
+			activity.shopContent.setVisibility(View.GONE);
+			activity.offlineView.setVisibility(View.VISIBLE);
+			activity.contentView.setVisibility(View.GONE);
+			activity.progressView.setVisibility(View.GONE);
+			activity.errorView.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+
+			ShopViewCountTask viewCount = new ShopViewCountTask(activity);
+			viewCount.execute();
+			
+			ShopRatingLoadTask loadRating = new ShopRatingLoadTask(activity);
+			loadRating.execute();
+		}
+		
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.progressDialog = new ProgressDialog(activity.context);
+		activity.progressDialog.setMessage(activity.getString(R.string.please_wait_));
+		activity.progressDialog.setCancelable(false);
+		activity.progressDialog.show();
+	}
+
+}

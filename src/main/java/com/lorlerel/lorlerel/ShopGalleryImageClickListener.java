@@ -1,0 +1,37 @@
+package com.lorlerel.lorlerel;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class ShopGalleryImageClickListener implements AdapterView.OnItemClickListener
+{
+	final ShopDetailsLoadTask owner;
+
+	final String[] imageUrls;
+	
+	final String[] names;
+	
+	final String[] descriptions;
+	
+	ShopGalleryImageClickListener(ShopDetailsLoadTask owner, String[] imageUrls, String[] names, String[] descriptions)
+	{
+		this.owner = owner;
+		this.imageUrls = imageUrls;
+		this.names = names;
+		this.descriptions = descriptions;
+		
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
+	{
+		Intent viewFoodImage = new Intent(owner.activity.context, GalleryViewPagerActivity.class);
+		viewFoodImage.putExtra("galleryimageurls", imageUrls);
+		viewFoodImage.putExtra("gallerynames", names);
+		viewFoodImage.putExtra("gallerydescriptions", descriptions);
+		viewFoodImage.putExtra("galleryimageposition", position);
+		owner.activity.startActivity(viewFoodImage);
+	}
+
+}

@@ -1,0 +1,127 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Loads one page of shops off the UI thread, then shows it.
+ */
+public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
+	/**
+	 * Runs on the background thread.
+	 */
+	protected Void loadShops(Void... params) {
+		// A new search restarts at offset 0 with an empty list. Otherwise the offset advances one
+		// page, e.g. limit 10 gives 0, 10, 20.
+		if (activity.isNewSearch == true) {
+			activity.offset = 0;
+			activity.shops = new ArrayList<ShopInfo>();
+			activity.isNewSearch = false;
+		} else {
+			activity.offset += activity.limit;
+		}
+		activity.repository = FoodRepository.getInstance(activity.context);
+		activity.keyword = activity.searchText.getText().toString();
+		// parseInt throws if categoryId is not an integer. The checkbox maps to 1 when checked,
+		// else 0.
+		activity.fetchedShops = activity.repository.getShopList(Integer.parseInt(activity.categoryId), activity.preferences.getString("Locale", "en"), activity.keyword, (activity.filterCheckBox.isChecked() == true)?1:0, activity.offset, activity.limit);				
+		// An empty page ends paging and leaves shops unchanged.
+		if (activity.fetchedShops.size() == 0) {
+			activity.noMoreData = true;
+		} else {
+			activity.noMoreData = false;
+			activity.priorityShops = new ArrayList<ShopInfo>();
+			activity.regularShops = new ArrayList<ShopInfo>();
+			activity.lowPriorityShops = new ArrayList<ShopInfo>();
+			for (int i = 0; i < activity.fetchedShops.size(); i++) {
+				// Priority 1 goes first and 10 goes last. Any other value is regular.
+				if (activity.fetchedShops.get(i).priority == 1) {
+					activity.priorityShops.add(activity.fetchedShops.get(i));
+				} else if (activity.fetchedShops.get(i).priority == 10) {
+					activity.lowPriorityShops.add(activity.fetchedShops.get(i));
+				} else {
+					activity.regularShops.add(activity.fetchedShops.get(i));
+				}
+			}
+			// each group is shuffled on its own, then appended in priority order
+			if (activity.priorityShops != null) {
+				Collections.shuffle(activity.priorityShops);
+				activity.shops.addAll(activity.priorityShops);
+			}
+			if (activity.regularShops != null) {
+				Collections.shuffle(activity.regularShops);
+				activity.shops.addAll(activity.regularShops);
+			}
+			if (activity.lowPriorityShops != null) {
+				Collections.shuffle(activity.lowPriorityShops);
+				activity.shops.addAll(activity.lowPriorityShops);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Runs on the UI thread.
+	 */
+	protected void showResults(Void result) {
+		super.onPostExecute(result);
+		activity.loadingView.setVisibility(View.GONE);
+		if (activity.noMoreData == true) {
+			activity.footerView.setVisibility(View.GONE);
+		}
+		if (activity.shops.size() == 0) {
+			activity.emptyResult = true;
+			if (activity.adapter != null) {
+				activity.adapter.clear();
+				activity.adapter.notifyDataSetChanged();
+			}
+			activity.listView.j();
+			activity.footerView.setVisibility(View.GONE);
+			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
+			alertDialog.setMessage(activity.getString(R.string.no_result_found));
+			alertDialog.setButton(activity.getString(R.string.ok), new OkDialogListener2(this));
+			alertDialog.show();					
+		} else {
+			activity.emptyResult = false;
+		}		
+		// Paging reuses the adapter, which already holds this shops list. A new search needs a
+		// fresh adapter for the new list.
+		if (activity.isLoadingMore == true) {
+			activity.isLoadingMore = false;
+			activity.adapter.notifyDataSetChanged();
+		} else {
+			activity.adapter = new DiscoverShopAdapter(activity, activity.context, activity.shops);
+			activity.listView.setAdapter(activity.adapter);		    	
+			activity.adapter.notifyDataSetChanged();				
+		}
+		activity.listView.j();
+	}
+	
+	final DiscoverShopActivity activity;
+	public ShopSearchTask(DiscoverShopActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (activity.noMoreData == false) {
+			activity.footerView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return loadShops(params);
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		showResults(result);
+	}	
+	
+}

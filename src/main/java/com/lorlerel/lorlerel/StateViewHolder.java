@@ -1,0 +1,9 @@
+package com.lorlerel.lorlerel;
+
+import android.widget.TextView;
+
+class StateViewHolder {
+	
+	TextView stateName;
+
+}

@@ -1,0 +1,36 @@
+package com.lorlerel.lorlerel;
+
+import java.util.Comparator;
+
+/**
+ * Same ordering as StationDistanceComparator, nearest first. It is used for selectedStations, and
+ * ties keep their existing order.
+ */
+class StationDistanceComparatorAlt implements Comparator<BusStationObject> {
+
+    final NearbyStationLoadTask parent;
+
+    StationDistanceComparatorAlt(NearbyStationLoadTask passed) {
+        this.parent = passed;
+    }
+
+    public int compareDistance(BusStationObject s1, BusStationObject s2) {
+        double s1Distance = s1.altitude;
+        double s2Distance = s2.altitude;
+
+        if(s1Distance < s2Distance) {
+            return -1;
+        }
+        else if(s1Distance > s2Distance) {
+            return 1;
+        }
+        else {
+            return 0;
+        }
+    }
+
+    @Override
+    public int compare(BusStationObject object1, BusStationObject object2) {
+        return compareDistance(object1, object2);
+    }
+}

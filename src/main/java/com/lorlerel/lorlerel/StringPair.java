@@ -1,0 +1,6 @@
+package com.lorlerel.lorlerel;
+
+public class StringPair {
+	String first;
+	String second;
+}

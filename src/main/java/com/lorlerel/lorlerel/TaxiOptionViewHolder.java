@@ -1,0 +1,14 @@
+package com.lorlerel.lorlerel;
+
+import android.widget.TextView;
+
+/**
+ * Holds one row's title view so getView can skip findViewById when a row is reused.
+ */
+class TaxiOptionViewHolder {
+    TaxiOptionViewHolder(TaxiOptionAdapter adapter) {
+        this.adapter = adapter;
+    }
+    TextView titleView;
+    final TaxiOptionAdapter adapter;
+}

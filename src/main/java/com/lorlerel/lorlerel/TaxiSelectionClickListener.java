@@ -1,0 +1,27 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListAdapter;
+
+/**
+ * Opens the taxi list without any connection check; a tapped item is handled by
+ * TaxiServiceClickListener.
+ */
+class TaxiSelectionClickListener implements View.OnClickListener {
+    TaxiSelectionClickListener(PublicTransportFragment fragment, ListAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+    @Override
+    public void onClick(View arg0) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setTitle(R.string.select_taxi);
+        builder.setAdapter(adapter, new TaxiServiceClickListener(this));
+        builder.setNeutralButton(fragment.getString(R.string.cancel), new TaxiCancelListener(this));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+    final PublicTransportFragment fragment;
+    final ListAdapter adapter;
+}

@@ -1,0 +1,46 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.CompoundButton;
+
+class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+	final DiscoverShopActivity activity;
+
+	ToggleCheckedListener(DiscoverShopActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		if (activity.connectionMode.equals("off"))
+		{
+			activity.resetList = true;
+			if (activity.noResult)
+				activity.loadingView.setVisibility(View.VISIBLE);
+			new ShopSearchTask(activity).execute();
+		}
+		else
+		{
+			if (activity.isNetworkAvailable())
+			{
+				if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
+					activity.loadTask.cancel(true);
+				activity.resetList = true;
+				if (activity.noResult)
+					activity.loadingView.setVisibility(View.VISIBLE);
+				activity.loadTask = new ShopLoadTask(activity).execute();
+			}
+			else
+			{
+				AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
+				alertDialog.setMessage(activity.getString(R.string.internet_notice));
+				alertDialog.setButton(activity.getString(R.string.ok), new InternetNoticeOkListener4(this));
+				alertDialog.show();
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.lorlerel.lorlerel;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class UpdateAccommodationClickListener implements View.OnClickListener {
+
+    final DataManageActivity owner;
+
+    UpdateAccommodationClickListener(DataManageActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The confirm dialog appears only when checkInternetConnection returns true. Yes refreshes
+     * accommodation data; no closes the dialog.
+     */
+    public void onClick(View arg0) {
+        if (owner.checkInternetConnection()) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
+                    owner.context);
+
+            alertDialogBuilder.setTitle(owner.getString(R.string.update_accommodation_data));
+            alertDialogBuilder
+                    .setMessage(owner.getString(R.string.update_warming))
+                    .setPositiveButton(owner.getString(R.string.yes), new UpdateAccommodationConfirmListener(this))
+                    .setNegativeButton(owner.getString(R.string.no), new UpdateAccommodationCancelListener(this));
+
+            alertDialogBuilder.show();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorlerel.lorlerel;
+
+import android.widget.TextView;
+
+public class UserReviewViewHolder {
+
+    TextView reviewText;
+    TextView dateText;
+
+}

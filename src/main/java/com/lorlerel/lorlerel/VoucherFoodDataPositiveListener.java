@@ -1,0 +1,19 @@
+package com.lorlerel.lorlerel;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class VoucherFoodDataPositiveListener implements DialogInterface.OnClickListener {
+
+    final VoucherFoodClickListener parent;
+
+    VoucherFoodDataPositiveListener(VoucherFoodClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        Intent goData = new Intent(parent.activity.context, DataManageActivity.class);
+        parent.activity.startActivity(goData);
+    }
+}
