@@ -1,0 +1,12 @@
+// Plain stand-in for Google Play services, used only so the app runs under Robolectric (it draws no map).
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
