@@ -45,7 +45,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         params.add(new BasicNameValuePair("useraccountid", activity.preferences.getString("UserAccountID", "")));
 
         // getting JSON object from URL
-        JSONObject json = activity.jsonParser.makeHttpRequest("http://app-server.example/app_api/get_accommodation_detail_v2.php", "POST", params);
+        JSONObject json = activity.jsonParser.requestWithParams("http://app-server.example/app_api/get_accommodation_detail_v2.php", "POST", params);
         
         try {
         	// Checking for SUCCESS TAG

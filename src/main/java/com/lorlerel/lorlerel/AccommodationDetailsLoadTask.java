@@ -20,7 +20,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
 
-        activity.accommodation = FoodRepository.getInstance(activity.context).getAccommodationDetail(activity.accommodationId);
+        activity.accommodation = LorlerelDatabase.getInstance(activity.context).getAccommodationDetail(activity.accommodationId);
 
         return null;
 

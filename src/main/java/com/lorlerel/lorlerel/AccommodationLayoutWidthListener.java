@@ -26,6 +26,6 @@ class AccommodationLayoutWidthListener
         layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // currentPage holds the layout width in pixels, and totalPages is derived from it.
         activity.currentPage = layout.getWidth();
-        activity.totalPages = DimensionUtil.scaleDimension(activity.currentPage);
+        activity.totalPages = AppUtils.scaleDimension(activity.currentPage);
     }
 }

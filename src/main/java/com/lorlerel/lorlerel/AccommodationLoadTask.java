@@ -56,7 +56,7 @@ public class AccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		JSONObject json = activity.syncStatus
-				.request("http://tourguide.example/portal_api/get_accommodation_v2.php",
+				.requestWithParams("http://tourguide.example/portal_api/get_accommodation_v2.php",
 						"POST", accommodationParams);
 		
 		// Offline mode swaps in a new, empty cache, so earlier rows are dropped. This happens

@@ -46,7 +46,7 @@ public class AccommodationSyncTask extends AsyncTask
                     list.add(new BasicNameValuePair("startposition", String.valueOf(startPosition)));
                 }
                 list.add(new BasicNameValuePair("lastsyncdate", requestSyncDate));
-                JSONObject jsonobject = activity.syncStatus.postRequest(url, "POST", list);
+                JSONObject jsonobject = activity.syncStatus.requestWithParams(url, "POST", list);
                 List arraylist = new ArrayList();
                 List arraylist1 = new ArrayList();
                 try
@@ -106,8 +106,8 @@ public class AccommodationSyncTask extends AsyncTask
                                 arraylist1.add(inforecord);
                             }
                         }
-                        activity.locationHelper.saveAccommodations(arraylist);
-                        activity.locationHelper.saveAccommodationGalleries(arraylist1);
+                        activity.locationHelper.insertAccommodations(arraylist);
+                        activity.locationHelper.insertAccommodationGalleries(arraylist1);
                         progress = (int)(startPosition / totalRows * 100D);
                         progressDialog.setProgress(progress);
                         if(jsonobject.getString("LoadFinish").equals("1"))

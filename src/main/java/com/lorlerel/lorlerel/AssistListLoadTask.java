@@ -49,7 +49,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
             params.add(new BasicNameValuePair("startposition", "0"));
         }
 
-        JSONObject json = activity.helper.makeHttpRequest("http://app-server.example/app_api/get_infoassist_v2.php",
+        JSONObject json = activity.helper.requestWithParams("http://app-server.example/app_api/get_infoassist_v2.php",
                 "POST",
                 params);
 

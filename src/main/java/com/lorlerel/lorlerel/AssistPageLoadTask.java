@@ -43,7 +43,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
             activity.unusedState += activity.pageSize;
         }
 
-        activity.repository = FoodRepository.getInstance(activity.context);
+        activity.repository = LorlerelDatabase.getInstance(activity.context);
 
         State state = (State) activity.locationSpinner.getSelectedItem();
         activity.pendingList = activity.repository.getAssistList(Integer.parseInt(state.id),

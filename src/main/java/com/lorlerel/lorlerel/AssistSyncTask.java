@@ -45,7 +45,7 @@ public class AssistSyncTask extends AsyncTask
                     list.add(new BasicNameValuePair("startposition", String.valueOf(startPosition)));
                 }
                 list.add(new BasicNameValuePair("lastsyncdate", requestSyncDate));
-                JSONObject jsonobject = activity.syncStatus.postRequest(url, "POST", list);
+                JSONObject jsonobject = activity.syncStatus.requestWithParams(url, "POST", list);
                 List arraylist = new ArrayList();
                 try
                 {
@@ -75,7 +75,7 @@ public class AssistSyncTask extends AsyncTask
                             assisthotline.p = jsonobject1.getString("LastModifiedDate");
                             arraylist.add(assisthotline);
                         }
-                        activity.locationHelper.saveAssistHotlines(arraylist);
+                        activity.locationHelper.insertAssists(arraylist);
                         progress = (int)(startPosition / totalRows * 100D);
                         progressDialog.setProgress(progress);
                         if(jsonobject.getString("LoadFinish").equals("1"))

@@ -26,7 +26,7 @@ public class BusCompanyLoadTask extends AsyncTask<Void, Void, Void> {
             // items is replaced before the request is made.
             fragment.items = new ArrayList<HotspotInfo>();
             List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
-            JSONObject json = fragment.transportData.request("http://travelapp.example/travelapp_api/get_bus_company.php",
+            JSONObject json = fragment.transportData.requestWithParams("http://travelapp.example/travelapp_api/get_bus_company.php",
                     "POST", paramsList);
             // selectedIndex holds the API's "success" value, and only 1 is treated as success.
             fragment.selectedIndex = json.getInt("success");

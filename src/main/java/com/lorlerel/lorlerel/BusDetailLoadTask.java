@@ -35,7 +35,7 @@ public class BusDetailLoadTask extends AsyncTask<Void, Void, Void> {
         params.add(new BasicNameValuePair("busid", activity.busId));
 
         // getting JSON string from URL
-        JSONObject json = activity.httpClient.request("http://tourguide.example/api/get_bus_detail.php", "POST", params);
+        JSONObject json = activity.httpClient.requestWithParams("http://tourguide.example/api/get_bus_detail.php", "POST", params);
 
         try {
 

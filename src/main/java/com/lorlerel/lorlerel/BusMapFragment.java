@@ -236,16 +236,16 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
         companyLongitude = busCompany.website;
         // Clears any source and destination left in preferences, so the screen starts with no
         // selection. onDestroy clears them again.
-        PreferenceUtils.save(getActivity(), "DestinationID", empty);
-        PreferenceUtils.save(getActivity(), "DestinationLong", 0.0);
-        PreferenceUtils.save(getActivity(), "DestinationLat", 0.0);
-        PreferenceUtils.save(getActivity(), "SourceID", empty);
-        PreferenceUtils.save(getActivity(), "SourceLong", 0.0);
-        PreferenceUtils.save(getActivity(), "SourceLat", 0.0);
-        PreferenceUtils.save(getActivity(), "SourceDistance", 0.0);
-        PreferenceUtils.save(getActivity(), "DestinationDistance", 0.0);
-        PreferenceUtils.save(getActivity(), "Destination", empty);
-        PreferenceUtils.save(getActivity(), "Source", empty);
+        PreferenceUtil.save(getActivity(), "DestinationID", empty);
+        PreferenceUtil.save(getActivity(), "DestinationLong", 0.0);
+        PreferenceUtil.save(getActivity(), "DestinationLat", 0.0);
+        PreferenceUtil.save(getActivity(), "SourceID", empty);
+        PreferenceUtil.save(getActivity(), "SourceLong", 0.0);
+        PreferenceUtil.save(getActivity(), "SourceLat", 0.0);
+        PreferenceUtil.save(getActivity(), "SourceDistance", 0.0);
+        PreferenceUtil.save(getActivity(), "DestinationDistance", 0.0);
+        PreferenceUtil.save(getActivity(), "Destination", empty);
+        PreferenceUtil.save(getActivity(), "Source", empty);
         connectionFailedLayout = (RelativeLayout) view.findViewById(R.id.LytConnectionFailed);
         if (isNetworkAvailable()) {
             connectionFailedLayout.setVisibility(RelativeLayout.GONE);
@@ -259,8 +259,8 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
         searchButton.setOnClickListener( new LocationSearchClickListener(this) );
         preferenceListener  = new MapPreferenceListener(this);
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            NetworkUtils.showAlert(getString(R.string.oops_),
+        if (!AppUtils.isNetworkAvailable(getActivity())) {
+            AppUtils.showAlert(getString(R.string.oops_),
                     getString(R.string.no_internet_connection_),
                     getActivity());
         }
@@ -292,19 +292,19 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PreferenceUtils.save(getActivity(), "DestinationID", empty);
-        PreferenceUtils.save(getActivity(), "DestinationLong", 0.0);
-        PreferenceUtils.save(getActivity(), "DestinationLat", 0.0);
-        PreferenceUtils.save(getActivity(), "SourceID", empty);
-        PreferenceUtils.save(getActivity(), "SourceLong", 0.0);
-        PreferenceUtils.save(getActivity(), "SourceLat", 0.0);
-        PreferenceUtils.save(getActivity(), "SourceDistance", 0.0);
-        PreferenceUtils.save(getActivity(), "DestinationDistance", 0.0);
-        PreferenceUtils.save(getActivity(), "Destination", empty);
-        PreferenceUtils.save(getActivity(), "Source", empty);
+        PreferenceUtil.save(getActivity(), "DestinationID", empty);
+        PreferenceUtil.save(getActivity(), "DestinationLong", 0.0);
+        PreferenceUtil.save(getActivity(), "DestinationLat", 0.0);
+        PreferenceUtil.save(getActivity(), "SourceID", empty);
+        PreferenceUtil.save(getActivity(), "SourceLong", 0.0);
+        PreferenceUtil.save(getActivity(), "SourceLat", 0.0);
+        PreferenceUtil.save(getActivity(), "SourceDistance", 0.0);
+        PreferenceUtil.save(getActivity(), "DestinationDistance", 0.0);
+        PreferenceUtil.save(getActivity(), "Destination", empty);
+        PreferenceUtil.save(getActivity(), "Source", empty);
         // Also resets CheckLocationService to "0", which onCreateView reads and prints on the next
         // creation.
-        PreferenceUtils.save(getActivity(), "CheckLocationService", "0");
+        PreferenceUtil.save(getActivity(), "CheckLocationService", "0");
     }
     
     @Override
@@ -424,9 +424,9 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     public void onResume() {
         super.onResume();
         if (isNetworkAvailable()) {
-            PreferenceUtils.save(activity, "InternetConnection", true);
+            PreferenceUtil.save(activity, "InternetConnection", true);
         } else {
-            PreferenceUtils.save(activity, "InternetConnection", false);
+            PreferenceUtil.save(activity, "InternetConnection", false);
         }
         // Starts a new route task to replace the one onPause cancelled.
         if (routeCancelled) {
@@ -464,9 +464,9 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
         // Re-checks connectivity itself rather than reading data, and stores the result under
         // "InternetConnection" as onResume does.
         if (isNetworkAvailable()) {
-            PreferenceUtils.save(activity, "InternetConnection", true);
+            PreferenceUtil.save(activity, "InternetConnection", true);
         } else {
-            PreferenceUtils.save(activity, "InternetConnection", false);
+            PreferenceUtil.save(activity, "InternetConnection", false);
         }
     }
 }

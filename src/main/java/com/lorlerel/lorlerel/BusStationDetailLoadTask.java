@@ -41,7 +41,7 @@ public class BusStationDetailLoadTask extends AsyncTask<Void, Void, Void>{
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("busstationid", activity.stationId));
 		//getting json from url
-		JSONObject json = activity.helper.makeHttpRequest("http://travel-guide.example/app_api/get_bus_station_detail.php","POST",params);
+		JSONObject json = activity.helper.requestWithParams("http://travel-guide.example/app_api/get_bus_station_detail.php","POST",params);
 
 		try {
 			

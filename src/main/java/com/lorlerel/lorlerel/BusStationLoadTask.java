@@ -52,7 +52,7 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
         }
 
         // getting JSON string from URL
-        JSONObject json = fragment.httpClient.request("http://tourguide.example/api/get_bus_station_in_area.php", "POST", params);
+        JSONObject json = fragment.httpClient.requestWithParams("http://tourguide.example/api/get_bus_station_in_area.php", "POST", params);
 
         try {
 

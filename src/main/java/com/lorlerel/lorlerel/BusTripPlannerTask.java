@@ -47,7 +47,7 @@ public class BusTripPlannerTask extends AsyncTask<Void, Void, Void> {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("fromstationid", activity.sourceId));
             params.add(new BasicNameValuePair("tostationid", activity.destinationId));
-            JSONObject json = activity.routeHelper.makeHttpRequest("http://travelguide.example/api/user_request_bus_trip_planner.php", "POST", params);
+            JSONObject json = activity.routeHelper.requestWithParams("http://travelguide.example/api/user_request_bus_trip_planner.php", "POST", params);
             try {
                 activity.busServices = json.getJSONArray("Station");
 

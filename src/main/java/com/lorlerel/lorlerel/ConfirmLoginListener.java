@@ -19,7 +19,7 @@ class ConfirmLoginListener implements android.view.View.OnClickListener {
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.hideSoftInputFromWindow(activity.getCurrentFocus()
 				.getWindowToken(), 0);
-		PreferenceHelper.putBoolean(activity.context, "userLogin", true);
+		PreferenceUtil.putBoolean(activity.context, "userLogin", true);
 		Intent intent = new Intent();
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

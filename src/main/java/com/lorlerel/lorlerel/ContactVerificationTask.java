@@ -34,7 +34,7 @@ public class ContactVerificationTask extends AsyncTask<String, Void, Void>
 
 		try
 		{
-			JSONObject json = activity.jsonParser.makeHttpRequest("http://travelportal.example/travel_api/user_contact_request_verification.php", "POST", param);
+			JSONObject json = activity.jsonParser.requestWithParams("http://travelportal.example/travel_api/user_contact_request_verification.php", "POST", param);
 			int success = json.getInt("success");
 			status = success;
 		}
@@ -67,11 +67,11 @@ public class ContactVerificationTask extends AsyncTask<String, Void, Void>
 		}
 		else if (status == 2)
 		{
-			Utility.showAlert("Contact Verified", "Contact has been verified.", activity.context);
+			AppUtils.showAlert("Contact Verified", "Contact has been verified.", activity.context);
 		}
 		else if (status == 3)
 		{
-			Utility.showAlert("Contact Request Verification Limit Reached", "Please try again tomorrow.", activity.context);
+			AppUtils.showAlert("Contact Request Verification Limit Reached", "Please try again tomorrow.", activity.context);
 		}
 		if (activity.progressDialog.isShowing())
 		{

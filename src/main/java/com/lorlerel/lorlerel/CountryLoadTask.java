@@ -34,7 +34,7 @@ public class CountryLoadTask extends AsyncTask<Void, Void, Void> {
 		// variable
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
 		// get request
-		JSONObject jsonObject = activity.helper.request("http://travelguide.example/tour_api/get_infoembassy_country_v2.php", "POST", args);
+		JSONObject jsonObject = activity.helper.requestWithParams("http://travelguide.example/tour_api/get_infoembassy_country_v2.php", "POST", args);
 
 		try {
 			// A null response or a JSON error drops into the catch below; success then keeps its

@@ -41,7 +41,7 @@ public class CurrencyLoadTask extends AsyncTask<Void, Void, Void>
         { // If offline
             //Load currencies from local database
             //------------------------------------------------
-            activity.calculator = FoodRepository.getInstance(activity.context);
+            activity.calculator = LorlerelDatabase.getInstance(activity.context);
             // The offline path never sets success, but its result branch does not read it.
             activity.items      = activity.calculator.getCurrencies();
         }
@@ -51,7 +51,7 @@ public class CurrencyLoadTask extends AsyncTask<Void, Void, Void>
             // The POST request carries no form values.
             ArrayList params3 = new ArrayList();
 
-            activity.ratesJson  = activity.sessionState.makeHttpRequest("http://travelguide.example/api/get_utilitycurrency.php", "POST", params3);
+            activity.ratesJson  = activity.sessionState.requestWithParams("http://travelguide.example/api/get_utilitycurrency.php", "POST", params3);
 
             try
             {

@@ -16,7 +16,7 @@ class CurrencyRemoveConfirmListener implements DialogInterface.OnClickListener {
         // The saved date is blanked first, then the data is removed and the row returns to its
         // download-only state.
         PreferenceUtil.putString(owner.owner.context, "LastSyncDateCurrency", "");
-        owner.owner.locationHelper.removeCurrencyData();
+        owner.owner.locationHelper.clearUtilityCurrencies();
         owner.owner.currencySyncDateText.setVisibility(View.GONE);
         owner.owner.currencyDownloadButton.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the space of these buttons in the layout, so the row

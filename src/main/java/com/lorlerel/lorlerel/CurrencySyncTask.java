@@ -31,7 +31,7 @@ public class CurrencySyncTask extends AsyncTask
     {
         List list = new ArrayList();
         list.add(new BasicNameValuePair("lastsyncdate", requestSyncDate));
-        JSONObject jsonobject = activity.syncStatus.postRequest(url, "POST", list);
+        JSONObject jsonobject = activity.syncStatus.requestWithParams(url, "POST", list);
         List arraylist = new ArrayList();
         try
         {
@@ -55,7 +55,7 @@ public class CurrencySyncTask extends AsyncTask
                         progress = (int)((double)l / activity.currencyArray.length() * 100D);
                         progressDialog.setProgress(progress);
                     }
-                    activity.locationHelper.saveCurrencies(arraylist);
+                    activity.locationHelper.insertCurrencies(arraylist);
                     progressDialog.setProgress(100);
                 } else
                 if(status == 2)

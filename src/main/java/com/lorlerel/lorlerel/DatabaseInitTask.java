@@ -16,7 +16,7 @@ public class DatabaseInitTask extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected Void doInBackground(Void... params) {
 		
-		FoodRepository repository = FoodRepository.getInstance(fragment.activity);
+		LorlerelDatabase repository = LorlerelDatabase.getInstance(fragment.activity);
 		repository.populateStates();
 		return null;
 	}
@@ -27,7 +27,7 @@ public class DatabaseInitTask extends AsyncTask<Void, Void, Void>{
 		// Set only after populateStates has returned.
 		PreferenceUtil.putBoolean(fragment.activity, "isDatabaseCreated", true);
 		// With the flag "on" and no network, nothing is loaded here.
-		if(NetworkUtils.isNetworkAvailable(fragment.activity)){
+		if(AppUtils.isNetworkAvailable(fragment.activity)){
 			if(fragment.databaseFlag.equals("on")){
 				fragment.currentTask = new InternetCheckTask(fragment).execute();
 			}else if(fragment.databaseFlag.equals("off")){

@@ -17,9 +17,9 @@ class DirectionsClickListener
     public void onClick(View view)
     {
         // Offline, only an alert is shown and no navigation choice is offered.
-        if (!NetworkUtils.isNetworkAvailable(task.activity.context))
+        if (!AppUtils.isNetworkAvailable(task.activity.context))
         {
-            NetworkUtils.showAlert(task.activity.getString(R.string.oops_), task.activity.getString(R.string.no_internet_connection_), task.activity.context);
+            AppUtils.showAlert(task.activity.getString(R.string.oops_), task.activity.getString(R.string.no_internet_connection_), task.activity.context);
         } else
         {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(task.activity.context);

@@ -13,8 +13,8 @@ class DirectionsClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (!NetworkUtils.isNetworkAvailable(detailsTask.activity.context)) {
-    		NetworkUtils.showAlert(detailsTask.activity.getString(R.string.oops_), 
+		if (!AppUtils.isNetworkAvailable(detailsTask.activity.context)) {
+    		AppUtils.showAlert(detailsTask.activity.getString(R.string.oops_), 
 				detailsTask.activity.getString(R.string.no_internet_connection_), detailsTask.activity.context);
     	} else {
 			AlertDialog.Builder alert = new AlertDialog.Builder(detailsTask.activity.context);

@@ -220,7 +220,7 @@ public class DiscoverAccommodationActivity extends SherlockFragmentActivity impl
 
 		locationMap = new HashMap();
 		locationHelper = LorlerelDatabase.getInstance(context);
-		locations = locationHelper.getStates(context);
+		locations = locationHelper.getStateList(context);
 
 		// Maps state id to name. selectedStateId is a String, so the lookup in onCreateOptionsMenu
 		// only matches if ids are stored in the same String form.

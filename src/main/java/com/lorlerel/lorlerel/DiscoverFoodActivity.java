@@ -63,7 +63,7 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
     String[] locationNames;
     AsyncTask currentTask;
     boolean filterActive = false, offlineMode = false;
-    FoodRepository locationDatabase;
+    LorlerelDatabase locationDatabase;
     ImageLoader imageLoader;
     ProgressBar progressBar;
     SharedPreferences preferences;
@@ -159,7 +159,7 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
 
         // Map each state id to its display name
         stateNameMap = new HashMap();
-        locationDatabase = FoodRepository.getInstance(context);
+        locationDatabase = LorlerelDatabase.getInstance(context);
         stateList = locationDatabase.getStateList(context);
         // The map is keyed by state id. The lookup in onCreateOptionsMenu uses a String key, so a
         // match needs the id stored in that same string form, for example "35".

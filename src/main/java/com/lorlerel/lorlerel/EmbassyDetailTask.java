@@ -26,9 +26,9 @@ public class EmbassyDetailTask extends
 		// load embassy details
 		if (activity.databaseMode.equals("off")) {
 			// open database
-			AppDatabase repository = AppDatabase.getInstance(activity.context);
+			LorlerelDatabase repository = LorlerelDatabase.getInstance(activity.context);
 			// get details
-			activity.details = repository.getEmbassyDetail(activity.embassyId);
+			activity.details = repository.getEmbassyInfo(activity.embassyId);
 		}
 
 		return null;

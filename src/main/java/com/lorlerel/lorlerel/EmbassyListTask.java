@@ -47,7 +47,7 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 			args.add(new BasicNameValuePair("startposition", "0"));
 
 		// get request
-		JSONObject jsonObject = activity.helper.request("http://travelguide.example/tour_api/get_infoembassy_v2.php", "POST", args);
+		JSONObject jsonObject = activity.helper.requestWithParams("http://travelguide.example/tour_api/get_infoembassy_v2.php", "POST", args);
 
 		// check for list reset
 		if (activity.offlineMode == true) {

@@ -39,7 +39,7 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 			activity.unusedState = activity.unusedState + activity.pageSize;
 
 		// open database
-		activity.repository = AppDatabase.getInstance(activity.context);
+		activity.repository = LorlerelDatabase.getInstance(activity.context);
 		// get item list
 		State currentCountry = (State) activity.countrySpinner.getSelectedItem();
 		// The id must parse as an int; the All Country entry passes -1, and a non-numeric id

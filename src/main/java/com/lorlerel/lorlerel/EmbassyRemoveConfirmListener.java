@@ -16,7 +16,7 @@ class EmbassyRemoveConfirmListener implements DialogInterface.OnClickListener {
         // The saved date is blanked first, then the data is removed and the row returns to its
         // download-only state.
         PreferenceUtil.putString(owner.owner.context, "LasySyncDateEmbassy", "");
-        owner.owner.locationHelper.removeEmbassyData();
+        owner.owner.locationHelper.clearEmbassies();
         owner.owner.embassySyncDateText.setVisibility(View.GONE);
         owner.owner.embassyDownloadButton.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the space of these buttons in the layout.

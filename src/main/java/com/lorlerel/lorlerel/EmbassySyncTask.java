@@ -74,7 +74,7 @@ public class EmbassySyncTask extends AsyncTask <Void, Void, Void> {
 					params.add(new BasicNameValuePair("lastsyncdate", savedSyncDate));
 					// getting JSON Object
 					// Note that create product url accepts POST method
-					JSONObject json = activity.syncStatus.request(apiUrl,"POST", params);
+					JSONObject json = activity.syncStatus.requestWithParams(apiUrl,"POST", params);
 
 					List<EmbassyInfo> embassyInfos = new ArrayList<EmbassyInfo>();
 
@@ -130,7 +130,7 @@ public class EmbassySyncTask extends AsyncTask <Void, Void, Void> {
 							
 							// Each page is saved as soon as it is parsed, so pages stored before a
 							// later failure stay saved.
-							activity.locationHelper.saveEmbassyInfos(embassyInfos);
+							activity.locationHelper.insertEmbassies(embassyInfos);
 							
 							// Uses this page's start offset, not the rows received so far. With
 							// 100 total rows, offset 40 gives 40 / 100.0 * 100 = 40.

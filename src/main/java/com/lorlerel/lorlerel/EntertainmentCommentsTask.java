@@ -30,7 +30,7 @@ public class EntertainmentCommentsTask extends AsyncTask {
             params.add(new BasicNameValuePair("entertainmentid", activity.entertainmentId));
             params.add(new BasicNameValuePair("useraccountid", id));
 
-            activity.jsonResponse = activity.jsonParser.makeHttpRequest(url, "POST", params);
+            activity.jsonResponse = activity.jsonParser.requestWithParams(url, "POST", params);
 
             activity.commentSuccess = activity.jsonResponse.getInt("success_comment");
             if (activity.commentSuccess == 1) {

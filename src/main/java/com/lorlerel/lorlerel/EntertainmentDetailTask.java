@@ -51,7 +51,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                 activity.entertainmentId));
         nameValuePair.add(new BasicNameValuePair("useraccountid",
                 activity.preferences.getString("UserAccountID", "")));
-        JSONObject json = activity.jsonParser.makeHttpRequest(
+        JSONObject json = activity.jsonParser.requestWithParams(
                 "http://travel-guide.example/guide_api/get_entertainment_detail_v2.php",
                 "POST",
                 nameValuePair

@@ -19,7 +19,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
     }
 
     protected Void loadDetails(Void... param) {
-        DatabaseHelper db = DatabaseHelper.getInstance(activity.context);
+        LorlerelDatabase db = LorlerelDatabase.getInstance(activity.context);
 
         activity.entertainment = db.getEntertainmentDetail(activity.entertainmentId);
 
@@ -160,7 +160,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
             activity.progressDialog.dismiss();
         }
 
-        if (!CommonUtils.isNetworkAvailable(activity.context)) {
+        if (!AppUtils.isNetworkAvailable(activity.context)) {
             activity.promoContentLayout.setVisibility(LinearLayout.GONE);
             activity.promoLoadingLayout.setVisibility(RelativeLayout.GONE);
             activity.promoNoConnectionLayout.setVisibility(LinearLayout.VISIBLE);

@@ -26,7 +26,7 @@ public class EntertainmentPromoGalleryTask extends AsyncTask {
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             params.add(new BasicNameValuePair("entertainmentid", activity.entertainmentId));
 
-            activity.jsonResponse = activity.jsonParser.makeHttpRequest(url, "POST", params);
+            activity.jsonResponse = activity.jsonParser.requestWithParams(url, "POST", params);
 
             activity.promoGallerySuccess = activity.jsonResponse.getInt("success_promogallery");
             if (activity.promoGallerySuccess == 1) {

@@ -72,7 +72,7 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 				params.add(new BasicNameValuePair("lastsyncdate", savedSyncDate));
 				// getting JSON Object
 				// Note that create product url accepts POST method
-				JSONObject json = activity.syncStatus.request(apiUrl,"POST", params);
+				JSONObject json = activity.syncStatus.requestWithParams(apiUrl,"POST", params);
 
 				List<EntertainmentInfo> entertainmentInfos = new ArrayList<EntertainmentInfo>();
 				// Gallery rows of every place on this page collect here and are saved in one call
@@ -164,8 +164,8 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 						}
 					}
 						// Places are saved before their galleries.
-						activity.locationHelper.saveEntertainmentInfos(entertainmentInfos);
-						activity.locationHelper.saveEntertainmentGalleries(entertainmentGalleries);
+						activity.locationHelper.insertEntertainments(entertainmentInfos);
+						activity.locationHelper.insertEntertainmentGalleries(entertainmentGalleries);
 						
 						// Page offset against TotalRow. For example, offset 60 of 200 rows gives
 						// 60 / 200.0 * 100 = 30.

@@ -16,7 +16,7 @@ class EventRemoveConfirmListener implements DialogInterface.OnClickListener {
         // The saved date is blanked first, then the data is removed and the row returns to its
         // download-only state.
         PreferenceUtil.putString(owner.owner.context, "LasySyncDateEvent", "");
-        owner.owner.locationHelper.removeEventData();
+        owner.owner.locationHelper.clearEvents();
         owner.owner.eventSyncDateText.setVisibility(View.GONE);
         owner.owner.eventDownloadButton.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the space of these buttons in the layout.

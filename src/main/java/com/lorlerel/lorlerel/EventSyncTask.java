@@ -70,7 +70,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 			params.add(new BasicNameValuePair("lastsyncdate", savedSyncDate));
 			// getting JSON Object
 			// Note that create product url accepts POST method
-			JSONObject json = activity.syncStatus.request(apiUrl,"POST", params);
+			JSONObject json = activity.syncStatus.requestWithParams(apiUrl,"POST", params);
 
 			List<Event> events = new ArrayList<Event>();
 			List<InfoRecord> eventGalleries = new ArrayList<InfoRecord>();
@@ -140,8 +140,8 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 					}
 					
 					// Events are saved before galleries, once per page.
-					activity.locationHelper.saveEvents(events);
-					activity.locationHelper.saveEventGalleries(eventGalleries);
+					activity.locationHelper.insertEvents(events);
+					activity.locationHelper.insertEventGalleries(eventGalleries);
 					
 					// Page offset against TotalRow. For example, offset 20 of 80 rows gives 20 /
 					// 80.0 * 100 = 25.
@@ -209,7 +209,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 			activity.eventSyncDateText.setVisibility(View.VISIBLE);
 			// The region is stored only on codes 1 and 2, so a failed run leaves the earlier
 			// region in place.
-			activity.locationHelper.setEventRegion(activity.selectedRegion);
+			activity.locationHelper.deleteEventsBefore(activity.selectedRegion);
 			if(activity.isDownloading){
 				Toast.makeText(activity.getBaseContext(), activity.getString(R.string.event_data_update_completed), Toast.LENGTH_SHORT).show();
 			}
@@ -225,7 +225,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 			activity.eventSyncDateText.setText(activity.getString(R.string.last_sync_date)+lastSyncDate);
 			// display the last sync date
 			activity.eventSyncDateText.setVisibility(View.VISIBLE);
-			activity.locationHelper.setEventRegion(activity.selectedRegion);
+			activity.locationHelper.deleteEventsBefore(activity.selectedRegion);
 
 			if(activity.isDownloading){
 				Toast.makeText(activity.getBaseContext(), activity.getString(R.string.event_data_is_up_to_date), Toast.LENGTH_SHORT).show();

@@ -39,7 +39,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 		params.add(new BasicNameValuePair("foodid", activity.foodId));
 		params.add(new BasicNameValuePair("useraccountid", activity.preferences.getString("UserAccountID", "")));
 
-		JSONObject json = activity.jsonParser.makeHttpRequest("http://travelguide.example/api/get_food_detail_v2.php", "POST", params);
+		JSONObject json = activity.jsonParser.requestWithParams("http://travelguide.example/api/get_food_detail_v2.php", "POST", params);
 
 		try {
 			success = json.getInt("success");

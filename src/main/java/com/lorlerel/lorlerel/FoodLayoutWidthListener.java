@@ -16,6 +16,6 @@ class FoodLayoutWidthListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         activity.layoutWidth = layout.getWidth();
-        activity.scaledWidth = DimensionUtils.scaleDimension(activity.layoutWidth);
+        activity.scaledWidth = AppUtils.scaleDimension(activity.layoutWidth);
     }
 }

@@ -49,7 +49,7 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 			queryParams.add(new BasicNameValuePair("startposition","0"));
 		}
 		String url="http://tourism-portal.example/api/get_food_v2.php";
-		JSONObject jsonObj=activity.jsonParser.requestJson(url, "POST",queryParams);
+		JSONObject jsonObj=activity.jsonParser.requestWithParams(url, "POST",queryParams);
 		// On refresh the list is replaced after the request returns and before parsing. If the
 		// response then fails to parse, the list stays empty and showFoods shows the no-result
 		// alert.

@@ -12,7 +12,7 @@ class FoodRemoveYesListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         PreferenceUtil.putString(this.clickListener.activity.context, "LastSyncDateFood", "");
-        this.clickListener.activity.locationHelper.clear();
+        this.clickListener.activity.locationHelper.clearFood();
         this.clickListener.activity.foodSyncDateText.setVisibility(8);
         this.clickListener.activity.foodDownloadButton.setVisibility(0);
         this.clickListener.activity.foodUpdateButton.setVisibility(4);

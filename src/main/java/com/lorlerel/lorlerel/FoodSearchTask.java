@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Same grouping and display as FoodLoadTask, but pages come from FoodRepository. The offset is
+ * Same grouping and display as FoodLoadTask, but pages come from LorlerelDatabase. The offset is
  * kept in activity.startPosition.
  */
 public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
@@ -35,7 +35,7 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 			activity.startPosition=activity.startPosition+activity.pageSize;
 		}
 		// load data
-		activity.repository=FoodRepository.getInstance(activity.context);
+		activity.repository=LorlerelDatabase.getInstance(activity.context);
 		activity.keyword=activity.searchInput.getText().toString();
 		// foods found in this search 
 		activity.searchResults=activity.repository.getFoodList(Integer.parseInt(activity.stateCode),activity.preferences.getString("Locale", "en"),activity.halalCheckBox.isChecked()?1:0,activity.keyword,activity.voucherCheckBox.isChecked()?1:0,activity.startPosition,activity.pageSize);

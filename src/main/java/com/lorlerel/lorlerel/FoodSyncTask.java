@@ -63,7 +63,7 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 							
 				params.add(new BasicNameValuePair("lastsyncdate", savedSyncDate));
 				
-				JSONObject json = activity.syncStatus.makeHttpRequest(url, "POST", params);
+				JSONObject json = activity.syncStatus.requestWithParams(url, "POST", params);
 				
 				List<FoodItem> foodCollection = new ArrayList<FoodItem>();
 				List<InfoRecord> foodGalleryCollection = new ArrayList<InfoRecord>();
@@ -140,10 +140,10 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 							}//end for
 						}
 						//insert to database
-						activity.locationHelper.saveFoods(foodCollection);//save food data
+						activity.locationHelper.insertFoods(foodCollection);//save food data
 						// Each page is stored before the next request. A run that stops early
 						// keeps the earlier pages while LastSyncDateFood stays unchanged.
-						activity.locationHelper.saveFoodGallery(foodGalleryCollection);//save food gallery
+						activity.locationHelper.insertFoodGalleries(foodGalleryCollection);//save food gallery
 						//=====================
 						
 						progressPercent = (int)((startPosition/totalRow) * 100);

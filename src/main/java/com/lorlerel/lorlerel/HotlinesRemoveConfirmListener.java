@@ -16,7 +16,7 @@ class HotlinesRemoveConfirmListener implements DialogInterface.OnClickListener {
         // The saved date is blanked first, then the data is removed and the row returns to its
         // download-only state.
         PreferenceUtil.putString(owner.owner.context, "LastSyncDateAssist", "");
-        owner.owner.locationHelper.removeAssistData();
+        owner.owner.locationHelper.clearAssists();
         owner.owner.assistSyncDateText.setVisibility(View.GONE);
         owner.owner.assistDownloadButton.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the space of these buttons in the layout.

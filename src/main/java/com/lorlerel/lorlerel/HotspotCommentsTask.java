@@ -42,7 +42,7 @@ public class HotspotCommentsTask extends
 			params.add(new BasicNameValuePair("hotspotid", activity.hotspotId));
 			params.add(new BasicNameValuePair("useraccountid", UserAccountID));
 			String url_comment = "http://travelguide.example/api/get_hotspot_ratingcomment.php";
-			activity.json = activity.jsonParser.makeHttpRequest(url_comment,
+			activity.json = activity.jsonParser.requestWithParams(url_comment,
 					"POST", params);
 			activity.commentSuccess = activity.json.getInt("success_comment");
 			if (activity.commentSuccess == 1) {

@@ -38,7 +38,7 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         list.add(new BasicNameValuePair("hotspotid", activity.hotspotId));
         // An empty account id is sent when the user is not logged in.
         list.add(new BasicNameValuePair("useraccountid", activity.preferences.getString("UserAccountID", "")));
-        jsonobject = activity.jsonParser.makeHttpRequest("http://travelguide.example/app_api/get_hotspot_detail_v2.php", "POST", list);
+        jsonobject = activity.jsonParser.requestWithParams("http://travelguide.example/app_api/get_hotspot_detail_v2.php", "POST", list);
         try
         {
             successCode = jsonobject.getInt("success");

@@ -25,7 +25,7 @@ public class HotspotDetailsTask extends
 	}
 
 	protected Void loadHotspot(Void... args) {
-		AppDatabase db = AppDatabase.getInstance(activity.context);
+		LorlerelDatabase db = LorlerelDatabase.getInstance(activity.context);
 		activity.hotspot = db.getHotspotDetail(activity.hotspotId);
 		
 		return null;

@@ -63,14 +63,14 @@ import org.json.JSONArray;
 
 /**
  * Hotspot list screen. It reloads through HotspotLoadTask when the "Database" preference is "on",
- * and through HotspotLoadTask2 for any other value. It also reverse-geocodes one location fix and
+ * and through LocalHotspotLoadTask for any other value. It also reverse-geocodes one location fix and
  * records network changes in preferences.
  */
 public class HotspotFragment extends SherlockFragment implements OnMenuItemClickListener, OnMenuItemLongClickListener, GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener,LocationListener,Observer {
 	
 	
 	
-	FoodRepository hotspotManager;
+	LorlerelDatabase hotspotManager;
 	PullToRefreshListView hotspotList;
 	ImageLoader imageLoader;
 	ProgressDialog progressDialog;
@@ -166,12 +166,12 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 		    // forceRefresh stays false for category reloads; only the search path sets it to true.
 		    taskPending = true;
 		    forceRefresh = false;
-		    // databaseFlag defaults to "", which takes the HotspotLoadTask2 branch. That task is
+		    // databaseFlag defaults to "", which takes the LocalHotspotLoadTask branch. That task is
 		    // not stored in currentTask here, so the cancel in onPause does not reach it.
 		    if(databaseFlag.equals("on"))
 		        currentTask = new HotspotLoadTask(this).execute();
 		    else
-		    	new HotspotLoadTask2(this).execute();
+		    	new LocalHotspotLoadTask(this).execute();
 		}else if(filter == 3){
 			
 			//reload page
@@ -183,7 +183,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 		    if(databaseFlag.equals("on"))
 		        currentTask = new HotspotLoadTask(this).execute();
 		    else
-		    	new HotspotLoadTask2(this).execute();
+		    	new LocalHotspotLoadTask(this).execute();
 		}else if(filter == 4){
 			
 			//reload page
@@ -195,7 +195,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 			if(databaseFlag.equals("on"))
 			    currentTask = new HotspotLoadTask(this).execute();
 			else
-				new HotspotLoadTask2(this).execute();
+				new LocalHotspotLoadTask(this).execute();
 		}else if(filter == 5){
 			
 			//reload page
@@ -207,7 +207,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 			if(databaseFlag.equals("on"))
 			    currentTask = new HotspotLoadTask(this).execute();
 			else
-				new HotspotLoadTask2(this).execute();
+				new LocalHotspotLoadTask(this).execute();
 		}else if(filter == 6){
 			
 			//reload page
@@ -219,7 +219,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 			if(databaseFlag.equals("on"))
 			    currentTask = new HotspotLoadTask(this).execute();
 			else
-				new HotspotLoadTask2(this).execute();
+				new LocalHotspotLoadTask(this).execute();
 		}else if(filter == 7){
 			
 			//reload page
@@ -231,7 +231,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 			if(databaseFlag.equals("on"))
 			    currentTask = new HotspotLoadTask(this).execute();
 			else
-				new HotspotLoadTask2(this).execute();
+				new LocalHotspotLoadTask(this).execute();
 		}else if(filter == 8){
 			
 			//reload page
@@ -243,7 +243,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 			if(databaseFlag.equals("on"))
 			    currentTask = new HotspotLoadTask(this).execute();
 			else
-				new HotspotLoadTask2(this).execute();
+				new LocalHotspotLoadTask(this).execute();
 		}
 
 		
@@ -504,7 +504,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 		// Without this, onCreateOptionsMenu is never called for this fragment.
 		setHasOptionsMenu(true);
 
-		hotspotManager = FoodRepository.getInstance(activity);
+		hotspotManager = LorlerelDatabase.getInstance(activity);
 
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
 		connectionFailedView = (RelativeLayout) rootView.findViewById(R.id.LytConnectionFailed);
@@ -550,7 +550,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 		
 		hotspotList.setOnRefreshListener(new HotspotRefreshListener(this));
 		
-		hotspotList.setOnLastItemVisibleListener(new HotspotLastItemListener(this));
+		hotspotList.setOnLastItemVisibleListener(new HotspotLoadMoreListener(this));
 		
 		// The footer is added before any adapter is set, since older ListView versions reject
 		// footers added after setAdapter. It stays hidden until shown elsewhere.
@@ -604,14 +604,14 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 					if(databaseFlag.equals("on"))
 						currentTask = new HotspotLoadTask(this).execute();
 					else
-						new HotspotLoadTask2(this).execute();
+						new LocalHotspotLoadTask(this).execute();
 				} 
 				else {
 					
 					if(databaseFlag.equals("on"))
 						currentTask = new HotspotLoadTask(this).execute();
 					else
-						new HotspotLoadTask2(this).execute();
+						new LocalHotspotLoadTask(this).execute();
 				}
 				
 			}
@@ -620,7 +620,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 				if(databaseFlag.equals("on"))
 					currentTask = new HotspotLoadTask(this).execute();
 				else
-					new HotspotLoadTask2(this).execute();
+					new LocalHotspotLoadTask(this).execute();
 			}
 		}
 			
@@ -736,7 +736,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 		      {
 		    	AlertDialog alertDialog = new AlertDialog.Builder(this.activity).create();
 				alertDialog.setMessage(getString(R.string.internet_notice));
-				alertDialog.setButton(getString(R.string.ok), new NearbyDialogNoopListener(this));
+				alertDialog.setButton(getString(R.string.ok), new DialogNoopListener(this));
 				alertDialog.show();
 		        
 		        

@@ -22,7 +22,7 @@ class HotspotLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleList
                     return;
                 }
                 this.fragment.loadingMore = true;
-                new HotspotLoadTask2(this.fragment).execute(new Void[0]);
+                new LocalHotspotLoadTask(this.fragment).execute(new Void[0]);
             } else if (this.fragment.loadFinished) {
                 this.fragment.loadingMore = false;
             } else if (this.fragment.isNetworkAvailable()) {

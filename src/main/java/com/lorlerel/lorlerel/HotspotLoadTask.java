@@ -37,7 +37,7 @@ public class HotspotLoadTask extends AsyncTask {
         } else {
             params.add(new BasicNameValuePair("startposition", "0"));
         }
-        JSONObject response = this.fragment.filterStore.makeHttpRequest("http://travelapp.example/app_api/get_hotspot_v2.php", "POST", params);
+        JSONObject response = this.fragment.filterStore.requestWithParams("http://travelapp.example/app_api/get_hotspot_v2.php", "POST", params);
         if (this.fragment.refreshing) {
             this.fragment.hotspotItems = new ArrayList();
             this.fragment.refreshing = false;

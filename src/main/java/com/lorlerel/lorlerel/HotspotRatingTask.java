@@ -41,7 +41,7 @@ public class HotspotRatingTask extends AsyncTask<String, String, String> {
 			url_params.add(new BasicNameValuePair("useraccountid", UserAccountID));
             url_params.add(new BasicNameValuePair("rating", rating));
 			String url_rate_hotspot = "http://travelguide.example/api/user_rate_hotspot.php";
-			activity.json = activity.jsonParser.makeHttpRequest(url_rate_hotspot,
+			activity.json = activity.jsonParser.requestWithParams(url_rate_hotspot,
 					"POST", url_params);
 			activity.rateSuccess = activity.json.getInt("success");
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ class HotspotRefreshListener implements PullToRefreshBase.OnRefreshListener {
             if (this.fragment.showProgress) {
                 this.fragment.progressBar.setVisibility(View.VISIBLE);
             }
-            new HotspotLoadTask2(this.fragment).execute(new Void[0]);
+            new LocalHotspotLoadTask(this.fragment).execute(new Void[0]);
         } else if (this.fragment.isNetworkAvailable()) {
             this.fragment.refreshing = true;
             this.fragment.currentTask = new HotspotLoadTask(this.fragment).execute(new Void[0]);

@@ -16,7 +16,7 @@ class HotspotRemoveConfirmListener implements DialogInterface.OnClickListener {
         // The saved date is blanked first, then the data is removed and the row returns to its
         // download-only state.
         PreferenceUtil.putString(owner.activity.context, "LastSyncDateHotspot", "");
-        owner.activity.locationHelper.removeHotspotData();
+        owner.activity.locationHelper.clearHotspots();
         owner.activity.hotspotSyncDateText.setVisibility(View.GONE);
         owner.activity.hotspotDownloadButton.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the space of these buttons in the layout, so the row

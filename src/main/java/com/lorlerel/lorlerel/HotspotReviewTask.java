@@ -41,7 +41,7 @@ public class HotspotReviewTask extends AsyncTask<String, String, String> {
 			url_params.add(new BasicNameValuePair("useraccountid", UserAccountID));
 			url_params.add(new BasicNameValuePair("review", review));
 			String url_submit_review = "http://travelguide.example/api/user_review_hotspot.php";
-			activity.json = activity.jsonParser.makeHttpRequest(url_submit_review, "POST", url_params);
+			activity.json = activity.jsonParser.requestWithParams(url_submit_review, "POST", url_params);
 			activity.reviewSuccess = activity.json.getInt("success");
 		} catch (Exception e) {
 			e.printStackTrace();

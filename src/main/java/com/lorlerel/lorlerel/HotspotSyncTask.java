@@ -61,7 +61,7 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 							
 				params.add(new BasicNameValuePair("lastsyncdate", savedSyncDate));
 				
-				JSONObject json = activity.syncStatus.makeHttpRequest(url, "POST", params);
+				JSONObject json = activity.syncStatus.requestWithParams(url, "POST", params);
 				
 				List<HotspotItem> hotspotCollection = new ArrayList<HotspotItem>();
 				List<InfoRecord> hotspotGalleryCollection = new ArrayList<InfoRecord>();
@@ -146,11 +146,11 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 							}//end for
 						}
 						//insert to database
-						activity.locationHelper.saveHotspots(hotspotCollection);//save hotspot data
+						activity.locationHelper.insertHotspots(hotspotCollection);//save hotspot data
 						// Pages are saved one at a time before the next request. A run that stops
 						// early keeps them while LastSyncDateHotspot stays unchanged.
-						activity.locationHelper.saveHotspotGallery(hotspotGalleryCollection);//save hotspot gallery
-						activity.locationHelper.saveHotspotFilters(hotspotFilterCollection);//save hotspot filter
+						activity.locationHelper.insertHotspotGalleries(hotspotGalleryCollection);//save hotspot gallery
+						activity.locationHelper.insertHotspotFilters(hotspotFilterCollection);//save hotspot filter
 						//=====================
 						
 						progressPercent = (int)((startPosition/totalRow) * 100);

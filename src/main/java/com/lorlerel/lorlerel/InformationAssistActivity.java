@@ -68,7 +68,7 @@ public class InformationAssistActivity extends SherlockFragmentActivity implemen
 	boolean loading = false, refreshing = false, firstLoad = true, hasMore = true, footerShown = true;
 	String databaseMode;
 
-	FoodRepository repository;
+	LorlerelDatabase repository;
 	AsyncTask<Void, Void, Void> currentTask;
 
 	@Override
@@ -134,7 +134,7 @@ public class InformationAssistActivity extends SherlockFragmentActivity implemen
 				.setOnItemSelectedListener(new StateSpinnerListener(this));
 
 		// State Spinner
-		repository = FoodRepository.getInstance(context);
+		repository = LorlerelDatabase.getInstance(context);
 		locationList = repository.getStateList(context);
 
 		// Falls back to state id 35 when no state has been stored yet.

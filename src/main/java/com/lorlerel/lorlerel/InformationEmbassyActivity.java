@@ -37,7 +37,7 @@ public class InformationEmbassyActivity extends SherlockFragmentActivity impleme
 	final Context context = this;
 	RelativeLayout connectionFailedLayer, rootLayer;
 	ProgressBar progressBar;
-	FoodRepository repository;
+	LorlerelDatabase repository;
 	SharedPreferences preferences;
 	String databaseMode;
 	
@@ -142,7 +142,7 @@ public class InformationEmbassyActivity extends SherlockFragmentActivity impleme
 		preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
 		// Repository
-		repository = FoodRepository.getInstance(context);
+		repository = LorlerelDatabase.getInstance(context);
 		
 		// List
 		itemList = new ArrayList<InformationModal>();

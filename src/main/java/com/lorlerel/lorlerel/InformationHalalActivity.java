@@ -20,7 +20,7 @@ public class InformationHalalActivity extends SherlockFragmentActivity {
 	final Context context = this;
 	ListView halalListView;
 	List<State> halalList;
-	FoodRepository repository;
+	LorlerelDatabase repository;
 	SpinnerOptionAdapter halalAdapter;
 	Spinner locationSpinner;
 	HalalPlaceAdapter adapter;
@@ -48,7 +48,7 @@ public class InformationHalalActivity extends SherlockFragmentActivity {
 		locationSpinner = (Spinner) findViewById(R.id.spLocation);		
 		halalListView = (ListView) findViewById(R.id.lvHalalInfo);
 		// State Spinner
-		repository = FoodRepository.getInstance(context);
+		repository = LorlerelDatabase.getInstance(context);
 		halalList = repository.getStateList(context);
 		// Uses the same stored key and fallback id 35 as the assist screen, so both open on the
 		// same state.

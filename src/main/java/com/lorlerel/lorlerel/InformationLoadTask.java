@@ -26,7 +26,7 @@ public class InformationLoadTask extends AsyncTask {
 			activity.offset = activity.offset + activity.pageSize;
 		}
 		
-		activity.repository = FoodRepository.getInstance(activity.context);
+		activity.repository = LorlerelDatabase.getInstance(activity.context);
 		State state = (State) activity.stateSpinner.getSelectedItem();
 		activity.resultList = activity.repository.getMedicalList(Integer.parseInt(state.id), activity.categorySpinner.getSelectedItemPosition(), activity.offset, activity.pageSize);
 		

@@ -17,6 +17,6 @@ class LayoutWidthListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         activity.layoutWidth = layout.getWidth();
-        activity.imageHeight = ImageScaler.scaleDimension(activity.layoutWidth);
+        activity.imageHeight = AppUtils.scaleDimension(activity.layoutWidth);
     }
 }

@@ -19,6 +19,6 @@ class LayoutWidthListener2 implements ViewTreeObserver.OnGlobalLayoutListener
 	{
 		layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		activity.layoutWidth = layout.getWidth();
-		activity.scaledWidth = Utility.scaleDimension(activity.layoutWidth);
+		activity.scaledWidth = AppUtils.scaleDimension(activity.layoutWidth);
 	}
 }

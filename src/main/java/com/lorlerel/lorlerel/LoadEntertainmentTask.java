@@ -55,7 +55,7 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		JSONObject jsonObject = activity.jsonParser
-				.makeHttpRequest("http://tourguide.example/api/get_entertainment_v2.php",
+				.requestWithParams("http://tourguide.example/api/get_entertainment_v2.php",
 						"POST", params);
 
 		// A refresh drops the old records only once the reply is in. The list is emptied even when

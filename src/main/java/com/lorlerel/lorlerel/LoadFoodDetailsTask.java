@@ -173,7 +173,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 			activity.progressDialog.dismiss();
 		}
     
-	    if (!NetworkUtils.isNetworkAvailable(activity.context)) {
+	    if (!AppUtils.isNetworkAvailable(activity.context)) {
 	    	activity.mainContent.setVisibility(View.GONE);
 	    	activity.actionsContainer.setVisibility(View.GONE);
 	    	activity.offlineView.setVisibility(View.VISIBLE);

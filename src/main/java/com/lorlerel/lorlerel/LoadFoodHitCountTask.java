@@ -30,7 +30,7 @@ public class LoadFoodHitCountTask extends AsyncTask {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("foodid", activity.foodId));
-			activity.promoGalleryJson = activity.jsonParser.makeHttpRequest("http://travelguide.example/api/get_food_promogallery.php", "POST", params);
+			activity.promoGalleryJson = activity.jsonParser.requestWithParams("http://travelguide.example/api/get_food_promogallery.php", "POST", params);
 			activity.promoGallerySuccess = activity.promoGalleryJson.getInt("success_promogallery");
 
 			if (activity.promoGallerySuccess == 1) {

@@ -25,7 +25,7 @@ public class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
             String urlString = "http://travelapp.example/api/get_utilitylearnlang.php";
             // Any exception from the request or JSON parsing is caught below. selectedPosition and
             // wordsJson then keep whatever values they held before.
-            JSONObject jsonResponse = activity.sessionState.requestJson(urlString, "POST");
+            JSONObject jsonResponse = activity.sessionState.request(urlString, "POST");
 
             // Check response and extract the array which contains the languages
             activity.selectedPosition = jsonResponse.getInt("success");

@@ -66,7 +66,7 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 			nameValuePairList.add(new BasicNameValuePair("startposition", "0"));
 		}
 		
-		JSONObject json = activity.jsonParser.makeHttpRequest("http://app.example/app_api/get_infomedical_v2.php", "POST", nameValuePairList);
+		JSONObject json = activity.jsonParser.requestWithParams("http://app.example/app_api/get_infomedical_v2.php", "POST", nameValuePairList);
 		
 		// The reset comes after the request but before parsing, so a failed parse leaves an empty
 		// list.

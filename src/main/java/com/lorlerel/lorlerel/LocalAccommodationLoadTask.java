@@ -33,7 +33,7 @@ public class LocalAccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.unusedIndex += activity.pageSize;
 		}
 				
-		activity.locationHelper = FoodRepository.getInstance(activity.context);
+		activity.locationHelper = LorlerelDatabase.getInstance(activity.context);
 		activity.searchText = activity.searchEditText.getText().toString();
 		// selectedStateId must be a decimal integer string, because parseInt throws otherwise.
 		// Star index and voucher flag are passed the same way as in the remote query.

@@ -29,7 +29,7 @@ public class LocalEventLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadLocalEvents(Void... params) {
         // Runs on the background thread, so the database query stays off the UI thread.
-        activity.database = FoodRepository.getInstance(activity.context);
+        activity.database = LorlerelDatabase.getInstance(activity.context);
         // This empty list is replaced at once by the query result.
         activity.localEvents = new ArrayList<EventRecord>();
         // Retrieve locale event db

@@ -31,7 +31,7 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 				fragment.selectedState += fragment.pageSize;
 			}
 			
-			FoodRepository repository = FoodRepository.getInstance(fragment.activity);
+			LorlerelDatabase repository = LorlerelDatabase.getInstance(fragment.activity);
 			// Index -1 pages by countryId. Index 0 pages by the saved state, and 1 to 6 pass the
 			// index to getFilteredHotspots. 35 is the state id used when none is saved. Any other
 			// index leaves hotspotData unchanged.

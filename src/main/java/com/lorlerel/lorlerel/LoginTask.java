@@ -75,13 +75,13 @@ public class LoginTask extends AsyncTask {
 
 			try {// only one row is expected in the array
 				JSONObject jsonobject = activity.userAccounts.getJSONObject(0);
-				activity.repository = FoodRepository.getInstance(activity.context);
+				activity.repository = LorlerelDatabase.getInstance(activity.context);
 				String getUserCountryName = activity.repository.getCountryName(jsonobject.getString("UserCountry"));
 				userLogin = true;
-				PreferenceHelper.putBoolean(activity.context, "userLogin", userLogin);
-				PreferenceHelper.putString(activity.context, "UserAccountID", jsonobject.getString("UserAccountID"));
-				PreferenceHelper.putString(activity.context, "UserEmail", jsonobject.getString("UserEmail"));
-				PreferenceHelper.putString(activity.context, "UserCountry", getUserCountryName);
+				PreferenceUtil.putBoolean(activity.context, "userLogin", userLogin);
+				PreferenceUtil.putString(activity.context, "UserAccountID", jsonobject.getString("UserAccountID"));
+				PreferenceUtil.putString(activity.context, "UserEmail", jsonobject.getString("UserEmail"));
+				PreferenceUtil.putString(activity.context, "UserCountry", getUserCountryName);
 				
 			} catch (Exception e) {
 				e.printStackTrace();

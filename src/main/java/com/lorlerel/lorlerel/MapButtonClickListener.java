@@ -12,8 +12,8 @@ class MapButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!CommonUtils.isNetworkAvailable(owner.activity.context)) {
-            CommonUtils.showAlert(owner.activity.getString(R.string.oops_), owner.activity.getString(R.string.no_internet_connection_),
+        if (!AppUtils.isNetworkAvailable(owner.activity.context)) {
+            AppUtils.showAlert(owner.activity.getString(R.string.oops_), owner.activity.getString(R.string.no_internet_connection_),
                     owner.activity.context);
         } else {
             // setup the alert builder

@@ -16,7 +16,7 @@ class MedicalSyncResetListener implements DialogInterface.OnClickListener {
         // Blanks the saved medical sync date, removes the data, then resets the row so only the
         // download button is left visible.
         PreferenceUtil.putString(panel.owner.context, "LastSyncDateMedical", "");
-        panel.owner.locationHelper.removeMedicalData();
+        panel.owner.locationHelper.clearMedicals();
         panel.owner.medicalSyncDateText.setVisibility(View.GONE);
         panel.owner.medicalDownloadButton.setVisibility(View.VISIBLE);
         panel.owner.medicalUpdateButton.setVisibility(View.INVISIBLE);

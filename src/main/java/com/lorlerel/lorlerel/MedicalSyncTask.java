@@ -56,7 +56,7 @@ public class MedicalSyncTask extends AsyncTask<Void, Integer, Void> {
 							
 				params.add(new BasicNameValuePair("lastsyncdate", savedSyncDate));
 				
-				JSONObject json = activity.syncStatus.makeHttpRequest(url, "POST", params);
+				JSONObject json = activity.syncStatus.requestWithParams(url, "POST", params);
 				
 				List<MedicalInfo> medicalCollection = new ArrayList<MedicalInfo>();
 				
@@ -95,7 +95,7 @@ public class MedicalSyncTask extends AsyncTask<Void, Integer, Void> {
 							
 						}
 						//insert to database
-						activity.locationHelper.saveMedical(medicalCollection);//save medical data
+						activity.locationHelper.insertMedicals(medicalCollection);//save medical data
 						//=====================
 						
 						progressPercent = (int)((startPosition/totalRow) * 100);

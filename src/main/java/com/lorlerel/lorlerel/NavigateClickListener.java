@@ -18,8 +18,8 @@ class NavigateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!NetworkUtils.isNetworkAvailable(adapter.context)){
-			NetworkUtils.showAlert(adapter.activity.getString(R.string.oops_), adapter.activity.getString(R.string.no_internet_connection_), adapter.context);
+		if (!AppUtils.isNetworkAvailable(adapter.context)){
+			AppUtils.showAlert(adapter.activity.getString(R.string.oops_), adapter.activity.getString(R.string.no_internet_connection_), adapter.context);
 		}else{
 			AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 			builder.setTitle(adapter.activity.getString(R.string.how_to_go));

@@ -19,8 +19,8 @@ class NavigateClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no network, only an alert is shown and no app choice is offered.
-        if (!CommonUtils.isNetworkAvailable(adapter.context)) {
-            CommonUtils.showAlert(
+        if (!AppUtils.isNetworkAvailable(adapter.context)) {
+            AppUtils.showAlert(
                     adapter.activity.getString(R.string.oops_),
                     adapter.activity.getString(R.string.no_internet_connection_),
                     adapter.context);

@@ -38,7 +38,7 @@ public class NearbyDriverTask extends AsyncTask<Void, Void, Void> {
             p.add(new BasicNameValuePair("latitude", String.valueOf(activity.latitude)));
             p.add(new BasicNameValuePair("longitude", String.valueOf(activity.longitude)));
             p.add(new BasicNameValuePair("category", category));
-            JSONObject j = activity.jsonParser.makeHttpRequest("http://travel-app.example/app_api/get_limo_driver_nearby.php", "POST", p);
+            JSONObject j = activity.jsonParser.requestWithParams("http://travel-app.example/app_api/get_limo_driver_nearby.php", "POST", p);
             success = j.getInt("success");
             if (success == 1) {
                 activity.drivers = j.getJSONArray("Driver");

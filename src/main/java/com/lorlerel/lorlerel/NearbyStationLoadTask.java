@@ -57,7 +57,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
         }
 
         // getting JSON string from URL
-        JSONObject json = fragment.httpClient.request("http://tourguide.example/api/get_bus_station_in_area.php", "POST", params);
+        JSONObject json = fragment.httpClient.requestWithParams("http://tourguide.example/api/get_bus_station_in_area.php", "POST", params);
 
         try {
 
@@ -169,7 +169,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
             }
 
             // Show disclaimer message
-            DialogUtil.showMessageDialog(fragment.getString(R.string.disclaimer), fragment.getString(R.string.nearby_station_message), fragment.getActivity());
+            AppUtils.showAlert(fragment.getString(R.string.disclaimer), fragment.getString(R.string.nearby_station_message), fragment.getActivity());
         }
         else if (fragment.stationIndex == 0) {
 

@@ -21,7 +21,7 @@ public class PaymentCardLoadTask extends AsyncTask {
         List<NameValuePair> params = new ArrayList();
         params.add(new BasicNameValuePair("useraccountid", this.activity.preferences.getString("UserAccountID", "")));
         try {
-            JSONObject response = this.activity.jsonParser.makeHttpRequest("https://travelapp.example/app_api/get_payment_card_list.php", "POST", params);
+            JSONObject response = this.activity.jsonParser.requestWithParams("https://travelapp.example/app_api/get_payment_card_list.php", "POST", params);
             this.success = response.getInt("success");
             if (this.success == 1) {
                 this.activity.paymentCardArray = response.getJSONArray("PaymentCard");

@@ -85,7 +85,7 @@ public class PaymentCardLoadTask2 extends AsyncTask<String, Void, Void> {
 	    			activity.cityEditText.setText( activity.paymentCardModel.billingCity );
 	    			activity.postcodeEditText.setText( activity.paymentCardModel.billingPostcode );
 	    			activity.stateEditText.setText( activity.paymentCardModel.billingState );
-	    			activity.countryEditText.setText( activity.dataRepository.getCountryNameById(String.valueOf(activity.paymentCardModel.billingCountry)) );
+	    			activity.countryEditText.setText( activity.dataRepository.getCountryName(String.valueOf(activity.paymentCardModel.billingCountry)) );
 	    			// The month value is used directly as the spinner position. The year is looked
 	    			// up by its text in yearAdapter.
 	    			activity.expiryMonthSpinner.setSelection(activity.paymentCardModel.expiryMonth);

@@ -37,7 +37,7 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // Runs off the UI thread. It is a POST with no parameters; the place id rides in the URL.
         // A null response skips all parsing and leaves places as it was.
-        JSONObject json = activity.helper.request(placeDetailsUrl, "POST", params);
+        JSONObject json = activity.helper.requestWithParams(placeDetailsUrl, "POST", params);
 
         // Parse the place geocode
         if (json != null) {
@@ -73,7 +73,7 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
                 stationParams.add(new BasicNameValuePair("buscompanyid", activity.busCompanyId));
 
                 // Fetch the bus stations near the place
-                JSONObject jsonStationDetails = activity.helper.request("http://busguide.example/api/user_search_bus_station_with_place.php", "POST", stationParams);
+                JSONObject jsonStationDetails = activity.helper.requestWithParams("http://busguide.example/api/user_search_bus_station_with_place.php", "POST", stationParams);
 
                 // Get the JSONArray object for "Station"
                 if (jsonStationDetails.getInt("success") == 1) {

@@ -36,7 +36,7 @@ public class PlaceSearchFragment extends SherlockFragment {
 	final long searchDelayMillis = 1000;
 	Timer searchTimer;
 	TimerTask searchTask;
-	LoadingHelper helper = new LoadingHelper();
+	JsonParser helper = new JsonParser();
 	
 	double latitude = 0;
 	double longitude = 0;

@@ -56,7 +56,7 @@ public class PlacesSearchTask extends AsyncTask<String, Integer, Void> {
   	requestParams.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
   	
   	try{
-	  	JSONObject json = owner.helper.request("https://maps.googleapis.com/maps/api/place/search/json", "GET", requestParams);
+	  	JSONObject json = owner.helper.requestWithParams("https://maps.googleapis.com/maps/api/place/search/json", "GET", requestParams);
 	  	// found is set to 1 only for status "OK"; any other status, or a failed request, leaves it
 	  	// 0 and shows the no-result message.
 	  	if(json.getString("status").equals("OK")){

@@ -43,7 +43,7 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
 					fragment.currentTask.cancel(true);
 				}
 				fragment.taskPending = true;
-				fragment.currentTask = new HotspotLoadTask2(fragment).execute();
+				fragment.currentTask = new LocalHotspotLoadTask(fragment).execute();
 			}
 
 		}
@@ -59,7 +59,7 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
 					fragment.currentTask.cancel(true);
 				}
 				fragment.taskPending = true;
-				fragment.currentTask = new HotspotLoadTask2(fragment).execute();
+				fragment.currentTask = new LocalHotspotLoadTask(fragment).execute();
 			}
 		
 			
@@ -87,7 +87,7 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
 					fragment.currentTask.cancel(true);
 				}
 				fragment.taskPending = true;
-				fragment.currentTask = new HotspotLoadTask2(fragment).execute();
+				fragment.currentTask = new LocalHotspotLoadTask(fragment).execute();
 			}
 			
 		}

@@ -21,7 +21,7 @@ public class PromoGalleryTask extends AsyncTask<Void, Void, Void> {
 		try {
 			List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 			params2.add(new BasicNameValuePair("shopid", activity.shopId));
-			activity.jsonResult = activity.jsonParser.makeHttpRequest("http://portal.example/guide_api/get_shop_promogallery.php", "POST", params2);
+			activity.jsonResult = activity.jsonParser.requestWithParams("http://portal.example/guide_api/get_shop_promogallery.php", "POST", params2);
 			
 			activity.promoStatus = activity.jsonResult.getInt("success_promogallery");
 			

@@ -29,7 +29,7 @@ public class RateEntertainmentTask extends AsyncTask<String, Void, String> {
             params.add(new BasicNameValuePair("useraccountid", userId));
             params.add(new BasicNameValuePair("rating", ratingNo));
 
-            activity.jsonResponse = activity.jsonParser.makeHttpRequest("http://travel-portal.example/api/user_rate_entertainment.php",
+            activity.jsonResponse = activity.jsonParser.requestWithParams("http://travel-portal.example/api/user_rate_entertainment.php",
                     "POST", params);
 
             activity.rateSuccess = activity.jsonResponse.getInt("success");

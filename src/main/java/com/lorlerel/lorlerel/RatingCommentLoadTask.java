@@ -34,7 +34,7 @@ public class RatingCommentLoadTask extends AsyncTask<Void, Void, Void> {
             paramsData.add(new BasicNameValuePair("accommodationid", activity.accommodationId));
             paramsData.add(new BasicNameValuePair("useraccountid", userAccountID));
 
-            activity.jsonResponse = activity.jsonParser.makeHttpRequest("http://travelportal.example/portal_api/get_accommodation_ratingcomment.php", "POST", paramsData);
+            activity.jsonResponse = activity.jsonParser.requestWithParams("http://travelportal.example/portal_api/get_accommodation_ratingcomment.php", "POST", paramsData);
 
             activity.commentSuccess = activity.jsonResponse.getInt("success_comment");
 

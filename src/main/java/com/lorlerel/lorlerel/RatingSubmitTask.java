@@ -34,7 +34,7 @@ public class RatingSubmitTask extends AsyncTask<String, Void, String> {
             paramsData.add(new BasicNameValuePair("useraccountid", userAccountID));
             paramsData.add(new BasicNameValuePair("rating", ratingValue));
 
-            activity.jsonResponse = activity.jsonParser.makeHttpRequest("http://travelportal.example/portal_api/user_rate_accommodation.php", "POST", paramsData);
+            activity.jsonResponse = activity.jsonParser.requestWithParams("http://travelportal.example/portal_api/user_rate_accommodation.php", "POST", paramsData);
 
             activity.ratingSuccess = activity.jsonResponse.getInt("success");
 

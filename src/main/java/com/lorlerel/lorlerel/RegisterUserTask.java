@@ -68,10 +68,10 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 		
 		// Success saves the login in preferences and returns RESULT_OK to the calling activity.
 		if (activity.selectedGenderIndex == 1) {
-			PreferenceHelper.putBoolean(activity.context, "userLogin", true);
-			PreferenceHelper.putString(activity.context, "UserAccountID", activity.selectedCountryName);
-			PreferenceHelper.putString(activity.context, "UserEmail", activity.emailEditText.getText().toString());
-			PreferenceHelper.putString(activity.context, "UserCountry", activity.countryView.getText().toString());
+			PreferenceUtil.putBoolean(activity.context, "userLogin", true);
+			PreferenceUtil.putString(activity.context, "UserAccountID", activity.selectedCountryName);
+			PreferenceUtil.putString(activity.context, "UserEmail", activity.emailEditText.getText().toString());
+			PreferenceUtil.putString(activity.context, "UserCountry", activity.countryView.getText().toString());
 			
 			Intent i = new Intent();
 			activity.setResult(Activity.RESULT_OK, i);

@@ -39,11 +39,11 @@ public class RegistrationActivity extends SherlockFragmentActivity{
 	 */
 	int 		selectedGenderIndex=-1;
 
-	FoodRepository dataHelper;
+	LorlerelDatabase dataHelper;
 	Map countryMap;
 	String[]	countryName,
 				genderName;
-	LoadingHelper lh = new LoadingHelper();
+	JsonParser lh = new JsonParser();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class RegistrationActivity extends SherlockFragmentActivity{
 		
 		// Country data is loaded before the listeners are attached, so it is already in place when
 		// the country view is first tapped.
-		dataHelper 			= FoodRepository.getInstance(context);
+		dataHelper 			= LorlerelDatabase.getInstance(context);
 		countryMap			= dataHelper.getCountryMap();
 		countryName		 	= dataHelper.getCountryNames();
 		// Order matters: index 0 is male and index 1 is female.
@@ -72,9 +72,9 @@ public class RegistrationActivity extends SherlockFragmentActivity{
 		genderName[0]		= getString(R.string.male);
 		genderName[1]		= getString(R.string.female);
 		
-		genderView.setOnClickListener(new GenderClickListener(this));		
+		genderView.setOnClickListener(new GenderPickerClickListener(this));		
 		
-		countryView.setOnClickListener(new CountryClickListener(this));
+		countryView.setOnClickListener(new CountryPickerClickListener(this));
 		
 		dateOfBirthView.setOnClickListener(new DateClickListener(this));			
 

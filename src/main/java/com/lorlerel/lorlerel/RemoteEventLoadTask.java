@@ -39,7 +39,7 @@ public class RemoteEventLoadTask extends AsyncTask<Void, Void, Void> {
             // The locale falls back to "en" when no preference is stored.
             parameters.add(new BasicNameValuePair("language", activity.prefs.getString("Locale", "en")));
             // getting JSON string from URL
-            JSONObject json = activity.jsonParser.request("http://travel-guide.example/api/get_event.php", "POST", parameters);
+            JSONObject json = activity.jsonParser.requestWithParams("http://travel-guide.example/api/get_event.php", "POST", parameters);
             // A network or parse failure throws before this line, and resultCode keeps its
             // previous value.
             activity.resultCode = json.getInt("success");

@@ -16,7 +16,7 @@ class RemoveAccommodationConfirmListener implements DialogInterface.OnClickListe
      */
     public void onClick(DialogInterface arg0, int arg1) {
         PreferenceUtil.savePreference(owner.owner.context, "LastSyncDateAccommodation", "");
-        owner.owner.locationHelper.deleteAccommodationData();
+        owner.owner.locationHelper.clearAccommodations();
         owner.owner.accommodationSyncDateText.setVisibility(View.GONE);
         owner.owner.accommodationDownloadButton.setVisibility(View.VISIBLE);
         owner.owner.accommodationUpdateButton.setVisibility(View.INVISIBLE);

@@ -17,7 +17,7 @@ class RemoveEntertainmentConfirmListener implements DialogInterface.OnClickListe
      */
     public void onClick(DialogInterface arg0, int arg1) {
         PreferenceUtil.savePreference(owner.owner.context, "LastSyncDateEntertainment", "");
-        owner.owner.locationHelper.deleteEntertainmentData();
+        owner.owner.locationHelper.clearEntertainments();
         owner.owner.entertainmentSyncDateText.setVisibility(View.GONE);
         owner.owner.entertainmentDownloadButton.setVisibility(View.VISIBLE);
         owner.owner.entertainmentUpdateButton.setVisibility(View.INVISIBLE);

@@ -17,7 +17,7 @@ class RemoveShopConfirmListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface arg0, int arg1) {
         PreferenceUtil.savePreference(owner.owner.context, "LastSyncDateShop", "");
-        owner.owner.locationHelper.deleteShopData();
+        owner.owner.locationHelper.clearShops();
         owner.owner.shopSyncDateText.setVisibility(View.GONE);
         owner.owner.shopDownloadButton.setVisibility(View.VISIBLE);
         owner.owner.shopUpdateButton.setVisibility(View.INVISIBLE);

@@ -29,7 +29,7 @@ public class ReviewEntertainmentTask extends AsyncTask<String, Void, String> {
             params.add(new BasicNameValuePair("useraccountid", userId));
             params.add(new BasicNameValuePair("review", review));
 
-            activity.jsonResponse = activity.jsonParser.makeHttpRequest("http://travel-portal.example/api/user_review_entertainment.php",
+            activity.jsonResponse = activity.jsonParser.requestWithParams("http://travel-portal.example/api/user_review_entertainment.php",
                     "POST", params);
 
             activity.reviewSuccess = activity.jsonResponse.getInt("success");

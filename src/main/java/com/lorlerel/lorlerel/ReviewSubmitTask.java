@@ -34,7 +34,7 @@ public class ReviewSubmitTask extends AsyncTask<String, Void, String> {
             paramsData.add(new BasicNameValuePair("useraccountid", userAccountID));
             paramsData.add(new BasicNameValuePair("review", reviewText));
 
-            activity.jsonResponse = activity.jsonParser.makeHttpRequest("http://travelportal.example/portal_api/user_review_accommodation.php", "POST", paramsData);
+            activity.jsonResponse = activity.jsonParser.requestWithParams("http://travelportal.example/portal_api/user_review_accommodation.php", "POST", paramsData);
 
             activity.reviewSuccess = activity.jsonResponse.getInt("success");
 

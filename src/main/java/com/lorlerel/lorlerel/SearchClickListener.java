@@ -34,7 +34,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
 		if(fragment.databaseFlag.equals("on"))
 			fragment.currentTask = new HotspotLoadTask(fragment).execute();
 			else
-				new HotspotLoadTask2(fragment).execute();
+				new LocalHotspotLoadTask(fragment).execute();
 
 	}
 }

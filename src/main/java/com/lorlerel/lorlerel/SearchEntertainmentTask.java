@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Pages entertainment records from the local FoodRepository. It groups and shuffles them the same
+ * Pages entertainment records from the local LorlerelDatabase. It groups and shuffles them the same
  * way as the server load.
  */
 public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
@@ -34,7 +34,7 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 			activity.startPosition = activity.startPosition + activity.pageSize;
 		}
 
-		activity.repository = FoodRepository.getInstance(activity.context);
+		activity.repository = LorlerelDatabase.getInstance(activity.context);
 
 		activity.searchKeyword = activity.searchEditText.getText().toString();
 

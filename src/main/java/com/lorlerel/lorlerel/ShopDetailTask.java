@@ -27,7 +27,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 		List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 		params2.add(new BasicNameValuePair("shopid", activity.shopId));
 		params2.add(new BasicNameValuePair("useraccountid", activity.preferences.getString("UserAccountID", "")));
-		JSONObject json = activity.jsonParser.makeHttpRequest("http://portal.example/guide_api/get_shop_detail_v2.php", "POST", params2);
+		JSONObject json = activity.jsonParser.requestWithParams("http://portal.example/guide_api/get_shop_detail_v2.php", "POST", params2);
 		
 		try {
 			status = json.getInt("success");

@@ -41,7 +41,7 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 		else
 			param.add(new BasicNameValuePair("startposition", "0"));
 
-		JSONObject json = activity.jsonParser.makeHttpRequest("http://travelportal.example/travel_api/get_shop_v2.php", "POST", param);
+		JSONObject json = activity.jsonParser.requestWithParams("http://travelportal.example/travel_api/get_shop_v2.php", "POST", param);
 
 		if (activity.resetList)
 		{

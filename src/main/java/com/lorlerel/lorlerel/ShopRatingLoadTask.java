@@ -33,7 +33,7 @@ public class ShopRatingLoadTask extends AsyncTask<Void, Void, Void> {
 		postParams.add(new BasicNameValuePair("useraccountid", accountId));
 		try
 		{
-			activity.ratingResponse = activity.jsonParser.requestJson("http://appserver.example/api/get_shop_ratingcomment.php", "POST", postParams);
+			activity.ratingResponse = activity.jsonParser.requestWithParams("http://appserver.example/api/get_shop_ratingcomment.php", "POST", postParams);
 			activity.successComment = activity.ratingResponse.getInt("success_comment");
 			if(activity.successComment == 1)
 			{

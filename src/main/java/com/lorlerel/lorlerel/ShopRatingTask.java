@@ -47,7 +47,7 @@ public class ShopRatingTask extends AsyncTask<String, String, String> {
             parameters.add(new BasicNameValuePair("rating", ratingResult));
 
             // getting JSON Object
-            activity.response = activity.jsonParser.request("http://travel-guide.example/api/user_rate_shop.php", "POST", parameters);
+            activity.response = activity.jsonParser.requestWithParams("http://travel-guide.example/api/user_rate_shop.php", "POST", parameters);
             // Any exception here, including a missing "success" key, leaves ratingSuccess at the
             // -1 set in onPreExecute.
             activity.ratingSuccess = activity.response.getInt("success");

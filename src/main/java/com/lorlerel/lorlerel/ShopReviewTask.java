@@ -43,7 +43,7 @@ public class ShopReviewTask extends AsyncTask<String, String, String> {
             parameters.add(new BasicNameValuePair("useraccountid", userAccountId));
             parameters.add(new BasicNameValuePair("review", reviewText));
             // getting JSON Object
-            activity.response = activity.jsonParser.request("http://travel-guide.example/api/user_review_shop.php", "POST", parameters);
+            activity.response = activity.jsonParser.requestWithParams("http://travel-guide.example/api/user_review_shop.php", "POST", parameters);
             activity.reviewSuccess = activity.response.getInt("success");
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 		} else {
 			activity.offset += activity.limit;
 		}
-		activity.repository = FoodRepository.getInstance(activity.context);
+		activity.repository = LorlerelDatabase.getInstance(activity.context);
 		activity.keyword = activity.searchText.getText().toString();
 		// parseInt throws if categoryId is not an integer. The checkbox maps to 1 when checked,
 		// else 0.

@@ -63,7 +63,7 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 					nameValuePairs.add(new BasicNameValuePair("startposition", String.valueOf(startPosition)));
 				}
 				nameValuePairs.add(new BasicNameValuePair("lastsyncdate", lastSyncSetting));
-				json = activity.syncStatus.makeHttpRequest(url, "POST", nameValuePairs);
+				json = activity.syncStatus.requestWithParams(url, "POST", nameValuePairs);
 				List<ShopInfo> shopItems = new ArrayList<ShopInfo>();
 				List<FoodImage> galleryItems = new ArrayList<FoodImage>();
 
@@ -134,8 +134,8 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 							}
 						}
 						//save lists of shops and galleries
-						activity.locationHelper.saveShops(shopItems);
-						activity.locationHelper.saveShopGalleries(galleryItems);
+						activity.locationHelper.insertShops(shopItems);
+						activity.locationHelper.insertShopGalleries(galleryItems);
 
 						// Uses this page's starting offset, not its end. For example,
 						// startPosition 40 of 100 total rows gives 40. With 0 rows, 0/0 is NaN,

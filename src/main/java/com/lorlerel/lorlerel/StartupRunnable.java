@@ -16,10 +16,10 @@ class StartupRunnable implements Runnable {
 	public void run() {
 		activity.preferences = PreferenceManager.getDefaultSharedPreferences(activity.context);
 	
-		PreferenceHelper.putString(activity.context, "AppRestart", "0");
-		activity.repository = FoodRepository.getInstance(activity.context);
-		activity.repository.createDatabase();
-		activity.repository.closeDatabase();
+		PreferenceUtil.putString(activity.context, "AppRestart", "0");
+		activity.repository = LorlerelDatabase.getInstance(activity.context);
+		activity.repository.populateCountries();
+		activity.repository.close();
 		
 		//check for app first run
 		boolean firstTime = activity.preferences.getBoolean("FirstTimeRunApp", true);
@@ -30,9 +30,9 @@ class StartupRunnable implements Runnable {
 			config.locale = Locale.getDefault();
 			activity.getBaseContext().getResources().updateConfiguration(config, activity.getBaseContext().getResources().getDisplayMetrics());
 			
-			PreferenceHelper.putString(activity.context, "Database", "on");
-			PreferenceHelper.putString(activity.context, "Locale", Locale.getDefault().getLanguage());
-			PreferenceHelper.putBoolean(activity.context, "FirstTimeRunApp", false);
+			PreferenceUtil.putString(activity.context, "Database", "on");
+			PreferenceUtil.putString(activity.context, "Locale", Locale.getDefault().getLanguage());
+			PreferenceUtil.putBoolean(activity.context, "FirstTimeRunApp", false);
 		}else{
 			String currentLocale = activity.preferences.getString("Locale", "en");
 			Locale locale = new Locale(currentLocale);

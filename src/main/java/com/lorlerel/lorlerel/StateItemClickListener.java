@@ -14,7 +14,7 @@ class StateItemClickListener implements
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		State state = (State) owner.activity.stateList.get(i);
-		PreferenceHelper.putInt(owner.activity.context, "SelectedStateID",
+		PreferenceUtil.putInt(owner.activity.context, "SelectedStateID",
 				Integer.parseInt(state.id));
 		owner.activity.finish();
 	}

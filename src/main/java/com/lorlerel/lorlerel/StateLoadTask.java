@@ -12,7 +12,7 @@ public class StateLoadTask extends AsyncTask {
 	}
 
 	protected Void loadStates(Void... params) {
-		activity.repository = FoodRepository.getInstance(activity.context);
+		activity.repository = LorlerelDatabase.getInstance(activity.context);
 		activity.stateList = activity.repository.getStateList(activity.context);
 		return null;
 	}

@@ -42,7 +42,7 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
         params.add(new BasicNameValuePair("userlongitude", activity.userLongitude.toString()));
         String searchT = activity.searchQuery;
         params.add(new BasicNameValuePair("keyword", searchT));
-        JSONObject json = activity.helper.request("http://busguide.example/api/user_search_bus_station_with_name.php", "POST", params);
+        JSONObject json = activity.helper.requestWithParams("http://busguide.example/api/user_search_bus_station_with_name.php", "POST", params);
 
         try {
             // selectedPosition holds the server's success flag here; only 1 leads to reading the

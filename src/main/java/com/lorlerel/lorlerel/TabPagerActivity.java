@@ -27,11 +27,11 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 	 * Created once per activity instance. restartActivity makes a new instance, and with it new
 	 * fragments.
 	 */
-	SherlockFragment hotspotsFragment = new HotspotsFragment(),
+	SherlockFragment hotspotsFragment = new HotspotFragment(),
 			discoverFragment = new DiscoverFragment(),
 			publicTransportFragment = new PublicTransportFragment(),
 			informationFragment = new InformationFragment(),
-			utilitiesFragment = new UtilitiesFragment();
+			utilitiesFragment = new UtilityListFragment();
 	String[] tabTitles;
 	String selectedTabName;
 	SharedPreferences sharedPreferences;
@@ -60,12 +60,12 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 
 	@Override
 	public void onMenuItemClick(View view, int position) {
-		((HotspotsFragment) hotspotsFragment).onFilterSelected(position);
+		((HotspotFragment) hotspotsFragment).onFilterSelected(position);
 	}
 
 	@Override
 	public void onMenuItemLongClick(View view, int position) {
-		((HotspotsFragment) hotspotsFragment).onFilterSelected(position);
+		((HotspotFragment) hotspotsFragment).onFilterSelected(position);
 	}
 
 	@Override
@@ -92,8 +92,8 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 		confirmDialogBuilder
 		.setMessage(R.string.are_you_sure)
 		.setCancelable(true)
-		.setPositiveButton(R.string.exit, new ExitConfirmListener(this))
-		.setNegativeButton(R.string.cancel, new ExitCancelListener(this));
+		.setPositiveButton(R.string.exit, new FinishClickListener(this))
+		.setNegativeButton(R.string.cancel, new NoOpClickListener2(this));
 
 		AlertDialog confirmDialog = confirmDialogBuilder.create();
 		confirmDialog.setCancelable(false);
@@ -128,7 +128,7 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 		// The flag is cleared before SettingActivity opens, so this runs once per change. Index 4
 		// selects the utilities tab.
 		if(sharedPreferences.getBoolean("LocalChanged", false)){
-			PreferenceHelper.putBoolean(this, "LocalChanged", false);	
+			PreferenceUtil.putBoolean(this, "LocalChanged", false);	
 			Intent settingActivity = new Intent(this, SettingActivity.class);
 			startActivityForResult(settingActivity, 120);
 			indicator.setCurrentItem(4);

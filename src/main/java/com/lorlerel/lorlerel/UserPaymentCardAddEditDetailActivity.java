@@ -45,10 +45,10 @@ public class UserPaymentCardAddEditDetailActivity extends
 
 	YearSpinnerAdapter yearAdapter;
 
-	FoodRepository dataRepository;
+	LorlerelDatabase dataRepository;
 	final Context context = this;
 	ProgressDialog progressDialog;
-	LoadingHelper loadingHelper = new LoadingHelper();
+	JsonParser loadingHelper = new JsonParser();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class UserPaymentCardAddEditDetailActivity extends
 		expiryYearSpinner.setAdapter(yearAdapter);
 		yearAdapter.notifyDataSetChanged();
 
-		dataRepository = FoodRepository.getInstance(context);
+		dataRepository = LorlerelDatabase.getInstance(context);
 		// Both fields are filled from the repository's country names and country map.
 		cardTypeNames = dataRepository.getCountryNames();
 		cardTypeMap = dataRepository.getCountryMap();

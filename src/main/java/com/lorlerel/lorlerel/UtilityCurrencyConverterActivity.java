@@ -45,7 +45,7 @@ public class UtilityCurrencyConverterActivity extends SherlockFragmentActivity {
 	TextWatcher myrWatcher, foreignWatcher;
 	JsonParser sessionState = new JsonParser();
 	JSONArray rates = null;
-	FoodRepository calculator;
+	LorlerelDatabase calculator;
 	String databaseStatus;
 	SharedPreferences prefs;
 	

@@ -69,7 +69,7 @@ public class UtilityLearnLocalLanguageActivity extends SherlockFragmentActivity 
 
 		// Without a network only the empty layout is shown and no task starts. With a network
 		// every status view is hidden before the task runs.
-		if (NetworkUtils.isNetworkAvailable(context)) {
+		if (AppUtils.isNetworkAvailable(context)) {
 			progressBar.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.GONE);
 			tvProgress.setVisibility(View.GONE);

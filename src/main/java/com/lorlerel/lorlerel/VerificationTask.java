@@ -32,7 +32,7 @@ public class VerificationTask extends AsyncTask<String, Void, Void> {
 		
 		try
 		{
-			verifyResult = (activity.jsonParser.requestJson("http://appserver.example/api/user_contact_verify.php", "POST", urlParams)).getInt("success");
+			verifyResult = (activity.jsonParser.requestWithParams("http://appserver.example/api/user_contact_verify.php", "POST", urlParams)).getInt("success");
 		}
 		catch(Exception e)
 		{

@@ -39,7 +39,7 @@ public class VerifyContactTask extends AsyncTask<Void, Void, Void>{
 		args.add(new BasicNameValuePair("useraccountid", activity.prefs.getString("UserAccountID", "")));
 		try {
 			String url = "http://portal.example/app_api/user_contact_check_verification_status.php";
-			JSONObject json = activity.jsonParser.request(url, "POST", args);
+			JSONObject json = activity.jsonParser.requestWithParams(url, "POST", args);
 
 			// json success tag
 			success = json.getInt("success");

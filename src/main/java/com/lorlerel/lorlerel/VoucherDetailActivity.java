@@ -175,10 +175,10 @@ public class VoucherDetailActivity extends SherlockFragmentActivity implements O
 		locale = prefs.getString("Locale", "en");
 
 		// The voucher image fills the display width. Its height is derived from that width by
-		// NetworkUtils.scaleDimension.
+		// AppUtils.scaleDimension.
 		Display display = getWindowManager().getDefaultDisplay(); 
 		int width = display.getWidth();  
-		int height = NetworkUtils.scaleDimension(width);
+		int height = AppUtils.scaleDimension(width);
 		
 		imageLoader = ImageLoader.getInstance();
 		

@@ -42,14 +42,14 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
 
       nameValuePairs.add(new BasicNameValuePair("deviceid", VoucherDetailActivity.deviceId()));      
                   
-      JSONObject json = activity.sessionState.makeHttpRequest("http://voucher-app.example/lorlerel_api/user_get_lorlerel_voucher_v2.php", 
+      JSONObject json = activity.sessionState.requestWithParams("http://voucher-app.example/lorlerel_api/user_get_lorlerel_voucher_v2.php", 
               "POST", nameValuePairs);
       
       List<NameValuePair> nameValuePairs2 = new ArrayList<NameValuePair>();
       
       nameValuePairs2.add(new BasicNameValuePair("language", activity.locale));
       
-      JSONObject json2 = activity.sessionState.makeHttpRequest("http://voucher-app.example/lorlerel_api/get_lorlerel_voucher_term_and_condition.php", 
+      JSONObject json2 = activity.sessionState.requestWithParams("http://voucher-app.example/lorlerel_api/get_lorlerel_voucher_term_and_condition.php", 
               "POST", nameValuePairs2);
 
       try {     

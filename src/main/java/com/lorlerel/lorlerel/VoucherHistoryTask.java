@@ -38,7 +38,7 @@ public class VoucherHistoryTask extends AsyncTask<Void, Void, Void> {
       
       nameValuePairs.add(new BasicNameValuePair("useraccountid", activity.userAccountId));                      
       
-      JSONObject json = activity.sessionState.makeHttpRequest(
+      JSONObject json = activity.sessionState.requestWithParams(
               "http://voucher-app.example/lorlerel_api/user_get_lorlerel_voucher_redemption_history.php", "POST", nameValuePairs);
       
       try {
