@@ -22,12 +22,12 @@ class AccommodationButtonClickListener
     {
         if(activity.databaseSetting.equals("off"))
         {
-            activity.handleButtonClick();
+            activity.showLocationDialog();
         } else
         {
             if(activity.isNetworkAvailable())
             {
-                activity.handleButtonClick();
+                activity.showLocationDialog();
                 return;
             }
             android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity.context)).create();

@@ -58,7 +58,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
                 // Storing each accommodation as AccommodationInfo
         		activity.accommodation = new AccommodationInfo();
             	
-        		activity.accommodation.accommodationId = jsonObj.getString("AccommodationID");
+        		activity.accommodation.id = jsonObj.getString("AccommodationID");
         		activity.accommodation.name = jsonObj.getString("AccommodationName");
         		activity.accommodation.addressOne = jsonObj.getString("AccommodationAddOne"); 
         		activity.accommodation.addressTwo = jsonObj.getString("AccommodationAddTwo");
@@ -99,7 +99,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
              	  g.distance = c.getString("GalleryDescription");
              	  g.imageUrl = c.getString("GalleryLanguage");
              	  g.phone = c.getString("Enabled");
-             	  activity.accommodation.gallery.add(g);
+             	  activity.accommodation.galleries.add(g);
              	}
         		
              	// Get the promotion gallery
@@ -124,14 +124,14 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
 	         // Get the comments 
         		activity.commentArray = jsonObj.getJSONArray("Comment");
              	    	
-             	// Storing each comment as CountryItem
+             	// Storing each comment as CommentItem
              	for (int i = 0; i < activity.commentArray.length(); i++) {
              	  JSONObject c = activity.commentArray.getJSONObject(i);
              	  
-             	  CountryItem item = new CountryItem();
-             	  item.countryId = c.getString("AccommodationComment");
-             	  item.countryName = c.getString("LastModifiedDate");
-             	  item.countryCode = c.getString("UserAccountID");
+             	  CommentItem item = new CommentItem();
+             	  item.text = c.getString("AccommodationComment");
+             	  item.date = c.getString("LastModifiedDate");
+             	  item.userAccountId = c.getString("UserAccountID");
              	  activity.commentList.add(item);
              	}
              	
@@ -159,14 +159,14 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         
     	// Build the gallery folder name from the image file name
         for (int i = 0; i < activity.accommodation.imageFileName.length(); i++){
-        	if (activity.accommodation.imageFolder.contains("_")){
+        	if (activity.accommodation.galleryFolder.contains("_")){
         		if (activity.accommodation.imageFileName.charAt(i) == '_' || activity.accommodation.imageFileName.charAt(i) == '.'){
         			break;
         		} else {
-        			activity.accommodation.imageFolder += activity.accommodation.imageFileName.charAt(i);
+        			activity.accommodation.galleryFolder += activity.accommodation.imageFileName.charAt(i);
         		}
         	} else {
-        		activity.accommodation.imageFolder += activity.accommodation.imageFileName.charAt(i);
+        		activity.accommodation.galleryFolder += activity.accommodation.imageFileName.charAt(i);
         	}
         }
         String imageUrl = "http://app-server.example/app/img/discover/accommodation/" +  activity.accommodation.imageFileName;
@@ -284,7 +284,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         if (activity.accommodation.email.toString().length() > 0){
         	activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
         	activity.emailText.setText(activity.accommodation.email);
-            activity.emailText.setOnClickListener(new EmailClickListener(this));
+            activity.emailText.setOnClickListener(new AccommodationEmailClickListener(this));
         } else {
         	activity.emailLabel.setVisibility(View.GONE);
         	activity.emailText.setVisibility(View.GONE);
@@ -300,22 +300,22 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         	activity.websiteText.setVisibility(View.GONE);
         }
         
-        if (activity.accommodation.gallery.size() > 0){
-        	final String[] imageUrls = new String[activity.accommodation.gallery.size()];
-        	final String[] ids = new String[activity.accommodation.gallery.size()];
-        	final String[] descriptions = new String[activity.accommodation.gallery.size()];
+        if (activity.accommodation.galleries.size() > 0){
+        	final String[] imageUrls = new String[activity.accommodation.galleries.size()];
+        	final String[] ids = new String[activity.accommodation.galleries.size()];
+        	final String[] descriptions = new String[activity.accommodation.galleries.size()];
         	
-        	for (int i = 0; i < activity.accommodation.gallery.size(); i++){
-        		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/gallery/" + activity.accommodation.imageFolder + "/" + activity.accommodation.gallery.get(i).code;
-        		ids[i] = activity.accommodation.gallery.get(i).sortKey;
-        		if (activity.accommodation.gallery.get(i).distance.toString().length() > 0){
-        			descriptions[i] = activity.accommodation.gallery.get(i).distance;
+        	for (int i = 0; i < activity.accommodation.galleries.size(); i++){
+        		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).code;
+        		ids[i] = activity.accommodation.galleries.get(i).sortKey;
+        		if (activity.accommodation.galleries.get(i).distance.toString().length() > 0){
+        			descriptions[i] = activity.accommodation.galleries.get(i).distance;
         		} else {
         			descriptions[i] = activity.getString(R.string.no_description);
         		}
         	}
         	
-        	activity.galleryAdapter = new GalleryAdapter(activity, activity.context, activity.accommodation.gallery);
+        	activity.galleryAdapter = new GalleryAdapter(activity, activity.context, activity.accommodation.galleries);
              	
         	activity.galleryGrid.setAdapter(activity.galleryAdapter);
         	activity.galleryAdapter.notifyDataSetChanged(); 
@@ -388,6 +388,6 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         activity.reviewLayout.setVisibility(View.VISIBLE);
         activity.reviewProgress.setVisibility(View.GONE); 
         activity.isLoading = false;
-        activity.onAccommodationLoaded();
+        activity.hideLoading();
     }
 }

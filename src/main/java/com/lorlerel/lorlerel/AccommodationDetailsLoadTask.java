@@ -35,23 +35,23 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result); int charIndex; String imageUrl, addressLabel, line1Html, prefixHtml, fullHtml;
 
         // Gallery folder name is the image file name up to the first '_' or '.' after an '_' has been taken
-        for (charIndex = 0; charIndex < activity.accommodation.imageName.length(); charIndex++) {
+        for (charIndex = 0; charIndex < activity.accommodation.imageFileName.length(); charIndex++) {
 
-            if (activity.accommodation.imageFolder.contains("_") && (activity.accommodation.imageName.charAt(charIndex) == '_' || activity.accommodation.imageName.charAt(charIndex) == '.')) {break;}
+            if (activity.accommodation.galleryFolder.contains("_") && (activity.accommodation.imageFileName.charAt(charIndex) == '_' || activity.accommodation.imageFileName.charAt(charIndex) == '.')) {break;}
 
-            else {activity.accommodation.imageFolder = activity.accommodation.imageFolder + activity.accommodation.imageName.charAt(charIndex);}
+            else {activity.accommodation.galleryFolder = activity.accommodation.galleryFolder + activity.accommodation.imageFileName.charAt(charIndex);}
 
         }
 
-        imageUrl = "http://travelportal.example/portal/img/discover/accommodation/" + activity.accommodation.imageName;
+        imageUrl = "http://travelportal.example/portal/img/discover/accommodation/" + activity.accommodation.imageFileName;
 
         activity.imageLoader.displayImage(imageUrl, activity.ivHeaderImage, new HeaderImageLoadingListener(this));
 
         activity.tvName.setText(activity.accommodation.name);
         activity.tvCityState.setText(activity.accommodation.city + ", " + activity.accommodation.state);
-        activity.tvCategory.setText(activity.accommodation.category);
-        addressLabel = "<b>" + activity.getString(R.string.address) + ": </b><br>"; line1Html = addressLabel + activity.accommodation.address1 + "<br>";
-        prefixHtml = line1Html + (activity.accommodation.address2.toString().length() > 0 ? activity.accommodation.address2 + "<br>" : ""); fullHtml = prefixHtml + activity.accommodation.city + ", " + activity.accommodation.postcode + "<br>";
+        activity.tvCategory.setText(activity.accommodation.description);
+        addressLabel = "<b>" + activity.getString(R.string.address) + ": </b><br>"; line1Html = addressLabel + activity.accommodation.addressOne + "<br>";
+        prefixHtml = line1Html + (activity.accommodation.addressTwo.toString().length() > 0 ? activity.accommodation.addressTwo + "<br>" : ""); fullHtml = prefixHtml + activity.accommodation.city + ", " + activity.accommodation.postcode + "<br>";
         fullHtml = fullHtml + activity.accommodation.state;
         activity.tvAddress.setText(Html.fromHtml(fullHtml));
 
@@ -75,9 +75,9 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
         }
 
-        if (activity.accommodation.operatingHour.toString().length() > 0) {
+        if (activity.accommodation.hour.toString().length() > 0) {
 
-            prefixHtml = "<b>" + activity.getString(R.string.operating_hour) + ": </b>"; fullHtml = prefixHtml + activity.accommodation.operatingHour;
+            prefixHtml = "<b>" + activity.getString(R.string.operating_hour) + ": </b>"; fullHtml = prefixHtml + activity.accommodation.hour;
             activity.tvOperatingHour.setText(Html.fromHtml(fullHtml));
 
         }
@@ -86,7 +86,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
         if (activity.accommodation.featured.equals("1")) {activity.ivFeatured.setVisibility(View.VISIBLE);}
 
-        switch (activity.accommodation.starCount) {
+        switch (activity.accommodation.star) {
 
             case 1:
 
@@ -181,7 +181,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
             activity.tvEmailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
             activity.tvEmail.setText(activity.accommodation.email);
-            activity.tvEmail.setOnClickListener(new EmailClickListener2(this));
+            activity.tvEmail.setOnClickListener(new AccommodationEmailClickListener(this));
 
         }
 
@@ -197,22 +197,22 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
         else {activity.tvWebsiteLabel.setVisibility(View.GONE); activity.tvWebsite.setVisibility(View.GONE);}
 
-        if (activity.accommodation.galleryImages.size() > 0) {
+        if (activity.accommodation.galleries.size() > 0) {
 
-            String [] imageUrls = new String [activity.accommodation.galleryImages.size()], imageNames = new String [activity.accommodation.galleryImages.size()], imageDescriptions = new String [activity.accommodation.galleryImages.size()];
+            String [] imageUrls = new String [activity.accommodation.galleries.size()], imageNames = new String [activity.accommodation.galleries.size()], imageDescriptions = new String [activity.accommodation.galleries.size()];
 
-            for (int i = 0; i < activity.accommodation.galleryImages.size(); i++) {
+            for (int i = 0; i < activity.accommodation.galleries.size(); i++) {
 
-                imageUrls[i] = "http://travelportal.example/portal/img/discover/accommodation/gallery/" + activity.accommodation.imageFolder + "/" + activity.accommodation.galleryImages.get(i).imageName;
-                imageNames[i] = activity.accommodation.galleryImages.get(i).name;
+                imageUrls[i] = "http://travelportal.example/portal/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).code;
+                imageNames[i] = activity.accommodation.galleries.get(i).sortKey;
 
-                if (activity.accommodation.galleryImages.get(i).description.toString().length() > 0) {imageDescriptions[i] = activity.accommodation.galleryImages.get(i).description;}
+                if (activity.accommodation.galleries.get(i).distance.toString().length() > 0) {imageDescriptions[i] = activity.accommodation.galleries.get(i).distance;}
 
                 else {imageDescriptions[i] = activity.getString(R.string.no_description);}
 
             }
 
-            activity.galleryAdapter = new GalleryAdapter(activity, activity.context, activity.accommodation.galleryImages);
+            activity.galleryAdapter = new GalleryAdapter(activity, activity.context, activity.accommodation.galleries);
             activity.gvGallery.setAdapter(activity.galleryAdapter);
             activity.galleryAdapter.notifyDataSetChanged();
 

@@ -27,14 +27,14 @@ class AccommodationItemClickListener
             Intent intent = new Intent(activity.context, DiscoverAccommodationDetailsActivity.class);
             // List positions are one ahead of cachedItems indexes, so position i maps to i - 1.
             // Position 0 would index -1 and throw.
-            intent.putExtra("accommodationid", ((AccommodationInfo)activity.cachedItems.get(i - 1)).accommodationId);
+            intent.putExtra("accommodationid", ((AccommodationInfo)activity.cachedItems.get(i - 1)).id);
             activity.startActivity(intent);
             return;
         }
         if(activity.isNetworkAvailable())
         {
             Intent intent1 = new Intent(activity.context, DiscoverAccommodationDetailsActivity.class);
-            intent1.putExtra("accommodationid", ((AccommodationInfo)activity.cachedItems.get(i - 1)).accommodationId);
+            intent1.putExtra("accommodationid", ((AccommodationInfo)activity.cachedItems.get(i - 1)).id);
             activity.startActivity(intent1);
             return;
         }

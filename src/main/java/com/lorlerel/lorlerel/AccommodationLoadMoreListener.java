@@ -5,7 +5,7 @@ package com.lorlerel.lorlerel;
  * sets it, so repeated calls start no second task until it is false again.
  */
 class AccommodationLoadMoreListener
-    implements com.handmark.pulltorefresh.library.m
+    implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
 
     final DiscoverAccommodationActivity activity;
@@ -16,7 +16,7 @@ class AccommodationLoadMoreListener
     }
 
     @Override
-	public void a()
+	public void onLastItemVisible()
     {
         if(!activity.isFirstLoad)
             if(!activity.databaseSetting.equals("off"))

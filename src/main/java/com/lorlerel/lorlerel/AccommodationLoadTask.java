@@ -167,7 +167,7 @@ public class AccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 				activity.accommodationAdapter.clear();
 				activity.accommodationAdapter.notifyDataSetChanged();
 			}
-			activity.listView.finishLoadMore();
+			activity.listView.onRefreshComplete();
 			activity.footerView.setVisibility(View.GONE);
 			
 			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
@@ -194,7 +194,7 @@ public class AccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 				activity.listView.setAdapter(activity.accommodationAdapter);	
 			}			
 		
-			activity.listView.finishLoadMore();
+			activity.listView.onRefreshComplete();
 		}	
 	}
 }

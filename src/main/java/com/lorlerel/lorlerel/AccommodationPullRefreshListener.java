@@ -4,7 +4,7 @@ package com.lorlerel.lorlerel;
  * Reloads the list by the same rules as the spinner and check listeners.
  */
 class AccommodationPullRefreshListener
-    implements com.handmark.pulltorefresh.library.o
+    implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<android.widget.ListView>
 {
 
     final DiscoverAccommodationActivity activity;
@@ -15,7 +15,7 @@ class AccommodationPullRefreshListener
     }
 
     @Override
-	public void a(com.handmark.pulltorefresh.library.g pulltorefreshbase)
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<android.widget.ListView> pulltorefreshbase)
     {
         // Offline setting reloads local data without a network check and without storing the task.
         if(activity.databaseSetting.equals("off"))

@@ -19,6 +19,6 @@ class AccommodationPullRetryListener
     @Override
 	public void onClick(DialogInterface dialog, int which)
     {
-        pullListener.activity.listView.j();
+        pullListener.activity.listView.onRefreshComplete();
     }
 }

@@ -3,7 +3,8 @@ package com.lorlerel.lorlerel;
 import java.util.TimerTask;
 
 /**
- * Timer tick that reloads the list. It runs on the Timer's thread, not the UI thread.
+ * Timer tick that reloads the list. It runs on the Timer's thread and hands the reload to the UI
+ * thread.
  */
 class AccommodationRefreshTimerTask extends TimerTask
 {
@@ -18,6 +19,9 @@ class AccommodationRefreshTimerTask extends TimerTask
     @Override
 	public void run()
     {
+        // Timer threads have no looper; AsyncTasks are started on the UI thread.
+        scheduler.activity.runOnUiThread(new Runnable() {
+        public void run() {
         // Offline setting reloads local data on every tick, with no network check.
         if(scheduler.activity.databaseSetting.equals("off"))
         {
@@ -38,5 +42,7 @@ class AccommodationRefreshTimerTask extends TimerTask
             scheduler.activity.loadTask = (new AccommodationLoadTask(scheduler.activity)).execute(new Void[0]);
             return;
         }
+        }
+        });
     }
 }

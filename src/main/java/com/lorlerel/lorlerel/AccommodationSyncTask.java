@@ -12,7 +12,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AccommodationSyncTask extends AsyncTask
+public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
 {
 
     final DataManageActivity activity;
@@ -61,48 +61,48 @@ public class AccommodationSyncTask extends AsyncTask
                         {
                             JSONObject jsonobject1 = activity.shopArray.getJSONObject(j);
                             AccommodationInfo accommodationinfo = new AccommodationInfo();
-                            accommodationinfo.a = Integer.parseInt(jsonobject1.getString("AccommodationID"));
-                            accommodationinfo.c = jsonobject1.getString("AccommodationName");
-                            accommodationinfo.d = jsonobject1.getString("AccommodationAddOne");
-                            accommodationinfo.e = jsonobject1.getString("AccommodationAddTwo");
-                            accommodationinfo.f = jsonobject1.getString("AccommodationCity");
-                            accommodationinfo.h = jsonobject1.getString("AccommodationState");
-                            accommodationinfo.i = jsonobject1.getString("AccommodationCountry");
-                            accommodationinfo.g = jsonobject1.getString("AccommodationPostcode");
-                            accommodationinfo.j = jsonobject1.getString("AccommodationLatitude");
-                            accommodationinfo.k = jsonobject1.getString("AccommodationLongitude");
-                            accommodationinfo.l = jsonobject1.getString("AccommodationDescription");
-                            accommodationinfo.m = jsonobject1.getString("AccommodationImageFileName");
-                            accommodationinfo.n = jsonobject1.getString("AccommodationMainID");
-                            accommodationinfo.o = jsonobject1.getString("AccommodationLanguage");
-                            accommodationinfo.p = jsonobject1.getString("AccommodationContact");
-                            accommodationinfo.q = jsonobject1.getString("AccommodationEmail");
-                            accommodationinfo.r = jsonobject1.getString("AccommodationWebsite");
-                            accommodationinfo.t = jsonobject1.getInt("AccommodationStar");
-                            accommodationinfo.s = jsonobject1.getString("AccommodationHour");
-                            accommodationinfo.u = jsonobject1.getString("AccommodationMinPrice");
-                            accommodationinfo.v = jsonobject1.getString("AccommodationMaxPrice");
-                            accommodationinfo.w = jsonobject1.getString("AccommodationPromoText");
-                            accommodationinfo.x = Integer.parseInt(jsonobject1.getString("AccommodationRecommended"));
-                            accommodationinfo.y = Integer.parseInt(jsonobject1.getString("Position"));
-                            accommodationinfo.E = jsonobject1.getString("Enabled");
-                            accommodationinfo.B = jsonobject1.getString("CreatedDate");
-                            accommodationinfo.C = jsonobject1.getString("LastModifiedDate");
-                            accommodationinfo.z = jsonobject1.getString("MerchantCode");
-                            accommodationinfo.A = jsonobject1.getString("lorleRelVoucherEnabled");
+                            accommodationinfo.id = String.valueOf(Integer.parseInt(jsonobject1.getString("AccommodationID")));
+                            accommodationinfo.name = jsonobject1.getString("AccommodationName");
+                            accommodationinfo.addressOne = jsonobject1.getString("AccommodationAddOne");
+                            accommodationinfo.addressTwo = jsonobject1.getString("AccommodationAddTwo");
+                            accommodationinfo.city = jsonobject1.getString("AccommodationCity");
+                            accommodationinfo.state = jsonobject1.getString("AccommodationState");
+                            accommodationinfo.country = jsonobject1.getString("AccommodationCountry");
+                            accommodationinfo.postcode = jsonobject1.getString("AccommodationPostcode");
+                            accommodationinfo.latitude = Double.parseDouble(jsonobject1.getString("AccommodationLatitude"));
+                            accommodationinfo.longitude = Double.parseDouble(jsonobject1.getString("AccommodationLongitude"));
+                            accommodationinfo.description = jsonobject1.getString("AccommodationDescription");
+                            accommodationinfo.imageFileName = jsonobject1.getString("AccommodationImageFileName");
+                            accommodationinfo.mainId = jsonobject1.getString("AccommodationMainID");
+                            accommodationinfo.language = jsonobject1.getString("AccommodationLanguage");
+                            accommodationinfo.contact = jsonobject1.getString("AccommodationContact");
+                            accommodationinfo.email = jsonobject1.getString("AccommodationEmail");
+                            accommodationinfo.website = jsonobject1.getString("AccommodationWebsite");
+                            accommodationinfo.star = jsonobject1.getInt("AccommodationStar");
+                            accommodationinfo.hour = jsonobject1.getString("AccommodationHour");
+                            accommodationinfo.minPrice = jsonobject1.getString("AccommodationMinPrice");
+                            accommodationinfo.maxPrice = jsonobject1.getString("AccommodationMaxPrice");
+                            accommodationinfo.promoText = jsonobject1.getString("AccommodationPromoText");
+                            accommodationinfo.recommended = Integer.parseInt(jsonobject1.getString("AccommodationRecommended"));
+                            accommodationinfo.position = Integer.parseInt(jsonobject1.getString("Position"));
+                            accommodationinfo.enabled = jsonobject1.getString("Enabled");
+                            accommodationinfo.createdDate = jsonobject1.getString("CreatedDate");
+                            accommodationinfo.lastModifiedDate = jsonobject1.getString("LastModifiedDate");
+                            accommodationinfo.merchantCode = jsonobject1.getString("MerchantCode");
+                            accommodationinfo.voucherEnabled = jsonobject1.getString("lorleRelVoucherEnabled");
                             arraylist.add(accommodationinfo);
                             JSONArray jsonarray = jsonobject1.getJSONArray("Gallery");
                             for(int k = 0; k < jsonarray.length(); k++)
                             {
                                 JSONObject jsonobject2 = jsonarray.getJSONObject(k);
                                 InfoRecord inforecord = new InfoRecord();
-                                inforecord.a = Integer.parseInt(jsonobject2.getString("AccommodationGalleryID"));
-                                inforecord.c = jsonobject2.getString("GalleryFileName");
-                                inforecord.d = jsonobject2.getString("GalleryName");
-                                inforecord.e = jsonobject2.getString("GalleryDescription");
-                                inforecord.f = jsonobject2.getString("GalleryLanguage");
-                                inforecord.g = jsonobject1.getString("AccommodationID");
-                                inforecord.h = jsonobject2.getString("Enabled");
+                                inforecord.index = Integer.parseInt(jsonobject2.getString("AccommodationGalleryID"));
+                                inforecord.code = jsonobject2.getString("GalleryFileName");
+                                inforecord.sortKey = jsonobject2.getString("GalleryName");
+                                inforecord.distance = jsonobject2.getString("GalleryDescription");
+                                inforecord.imageUrl = jsonobject2.getString("GalleryLanguage");
+                                inforecord.address = jsonobject1.getString("AccommodationID");
+                                inforecord.phone = jsonobject2.getString("Enabled");
                                 arraylist1.add(inforecord);
                             }
                         }
@@ -173,15 +173,15 @@ public class AccommodationSyncTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... aobj)
     {
-        return syncInBackground((Void[])aobj);
+        return syncInBackground(aobj);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
-        showResult((Void)obj);
+        showResult(obj);
     }
 
     @Override
@@ -206,6 +206,6 @@ public class AccommodationSyncTask extends AsyncTask
     {
         super();
         activity = datamanageactivity;
-        requestSyncDate = datamanageactivity.prefs.getString("LastSyncDateAccommodation", "");
+        requestSyncDate = datamanageactivity.preferences.getString("LastSyncDateAccommodation", "");
     }
 }

@@ -13,10 +13,10 @@ class ActivityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if (activity.loadMode.equals("off")) {
-			activity.reload();
+			activity.showLocationDialog();
 		} else {
-			if (activity.hasInternet()){
-				activity.reload();
+			if (activity.isNetworkAvailable()){
+				activity.showLocationDialog();
 				} else {
 					AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
 					alertDialog.setMessage(activity.getString(R.string.internet_notice));

@@ -98,7 +98,7 @@ public class AssistInternetCheckTask extends AsyncTask<Void, Void, Void> {
         // Both failure branches clear loadingMore and hide the progress bar so that a later load
         // can start again.
         if (networkAvailable == false) {
-            activity.infoListView.j();
+            activity.infoListView.onRefreshComplete();
             activity.loadingMore = false;
             activity.progressBar.setVisibility(View.GONE);
 
@@ -112,7 +112,7 @@ public class AssistInternetCheckTask extends AsyncTask<Void, Void, Void> {
                 // The list is fetched only after the server has answered with 200.
                 new AssistListLoadTask(activity).execute();
             } else {
-                activity.infoListView.j();
+                activity.infoListView.onRefreshComplete();
                 activity.loadingMore = false;
                 activity.progressBar.setVisibility(View.GONE);
 

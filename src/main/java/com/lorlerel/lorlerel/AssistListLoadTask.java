@@ -111,7 +111,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
                     fullAddress += hotline.country +", "+ hotline.city +"\n";
                     fullAddress += hotline.state;
 
-                    hotline.fullAddress = fullAddress;
+                    hotline.address = fullAddress;
 
                     activity.itemList.add(hotline);
                 }
@@ -148,12 +148,15 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
         // An empty list clears the adapter and shows the no-result dialog. This also happens when
         // the request failed and nothing had been loaded before.
         if (activity.itemList.size() == 0) {
-            activity.noResult = true;
+            activity.firstLoad = true;
 
-            activity.categoryAdapter.clear();
-            activity.categoryAdapter.notifyDataSetChanged();
+            // The adapter does not exist yet when the first answer is empty.
+            if (activity.categoryAdapter != null) {
+                activity.categoryAdapter.clear();
+                activity.categoryAdapter.notifyDataSetChanged();
+            }
 
-            activity.infoListView.j();
+            activity.infoListView.onRefreshComplete();
             activity.footerView.setVisibility(View.GONE);
 
             AlertDialog dialog = new AlertDialog.Builder(activity.context).create();
@@ -162,7 +165,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
             dialog.show();
         } else {
             // reset the state
-            activity.noResult = false;
+            activity.firstLoad = false;
         }
 
         // Only a successful reply redraws the list. On failure the adapter is left as it is and
@@ -181,7 +184,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
                 activity.infoListView.setAdapter(activity.categoryAdapter);
                 activity.categoryAdapter.notifyDataSetChanged();
             }
-            activity.infoListView.j();
+            activity.infoListView.onRefreshComplete();
         }
     }
 

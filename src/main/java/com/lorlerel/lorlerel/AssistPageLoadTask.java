@@ -34,13 +34,13 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
      */
     protected Void loadNextPage(Void... args) {
         if (activity.offlineMode) {
-            activity.unusedState = 0;
+            activity.pageNum = 0;
             activity.itemList = new ArrayList<AssistHotline>();
 
             // reset the mode
             activity.offlineMode = false;
         } else {
-            activity.unusedState += activity.pageSize;
+            activity.pageNum += activity.pageSize;
         }
 
         activity.repository = LorlerelDatabase.getInstance(activity.context);
@@ -48,7 +48,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
         State state = (State) activity.locationSpinner.getSelectedItem();
         activity.pendingList = activity.repository.getAssistList(Integer.parseInt(state.id),
                 activity.categorySpinner.getSelectedItemPosition(),
-                activity.unusedState,
+                activity.pageNum,
                 activity.pageSize);
 
         // check if the list from offline database has finished showing it
@@ -84,7 +84,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
         System.out.println(activity.itemList.size() + " at post execute");
 
         if (activity.itemList.size() == 0) {
-            activity.noResult = true;
+            activity.firstLoad = true;
 
             // The adapter may not exist yet on the first load, hence the null check.
             if (activity.categoryAdapter != null) {
@@ -92,7 +92,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
                 activity.categoryAdapter.notifyDataSetChanged();
             }
 
-            activity.infoListView.j();
+            activity.infoListView.onRefreshComplete();
             activity.footerView.setVisibility(View.GONE);
 
             AlertDialog dialog = new AlertDialog.Builder(activity.context).create();
@@ -101,7 +101,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
             dialog.show();
         } else {
             // reset the state
-            activity.noResult = false;
+            activity.firstLoad = false;
         }
 
         // A load-more appended to the adapter's existing list. Otherwise a new adapter is built
@@ -114,7 +114,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
             activity.infoListView.setAdapter(activity.categoryAdapter);
             activity.categoryAdapter.notifyDataSetChanged();
         }
-        activity.infoListView.j();
+        activity.infoListView.onRefreshComplete();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-public class AssistSyncTask extends AsyncTask
+public class AssistSyncTask extends AsyncTask<Void, Void, Void>
 {
 
     final DataManageActivity activity;
@@ -59,20 +59,20 @@ public class AssistSyncTask extends AsyncTask
                         {
                             JSONObject jsonobject1 = activity.assistArray.getJSONObject(j);
                             AssistHotline assisthotline = new AssistHotline();
-                            assisthotline.a = Integer.parseInt(jsonobject1.getString("InfoAssistID"));
-                            assisthotline.c = jsonobject1.getString("AssistName");
-                            assisthotline.d = jsonobject1.getString("AssistAddLineOne");
-                            assisthotline.e = jsonobject1.getString("AssistAddLineTwo");
-                            assisthotline.f = jsonobject1.getString("AssistCity");
-                            assisthotline.g = jsonobject1.getString("AssistState");
-                            assisthotline.h = jsonobject1.getString("AssistCountry");
-                            assisthotline.i = jsonobject1.getString("AssistPostcode");
-                            assisthotline.j = jsonobject1.getString("AssistLatitude");
-                            assisthotline.k = jsonobject1.getString("AssistLongitude");
-                            assisthotline.m = jsonobject1.getString("AssistContact");
-                            assisthotline.n = jsonobject1.getString("AssistType");
-                            assisthotline.o = jsonobject1.getString("CreatedDate");
-                            assisthotline.p = jsonobject1.getString("LastModifiedDate");
+                            assisthotline.rowID = Integer.parseInt(jsonobject1.getString("InfoAssistID"));
+                            assisthotline.name = jsonobject1.getString("AssistName");
+                            assisthotline.ln1 = jsonobject1.getString("AssistAddLineOne");
+                            assisthotline.ln2 = jsonobject1.getString("AssistAddLineTwo");
+                            assisthotline.city = jsonobject1.getString("AssistCity");
+                            assisthotline.state = jsonobject1.getString("AssistState");
+                            assisthotline.country = jsonobject1.getString("AssistCountry");
+                            assisthotline.postcode = jsonobject1.getString("AssistPostcode");
+                            assisthotline.latitudeText = jsonobject1.getString("AssistLatitude");
+                            assisthotline.longitudeText = jsonobject1.getString("AssistLongitude");
+                            assisthotline.contact = jsonobject1.getString("AssistContact");
+                            assisthotline.typeText = jsonobject1.getString("AssistType");
+                            assisthotline.createdDate = jsonobject1.getString("CreatedDate");
+                            assisthotline.lastModifiedDate = jsonobject1.getString("LastModifiedDate");
                             arraylist.add(assisthotline);
                         }
                         activity.locationHelper.insertAssists(arraylist);
@@ -149,13 +149,13 @@ public class AssistSyncTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object as[]) {
-        return syncInBackground((Void[]) as);
+    protected Void doInBackground(Void... as) {
+        return syncInBackground(as);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showResult((Void) obj);
+    protected void onPostExecute(Void obj) {
+        showResult(obj);
     }
 
     @Override
@@ -180,6 +180,6 @@ public class AssistSyncTask extends AsyncTask
     public AssistSyncTask(DataManageActivity datamanageactivity) {
         super();
         activity = datamanageactivity;
-        requestSyncDate = datamanageactivity.prefs.getString("LastSyncDateAssist", "");
+        requestSyncDate = datamanageactivity.preferences.getString("LastSyncDateAssist", "");
     }
 }

@@ -17,6 +17,9 @@ class AutoRefreshTask extends TimerTask
 	@Override
 	public void run()
 	{
+		// Timer threads have no looper; AsyncTasks are started on the UI thread.
+		owner.activity.runOnUiThread(new Runnable() {
+		public void run() {
 		if (owner.activity.connectionMode.equals("off"))
 		{
 			owner.activity.resetList = true;
@@ -32,5 +35,7 @@ class AutoRefreshTask extends TimerTask
 				owner.activity.loadTask = new ShopLoadTask(owner.activity).execute();
 			}
 		}
+		}
+		});
 	}
 }

@@ -46,8 +46,8 @@ public class BusDetailLoadTask extends AsyncTask<Void, Void, Void> {
             // whatever lists the activity already held.
             if (success == 1) {
 
-                activity.inboundStops = new ArrayList<>();
-                activity.outboundStops = new ArrayList<>();
+                activity.inboundStations = new ArrayList<>();
+                activity.outboundStations = new ArrayList<>();
 
                 JSONObject r = json.getJSONObject("Bus");
                 BusNoObject bus = new BusNoObject();
@@ -68,7 +68,7 @@ public class BusDetailLoadTask extends AsyncTask<Void, Void, Void> {
 
                     outboundStop.code = s.getString("BusStationID");
                     outboundStop.label = s.getString("BusStationName");
-                    activity.outboundStops.add(outboundStop);
+                    activity.outboundStations.add(outboundStop);
                 }
 
                 JSONArray inboundStopsArray = r.getJSONArray("Inbound");
@@ -80,7 +80,7 @@ public class BusDetailLoadTask extends AsyncTask<Void, Void, Void> {
 
                     inboundStop.code = s.getString("BusStationID");
                     inboundStop.label = s.getString("BusStationName");
-                    activity.inboundStops.add(inboundStop);
+                    activity.inboundStations.add(inboundStop);
                 }
             }
 
@@ -101,17 +101,17 @@ public class BusDetailLoadTask extends AsyncTask<Void, Void, Void> {
         activity.operatingHourText.setText(activity.operatingHour);
 
         // Each load starts on the outbound direction.
-        activity.selectedPosition = 0;
-        activity.adapter = new BusStopAdapter(activity, activity.context, activity.outboundStops);
-        activity.listView.setAdapter(activity.adapter);
-        activity.adapter.notifyDataSetChanged();
-        activity.listView.setEnabled(true);
+        activity.direction = 0;
+        activity.stationAdapter = new BusStopAdapter(activity, activity.context, activity.outboundStations);
+        activity.stationList.setAdapter(activity.stationAdapter);
+        activity.stationAdapter.notifyDataSetChanged();
+        activity.stationList.setEnabled(true);
 
         activity.progressDialog.dismiss();
 
         // Listeners are attached only after loading, so taps cannot reach stop lists that are
         // still empty.
-        activity.listView.setOnItemClickListener(new BusStationItemClickListener(this));
+        activity.stationList.setOnItemClickListener(new BusStationItemClickListener(this));
 
         activity.directionToggle.setOnClickListener(new BusDirectionToggleListener(this));
     }

@@ -20,9 +20,9 @@ class BusMapClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(fragment.getActivity(), BusSearchPlaceActivity.class);
 
-        intent.putExtra("BusCompanyID", fragment.busCompany.busCompanyId);
-        intent.putExtra("BusServiceLat", fragment.busCompany.serviceLatitude);
-        intent.putExtra("BusServiceLong", fragment.busCompany.serviceLongitude);
+        intent.putExtra("BusCompanyID", fragment.busCompany.id);
+        intent.putExtra("BusServiceLat", fragment.busCompany.email);
+        intent.putExtra("BusServiceLong", fragment.busCompany.website);
         intent.putExtra("LayoutFromWhere", "BusMapFragment");
 
         fragment.startActivity(intent);

@@ -79,6 +79,8 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     String companyLongitude;
     String previousSourceId;
     String previousDestinationId;
+    String previousSourceDistance;
+    String previousDestinationDistance;
     String routeId;
     String stationId;
     String sourceName = empty;
@@ -110,7 +112,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     double minDistance;
     double maxDistance;
     Double lastDistance;
-    List allStations;
+    List<BusStationObject> allStations;
     List selectedStations;
     /**
      * Static, so one dialog reference is shared by every instance. onPause dismisses it and sets

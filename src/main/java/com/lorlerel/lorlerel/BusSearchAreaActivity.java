@@ -19,12 +19,12 @@ public class BusSearchAreaActivity extends SherlockFragmentActivity{
 	BusStationExpandableAdapter adapter;
 	List areaNames;
 	List stations;
-	HashMap stationsByArea;
+	HashMap<String, List<BusStationObject>> stationsByArea;
 	final Context context= this;
 	
 	public void loadAreas(){
 		areaNames=new ArrayList();
-		stationsByArea=new HashMap();
+		stationsByArea=new HashMap<String, List<BusStationObject>>();
 		
 		String[] areaId={"Area 1","Area 2","Area 3","Area 4","Area 5","Area 6"};
 		List<BusStationObject> tempStation=new ArrayList<BusStationObject>();

@@ -26,6 +26,10 @@ class BusSearchAreaChildClickListener implements OnChildClickListener {
 		Intent intent = new Intent(activity.context, BusStationDetailsActivity.class);
 		intent.putExtra("BusStationID", station.stationId);
 		intent.putExtra("BusStationName", station.stationName);
+		// The listed stations come from the station search, so they open the details the same way,
+		// with their distance.
+		intent.putExtra("BusStationDistance", station.altitude.toString());
+		intent.putExtra("ComeFromWhere", "BusSearchStation");
 		activity.startActivity(intent);
 		
 		// Returning false leaves the click unconsumed.

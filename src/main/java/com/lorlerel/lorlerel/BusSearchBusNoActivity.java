@@ -24,7 +24,7 @@ import org.json.JSONArray;
 public class BusSearchBusNoActivity extends SherlockFragmentActivity{
 	ListView busList;
 	BusNoAdapter adapter;
-	List buses;
+	List<BusNoObject> buses;
 	ProgressDialog progressDialog;
 	EditText searchBox;
 	Button clearButton;

@@ -31,8 +31,8 @@ class BusSearchPlaceItemClickListener implements AdapterView.OnItemClickListener
 
         // Retrieve data for station details activity
         intent = new Intent(activity.context, BusStationDetailsActivity.class);
-        intent.putExtra("BusStationID", ((BusStationObject) activity.places.get(position)).busStationId);
-        intent.putExtra("BusStationName", ((BusStationObject) activity.places.get(position)).busStationName);
+        intent.putExtra("BusStationID", ((BusStationObject) activity.places.get(position)).stationId);
+        intent.putExtra("BusStationName", ((BusStationObject) activity.places.get(position)).stationName);
         intent.putExtra("ComeFromWhere", "BusSearchPlace");
 
         // Add the user location when location service is enabled

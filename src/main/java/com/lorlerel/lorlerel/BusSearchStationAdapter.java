@@ -55,13 +55,13 @@ public class BusSearchStationAdapter extends ArrayAdapter {
         }
 
         // Retrieve the station name from the object
-        holder.nameView.setText(((BusStationObject) stations.get(position)).busStationName);
+        holder.nameView.setText(((BusStationObject) stations.get(position)).stationName);
 
         //Retrieve the distance from the object, checking if bus station have distance value
-        if (((BusStationObject) stations.get(position)).distance != -1) {
+        if (((BusStationObject) stations.get(position)).altitude != -1) {
             // A distance of -1 hides the label. Meters switch to km from 1000 up: 1500 is shown
             // with the km format as 1.5, and 640 as 640 m.
-            double tempDistance = ((BusStationObject) stations.get(position)).distance;
+            double tempDistance = ((BusStationObject) stations.get(position)).altitude;
             tempDistance = tempDistance / 1000;
             String distance = null;
 

@@ -32,7 +32,7 @@ public class BusStationDetailsActivity extends SherlockFragmentActivity {
 	FrameLayout mapLayout;
 	ListView busList;
 	BusNoAdapter2 busAdapter;
-	List buses;
+	List<BusNoObject> buses;
 	String sourceName;
 	String busName;
 	Double busLatitude;

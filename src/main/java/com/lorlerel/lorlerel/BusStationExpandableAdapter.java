@@ -84,7 +84,7 @@ public class BusStationExpandableAdapter extends BaseExpandableListAdapter {
 				// locale.
 				text = String.format(Locale.ENGLISH, context.getString(R.string._km_away), distance);
 			} else {
-				text = String.format(Locale.ENGLISH, context.getString(R.string._m_away), child.altitude);
+				text = String.format(Locale.ENGLISH, context.getString(R.string._m_away), child.altitude.intValue());
 			}
 			holder.distanceText.setText(text);
 			// Made visible again because a recycled row may have been hidden.

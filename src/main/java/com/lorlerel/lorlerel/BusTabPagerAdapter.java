@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.viewpagerindicator.IconPagerAdapter;
 
-class BusTabPagerAdapter extends android.support.v4.app.ae implements IconPagerAdapter {
+class BusTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements IconPagerAdapter {
 
 	final BusTabPagerActivity activity;
 

@@ -43,7 +43,7 @@ public class BusTripPlannerActivity extends SherlockFragmentActivity implements
 	JSONArray busServices = null;
 	
 	List routeList;
-	List stopList;
+	List<BusStationItem> stopList;
 	
 	MovingMarqueeTextView sourceView;
 	MovingMarqueeTextView destinationView;
@@ -342,7 +342,7 @@ public class BusTripPlannerActivity extends SherlockFragmentActivity implements
 		
 		sourceView.setOnClickListener(new OpenSearchSourceClickListener(this));
 		destinationView.setOnClickListener(new OpenSearchDestinationClickListener(this));
-		sourceView.addTextChangedListener(new SourceTextWatcher(this));
+		sourceView.addTextChangedListener(new SearchTextWatcher2(this));
 		destinationView.addTextChangedListener(new SearchTextWatcher2(this));
 		
 		//Start onLoad Server Status Check

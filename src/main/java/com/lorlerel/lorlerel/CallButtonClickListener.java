@@ -16,7 +16,7 @@ class CallButtonClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity.context);
 
         builder.setTitle(String.format(owner.activity.getString(R.string.call_number),
-                owner.activity.entertainment.contactNumber.replaceAll("[^0-9]+", "")));
+                owner.activity.entertainment.contact.replaceAll("[^0-9]+", "")));
         builder.setPositiveButton(owner.activity.getString(R.string.call),
                 new CallConfirmDialogClickListener(this));
         builder.setNegativeButton(owner.activity.getString(R.string.cancel),

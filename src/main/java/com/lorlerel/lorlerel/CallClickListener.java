@@ -20,7 +20,7 @@ class CallClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 		// The title keeps digits only, so "+60 3-1234" shows as "6031234".
-		builder.setTitle(String.format(adapter.activity.getString(R.string.call_number), ((InformationItem) adapter.items.get(position)).contact.replaceAll("[^0-9]+", "")));
+		builder.setTitle(String.format(adapter.activity.getString(R.string.call_number), ((AssistHotline) adapter.items.get(position)).contact.replaceAll("[^0-9]+", "")));
 		builder.setPositiveButton(adapter.activity.getString(R.string.call), 
 				new DialNumberListener(this)
 		);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Call button of one place row. The item's category value fills both the dialog title and the tel:
+ * Call button of one place row. The item's contact number fills both the dialog title and the tel:
  * URI.
  */
 class CallClickListener2 implements View.OnClickListener {
@@ -21,7 +21,7 @@ class CallClickListener2 implements View.OnClickListener {
         AlertDialog.Builder dial = new AlertDialog.Builder(adapter.context);
 
         // call_number is used as a format string with exactly one string argument.
-        dial.setTitle(String.format(adapter.activity.getString(R.string.call_number), ((PlaceItem) adapter.places.get(position)).category));
+        dial.setTitle(String.format(adapter.activity.getString(R.string.call_number), ((PlaceItem) adapter.places.get(position)).contact));
         dial.setPositiveButton(adapter.activity.getString(R.string.call),
                 new DialNumberListener2(CallClickListener2.this));
 

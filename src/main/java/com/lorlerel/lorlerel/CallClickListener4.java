@@ -30,7 +30,7 @@ class CallClickListener4 implements OnClickListener {
 			// The title shows digits only, e.g. "+60 3-1234 5678" becomes "60312345678"; the
 			// unchanged text is handed to the confirm listener.
 			builder.setTitle(String.format(fragment.getString(R.string.call_number), number.replaceAll("[^0-9]+", "")));
-			builder.setPositiveButton(fragment.getString(R.string.call), new CallConfirmListener(this, number));
+			builder.setPositiveButton(fragment.getString(R.string.call), new BusCompanyDialListener(this, number));
 			builder.setNegativeButton(fragment.getString(R.string.cancel), new CallCancelListener(this));
 			builder.show();
 		}

@@ -20,7 +20,7 @@ class CallClickListener5 implements View.OnClickListener {
         builder.setTitle(String.format(task.activity.getString(R.string.call_number),
                 task.activity.entertainment.contact.replaceAll("[^0-9]+", "")));
         builder.setPositiveButton(task.activity.getString(R.string.call),
-                new CallConfirmListener(this));
+                new CallConfirmClickListener(this));
         builder.setNegativeButton(task.activity.getString(R.string.cancel),
                 new CallCancelListener2(this));
         builder.show();

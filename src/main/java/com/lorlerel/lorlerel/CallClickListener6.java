@@ -14,7 +14,7 @@ class CallClickListener6 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(detailsTask.activity.context);
-		String phoneNumber = detailsTask.activity.food.phone.replaceAll("[^0-9]+", "");
+		String phoneNumber = detailsTask.activity.food.contact.replaceAll("[^0-9]+", "");
 		alert.setTitle(String.format(detailsTask.activity.getString(R.string.call_number), phoneNumber));
     	alert.setPositiveButton(detailsTask.activity.getString(R.string.call), new CallConfirmClickListener(this));
     	alert.setNegativeButton(detailsTask.activity.getString(R.string.cancel), new CancelCallClickListener(this));

@@ -8,9 +8,16 @@ import android.content.DialogInterface;
 class CancelCallListener implements DialogInterface.OnClickListener {
 	
 	final CallClickListener clickListener;
+	final ContactCallClickListener listener;
 
 	CancelCallListener(CallClickListener clickListener) {
 		this.clickListener = clickListener;
+		this.listener = null;
+	}
+
+	CancelCallListener(ContactCallClickListener listener) {
+		this.clickListener = null;
+		this.listener = listener;
 	}
 
 	@Override

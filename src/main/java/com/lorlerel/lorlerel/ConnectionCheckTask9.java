@@ -67,7 +67,7 @@ public class ConnectionCheckTask9 extends AsyncTask<Void, Void, Void> {
             builder.show();
         } else {
             if (serverOk) {
-                new LoadFoodDetailsTask(activity).execute();
+                new FetchFoodDetailsTask(activity).execute(new Void[0]);
             } else {
                 activity.hideProgress();
                 AlertDialog builder = new AlertDialog.Builder(activity.context).create();

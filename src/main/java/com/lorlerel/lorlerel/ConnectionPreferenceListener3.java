@@ -28,7 +28,7 @@ class ConnectionPreferenceListener3 implements
 				
 				activity.noticeView.setVisibility(View.GONE);
 				
-				if(activity.isVisible && activity.autoRefreshSetting.equals("on")){
+				if(activity.isLoading && activity.autoRefreshSetting.equals("on")){
 					new ConnectionCheckTask6(activity).execute();
 				}				
 			} else {

@@ -13,6 +13,9 @@ class ConnectionRetryTask extends TimerTask {
 
     @Override
     public void run() {
+        // Timer threads have no looper; AsyncTasks are started on the UI thread.
+        owner.activity.runOnUiThread(new Runnable() {
+        public void run() {
         if (owner.activity.onlineMode.equals("off")) {
             owner.activity.resetList = true;
             new FoodSearchTask(owner.activity).execute();
@@ -25,5 +28,7 @@ class ConnectionRetryTask extends TimerTask {
                 owner.activity.loadTask = new FoodLoadTask(owner.activity).execute();
             }
         }
+        }
+        });
     }
 }

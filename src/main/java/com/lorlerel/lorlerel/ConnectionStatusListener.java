@@ -20,7 +20,7 @@ class ConnectionStatusListener implements SharedPreferences.OnSharedPreferenceCh
 				activity.noInternetView.setVisibility(View.GONE);
 				// On reconnect, a new ConnectionCheckTask9 starts only when autoRefresh is set and
 				// refreshSetting is "on". Each reconnect starts another task.
-				if(activity.autoRefresh&&activity.refreshSetting.equals("on")) {
+				if(activity.isLoading&&activity.refreshSetting.equals("on")) {
 					// run again when internet is available
 					ConnectionCheckTask9 task=new ConnectionCheckTask9(activity);
 					task.execute();

@@ -89,7 +89,7 @@ public class CountryLoadTask extends AsyncTask<Void, Void, Void> {
 			// EmbassyListTask reads the spinner's selected item, so it starts only after the
 			// adapter and selection are in place.
 			activity.currentTask = new EmbassyListTask(activity).execute();
-			activity.flagS = true;
+			activity.dataSynced = true;
 		} else {
 			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
 			alertDialog.setMessage(activity.getString(R.string.server_connection_fail));

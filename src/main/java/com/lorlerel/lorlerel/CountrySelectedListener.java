@@ -15,10 +15,10 @@ class CountrySelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// A true flagR swallows this one selection and clears itself, so only a later selection
+		// A true initialSelection swallows this one selection and clears itself, so only a later selection
 		// triggers a reload.
-		if (task.activity.flagR == true)
-			task.activity.flagR = false;
+		if (task.activity.initialSelection == true)
+			task.activity.initialSelection = false;
 		else {
 			// check internet connection
 			if (task.activity.isOnline()) {

@@ -11,7 +11,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-public class CurrencySyncTask extends AsyncTask
+public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
 {
 
     final DataManageActivity activity;
@@ -46,11 +46,11 @@ public class CurrencySyncTask extends AsyncTask
                     {
                         JSONObject jsonobject1 = activity.currencyArray.getJSONObject(l);
                         NamedItem nameditem = new NamedItem();
-                        nameditem.a = Integer.parseInt(jsonobject1.getString("UtilityCurrencyID"));
-                        nameditem.c = jsonobject1.getString("CurrencyTarget");
-                        nameditem.d = jsonobject1.getString("CurrencyRate");
-                        nameditem.e = jsonobject1.getString("CreatedDate");
-                        nameditem.f = jsonobject1.getString("LastModifiedDate");
+                        nameditem.code = jsonobject1.getString("UtilityCurrencyID");
+                        nameditem.name = jsonobject1.getString("CurrencyTarget");
+                        nameditem.rating = Double.parseDouble(jsonobject1.getString("CurrencyRate"));
+                        nameditem.address = jsonobject1.getString("CreatedDate");
+                        nameditem.phone = jsonobject1.getString("LastModifiedDate");
                         arraylist.add(nameditem);
                         progress = (int)((double)l / activity.currencyArray.length() * 100D);
                         progressDialog.setProgress(progress);
@@ -118,13 +118,13 @@ public class CurrencySyncTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object as[]) {
-        return syncInBackground((Void[]) as);
+    protected Void doInBackground(Void... as) {
+        return syncInBackground(as);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showResult((Void) obj);
+    protected void onPostExecute(Void obj) {
+        showResult(obj);
     }
 
     @Override
@@ -149,6 +149,6 @@ public class CurrencySyncTask extends AsyncTask
     public CurrencySyncTask(DataManageActivity datamanageactivity) {
         super();
         activity = datamanageactivity;
-        requestSyncDate = datamanageactivity.prefs.getString("LastSyncDateCurrency", "");
+        requestSyncDate = datamanageactivity.preferences.getString("LastSyncDateCurrency", "");
     }
 }

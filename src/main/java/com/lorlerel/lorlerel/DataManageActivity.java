@@ -98,8 +98,10 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 
 	TextView currencySyncDateText;
 
-	SharedPreferences prefs;
+	SharedPreferences preferences;
 	String syncDate;
+	// The year EventSyncTask reads from the sync answer; older events are removed with it.
+	String selectedRegion;
 	LorlerelDatabase locationHelper;
 	String databaseSetting;
 	Switch databaseSwitch;
@@ -143,7 +145,7 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 	JSONArray dataArray;
 	boolean isDownloading = false;
 
-	final Context ab = this;
+	final Context context = this;
 
 	/**
 	 * When offline, shows the notice dialog and returns false so the caller can abandon the
@@ -155,7 +157,7 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 		not_ok = getString(R.string.ok);
 
 		if (!isNetworkAvailable()) {
-			AlertDialog internetAlertDialog = new AlertDialog.Builder(ab)
+			AlertDialog internetAlertDialog = new AlertDialog.Builder(context)
 					.create();
 			internetAlertDialog.setMessage(getString(R.string.internet_notice));
 			internetAlertDialog.setButton(not_ok,
@@ -177,8 +179,8 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 		getSupportActionBar().setBackgroundDrawable(
 				getResources()
 						.getDrawable(R.color.action_bar_background));
-		locationHelper = LorlerelDatabase.getInstance(ab);
-		prefs = PreferenceManager.getDefaultSharedPreferences(ab);
+		locationHelper = LorlerelDatabase.getInstance(context);
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
 		connectionFailedLayout = (RelativeLayout) findViewById(R.id.LytConnectionFailed);
 		rootLayout = (RelativeLayout) findViewById(R.id.RootLayer);
@@ -192,27 +194,27 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 		// Registered on the default preferences for the lifetime of the activity. Nothing in this
 		// class unregisters it.
 		preferenceListener = new InternetConnectionListener3(this);
-		prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
+		preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
 		// The default "" means "never synced". Every category block below treats an empty date as
 		// not downloaded.
-		lastSyncDateFood = prefs.getString("LastSyncDateFood", "");
-		lastSyncDateEntertainment = prefs.getString(
+		lastSyncDateFood = preferences.getString("LastSyncDateFood", "");
+		lastSyncDateEntertainment = preferences.getString(
 				"LastSyncDateEntertainment", "");
-		lastSyncDateShop = prefs.getString("LastSyncDateShop", "");
-		lastSyncDateAccommodation = prefs.getString("LastSyncDateAccommodation", "");
-		lastSyncDateHotspot = prefs.getString("LastSyncDateHotspot", "");
-		lastSyncDateMedical = prefs.getString("LastSyncDateMedical", "");
-		lastSyncDateAssist = prefs.getString("LastSyncDateAssist", "");
+		lastSyncDateShop = preferences.getString("LastSyncDateShop", "");
+		lastSyncDateAccommodation = preferences.getString("LastSyncDateAccommodation", "");
+		lastSyncDateHotspot = preferences.getString("LastSyncDateHotspot", "");
+		lastSyncDateMedical = preferences.getString("LastSyncDateMedical", "");
+		lastSyncDateAssist = preferences.getString("LastSyncDateAssist", "");
 		// Keys are read exactly as spelled, including the "LasySync" prefix for embassy and event.
 		// A key that differs from the one written on download reads as "", and that category then
 		// shows as never downloaded.
-		lastSyncDateEmbassy = prefs.getString("LasySyncDateEmbassy", "");
-		lastSyncDateEvent = prefs.getString("LasySyncDateEvent", "");
-		lastSyncDateCurrency = prefs.getString("LastSyncDateCurrency", "");
+		lastSyncDateEmbassy = preferences.getString("LasySyncDateEmbassy", "");
+		lastSyncDateEvent = preferences.getString("LasySyncDateEvent", "");
+		lastSyncDateCurrency = preferences.getString("LastSyncDateCurrency", "");
 
 		databaseSwitch = (Switch) findViewById(R.id.swDatabase);
-		databaseSetting = prefs.getString("Database", "");
+		databaseSetting = preferences.getString("Database", "");
 
 		// Only the exact value "on" checks the switch. No stored value ("") or any other value
 		// leaves it off.
@@ -506,9 +508,9 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 		networkReceiver.getObservable().addObserver(this);
 
 		if (isNetworkAvailable()) {
-			PreferenceUtil.putBoolean(ab, "InternetConnection", true);
+			PreferenceUtil.putBoolean(context, "InternetConnection", true);
 		} else {
-			PreferenceUtil.putBoolean(ab, "InternetConnection", false);
+			PreferenceUtil.putBoolean(context, "InternetConnection", false);
 		}
 	}
 
@@ -518,9 +520,9 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 	 */
 	public void update(Observable observable, Object data) {
 		if (isNetworkAvailable()) {
-			PreferenceUtil.putBoolean(ab, "InternetConnection", true);
+			PreferenceUtil.putBoolean(context, "InternetConnection", true);
 		} else {
-			PreferenceUtil.putBoolean(ab, "InternetConnection", false);
+			PreferenceUtil.putBoolean(context, "InternetConnection", false);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.lorlerel.lorlerel;
 import java.util.Calendar;
 
 class DatePickedListener
-    implements com.fourmob.datetimepicker.date.e
+    implements com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener
 {
 
     final AirportLimoDateClickListener owner;
@@ -16,12 +16,12 @@ class DatePickedListener
     }
 
     @Override
-    public void a(com.fourmob.datetimepicker.date.b dialog, int i, int j, int k)
+    public void onDateSet(com.fourmob.datetimepicker.date.DatePickerDialog dialog, int i, int j, int k)
     {
         // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the time picker opens at the
         // calendar's time. The picked date travels in the new listener.
-        owner.activity.timePickerDialog = com.sleepbot.datetimepicker.time.l.a(new DateTimeSetListener(this, i, j, k), calendar.get(11), calendar.get(12), false, true);
-        owner.activity.timePickerDialog.a(false);
+        owner.activity.timePickerDialog = com.sleepbot.datetimepicker.time.TimePickerDialog.newInstance(new DateTimeSetListener(this, i, j, k), calendar.get(11), calendar.get(12), false, true);
+        owner.activity.timePickerDialog.setVibrate(false);
         owner.activity.timePickerDialog.show(owner.activity.getSupportFragmentManager(), owner.activity.timePickerTag);
     }
 }

@@ -4,7 +4,7 @@ import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
 import java.util.Calendar;
 
-class DateTimeSetListener implements com.sleepbot.datetimepicker.time.t {
+class DateTimeSetListener implements com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener {
 
 	final int year, month, day;
 	final DatePickedListener owner;
@@ -17,7 +17,7 @@ class DateTimeSetListener implements com.sleepbot.datetimepicker.time.t {
 	}
 
 	@Override
-	public void a(RadialPickerLayout radialPickerLayout, int hour, int minute) {
+	public void onTimeSet(RadialPickerLayout radialPickerLayout, int hour, int minute) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, month, day, hour, minute);
 

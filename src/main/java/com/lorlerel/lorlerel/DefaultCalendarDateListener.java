@@ -26,14 +26,14 @@ class DefaultCalendarDateListener extends CaldroidListener {
         if (activity.eventsByDate.containsKey(activity.dateFormat.format(activity.selectedDate))) {
 
             // Set events background color
-            activity.calendar.setBackgroundResourceForDate(R.color.blue, activity.selectedDate);
+            activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.color.blue), activity.selectedDate);
             // Set current selected date
             activity.selectedDate = date;
             // Color the current selected date
             if (activity.eventsByDate.containsKey(activity.dateFormat.format(date))) {
                 // Dates with events use a selected shape that differs from the one used for empty
                 // dates.
-                activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_event_date, date);
+                activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_event_date), date);
 
                 // Matches the event's stored date string against the formatted tapped date, so
                 // event dates must be stored in the same format.
@@ -51,16 +51,16 @@ class DefaultCalendarDateListener extends CaldroidListener {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.eventList.setVisibility(View.VISIBLE);
             } else {
-                activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_date, date);
+                activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_date), date);
             }
         } else {
             // Reset the previous date's background color
-            activity.calendar.setBackgroundResourceForDate(R.color.white, activity.selectedDate);
+            activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.color.white), activity.selectedDate);
             // Set current selected date
             activity.selectedDate = date;
             // Color the current selected date
             if (activity.eventsByDate.containsKey(activity.dateFormat.format(date))) {
-                activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_event_date, date);
+                activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_event_date), date);
 
                 for (int i = 0; i < activity.events.size(); i++) {
                     if (activity.events.get(i).date.equals(activity.dateFormat.format(date))) {
@@ -74,7 +74,7 @@ class DefaultCalendarDateListener extends CaldroidListener {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.eventList.setVisibility(View.VISIBLE);
             } else {
-                activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_date, date);
+                activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_date), date);
             }
         }
         // Needed for Caldroid to redraw the backgrounds changed above.

@@ -22,7 +22,7 @@ class DetailsConnectionListener implements SharedPreferences.OnSharedPreferenceC
 			if (sharedPreferences.getBoolean("InternetConnection", false)) {
 				activity.noInternetView.setVisibility(View.GONE);
 				// Reloads only when a reload is pending and reloadStatus is "on".
-				if (activity.needsReload) {
+				if (activity.isLoading) {
 					if (activity.reloadStatus.equals("on")) {
 						new ConnectionCheckTask8(activity).execute();
 					}

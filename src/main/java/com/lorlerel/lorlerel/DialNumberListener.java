@@ -20,7 +20,7 @@ class DialNumberListener implements DialogInterface.OnClickListener {
 		// Opens the dialer with the number filled in
 		Intent intent = new Intent(Intent.ACTION_DIAL);
 		// Uses the raw contact string, not the digits-only form shown in the title.
-		intent.setData(Uri.parse("tel:" + ((InformationItem) clickListener.adapter.items.get(clickListener.position)).contact));
+		intent.setData(Uri.parse("tel:" + ((AssistHotline) clickListener.adapter.items.get(clickListener.position)).contact));
 		clickListener.adapter.activity.startActivity(intent);
 	}
 }

@@ -16,7 +16,7 @@ class DialNumberListener2 implements DialogInterface.OnClickListener {
         // ACTION_DIAL only fills in the dialer and the user still places the call, so no call
         // permission is required.
         Intent dialNumber = new Intent(android.content.Intent.ACTION_DIAL);
-        dialNumber.setData(Uri.parse("tel:" + ((PlaceItem) owner.adapter.places.get(owner.position)).category));
+        dialNumber.setData(Uri.parse("tel:" + ((PlaceItem) owner.adapter.places.get(owner.position)).contact));
         owner.adapter.activity.startActivity(dialNumber);
     }
 }

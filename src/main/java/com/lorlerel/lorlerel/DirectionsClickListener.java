@@ -28,7 +28,7 @@ class DirectionsClickListener
             // The buttons are labelled Waze for neutral, Google Maps for negative and others for
             // positive. Each role has its own listener, and the platform sets their screen order.
             builder.setNeutralButton(task.activity.getString(R.string.waze), new HotspotWazeClickListener(this));
-            builder.setNegativeButton(task.activity.getString(R.string.google_maps), new HotspotGoogleMapsClickListener(this));
+            builder.setNegativeButton(task.activity.getString(R.string.google_maps), new HotspotGeoClickListener(this));
             builder.setPositiveButton(task.activity.getString(R.string.others), new HotspotGeoClickListener(this));
             builder.show();
         }

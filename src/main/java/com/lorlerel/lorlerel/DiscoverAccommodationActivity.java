@@ -64,13 +64,14 @@ public class DiscoverAccommodationActivity extends SherlockFragmentActivity impl
 	List allItems;
 	List pendingItems;
 
-	boolean isFirstLoad = true;
+	boolean isFirstLoad = false;
 	boolean isOfflineMode = false;
 	boolean isLoading = false;
 	boolean shouldRefresh = false;
 	boolean showProgress = true;
 
-	List filterItems;
+	List<AccommodationInfo> filterItems;
+	List<AccommodationInfo> resultItems;
 	List cachedItems;
 
 	AccommodationAdapter accommodationAdapter;

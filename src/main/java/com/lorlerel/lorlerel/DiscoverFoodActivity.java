@@ -45,35 +45,38 @@ import org.json.JSONArray;
 public class DiscoverFoodActivity extends SherlockFragmentActivity implements Observer {
 
     final Context context = this;
-    int offset = 0, retryCount = 0;
+    int startPosition = 0, retryCount = 0;
     boolean loadingFlag = false;
-    JsonParser foodAdapter = new JsonParser();
+    JsonParser jsonParser = new JsonParser();
     JSONArray foodArray = null;
     MenuItem locationMenuItem;
-    EditText searchEditText;
-    CheckBox halalCheckBox, merchantCheckBox;
-    RelativeLayout rootLayer, connectionFailedLayer;
-    PullToRefreshListView foodListView;
-    FoodLoader foodLoader;
+    EditText searchInput;
+    CheckBox halalCheckBox, voucherCheckBox;
+    RelativeLayout contentLayout, noInternetBar;
+    PullToRefreshListView listView;
     NetworkStateReceiver networkReceiver;
-    List foodList;
-    List cityList, stateList, locationListA, locationListB, locationListC;
-    View emptyFooterView;
-    String lastQuery, databaseMode, selectedLocation, selectedStateId;
+    List<FoodItem> foodList;
+    List<FoodItem> featuredFoods, regularFoods, promotedFoods, searchResults;
+    FoodListAdapter adapter;
+    List cityList, categories, locationListA, locationListB, locationListC;
+    View loadingView;
+    String keyword, onlineMode, selectedLocation, stateCode;
     String[] locationNames;
-    AsyncTask currentTask;
-    boolean filterActive = false, offlineMode = false;
-    LorlerelDatabase locationDatabase;
+    AsyncTask loadTask;
+    boolean filterActive = false, resetList = false;
+    boolean isLoadingMore = false, loadFinished = false;
+    LorlerelDatabase repository;
     ImageLoader imageLoader;
-    ProgressBar progressBar;
+    ProgressBar progressView;
     SharedPreferences preferences;
     SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
     int currentPage = 0, loadCount;
     boolean showProgress = true;
     int pageSize = 10;
+    int imageWidth, imageHeight;
     HashMap stateNameMap;
-    MovingMarqueeTextView locationTextView;
-    int selectedIndex;
+    MovingMarqueeTextView categoryText;
+    int selectedCategoryIndex;
 
     /**
      * True whenever an active network is reported. Its connected state is not checked.
@@ -88,10 +91,10 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
     public void showLocationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Select Location");
-        // selectedIndex comes from onCreateOptionsMenu. A value of -1 means the saved state's name
+        // selectedCategoryIndex comes from onCreateOptionsMenu. A value of -1 means the saved state's name
         // was not found, and then no item is pre-checked.
-        builder.setSingleChoiceItems(locationNames, selectedIndex, new LocationChoiceListener(this));
-        builder.setNeutralButton(getString(R.string.cancel), new CancelDialogListener(this));
+        builder.setSingleChoiceItems(locationNames, selectedCategoryIndex, new FoodCategoryPickListener(this));
+        builder.setNeutralButton(getString(R.string.cancel), new FoodCancelDialogListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -100,7 +103,7 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discover_food);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressView = (ProgressBar) findViewById(R.id.progressBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setLogo(android.R.color.transparent);
 
@@ -125,84 +128,83 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The default is "" rather than null so the equals check below is safe. Any value other
         // than "off" takes the online path.
-        databaseMode = preferences.getString("Database", "");
+        onlineMode = preferences.getString("Database", "");
 
-        foodList = new ArrayList<>();
+        foodList = new ArrayList<FoodItem>();
 
         halalCheckBox = (CheckBox) findViewById(R.id.cbHalal);
-        foodListView = (PullToRefreshListView) findViewById(R.id.lvFood);
-        searchEditText = (EditText) findViewById(R.id.etSearch);
-        merchantCheckBox = (CheckBox) findViewById(R.id.cbMerchant);
-        connectionFailedLayer = (RelativeLayout) findViewById(R.id.LytConnectionFailed);
+        listView = (PullToRefreshListView) findViewById(R.id.lvFood);
+        searchInput = (EditText) findViewById(R.id.etSearch);
+        voucherCheckBox = (CheckBox) findViewById(R.id.cbMerchant);
+        noInternetBar = (RelativeLayout) findViewById(R.id.LytConnectionFailed);
         // The launching intent must carry a "FromWhere" extra. getStringExtra returns null when it
         // is absent, and equals would then throw.
         if (getIntent().getStringExtra("FromWhere").equals("VoucherDetail"))
-            merchantCheckBox.setChecked(true);
-        rootLayer = (RelativeLayout) findViewById(R.id.RootLayer);
+            voucherCheckBox.setChecked(true);
+        contentLayout = (RelativeLayout) findViewById(R.id.RootLayer);
         if (isNetworkAvailable())
-            connectionFailedLayer.setVisibility(View.GONE);
+            noInternetBar.setVisibility(View.GONE);
         else
-            connectionFailedLayer.setVisibility(View.VISIBLE);
+            noInternetBar.setVisibility(View.VISIBLE);
 
-        preferenceListener = new PreferenceChangeListener(this);
+        preferenceListener = new InternetConnectionListener5(this);
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
         // The footer is added during onCreate. Older ListView versions accept footers only before
         // setAdapter is called.
-        emptyFooterView = LayoutInflater.from(this).inflate(R.layout.list_hotspot_empty_view_footer_item, null);
-        ((ListView) foodListView.getRefreshableView()).addFooterView(emptyFooterView);
-        emptyFooterView.setVisibility(View.GONE);
+        loadingView = LayoutInflater.from(this).inflate(R.layout.list_hotspot_empty_view_footer_item, null);
+        ((ListView) listView.getRefreshableView()).addFooterView(loadingView);
+        loadingView.setVisibility(View.GONE);
 
         LinearLayout dummyLayer = (LinearLayout) findViewById(R.id.layoutDummy);
         ViewTreeObserver vto = dummyLayer.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new LayoutReadyListener(this, dummyLayer));
+        vto.addOnGlobalLayoutListener(new FoodLayoutWidthListener(this, dummyLayer));
 
         // Map each state id to its display name
         stateNameMap = new HashMap();
-        locationDatabase = LorlerelDatabase.getInstance(context);
-        stateList = locationDatabase.getStateList(context);
+        repository = LorlerelDatabase.getInstance(context);
+        categories = repository.getStateList(context);
         // The map is keyed by state id. The lookup in onCreateOptionsMenu uses a String key, so a
         // match needs the id stored in that same string form, for example "35".
-        for (int i = 0; i < stateList.size(); i++) {
+        for (int i = 0; i < categories.size(); i++) {
             State state = new State();
-            state.id = ((State) stateList.get(i)).id;
-            state.name = ((State) stateList.get(i)).name;
+            state.id = ((State) categories.get(i)).id;
+            state.name = ((State) categories.get(i)).name;
             stateNameMap.put(state.id, state.name);
         }
-        locationNames = locationDatabase.getStateNames();
+        locationNames = repository.getStateNames();
         // State 35 is used when no state has been saved. The id is turned into a String by
         // concatenation to match the map keys.
-        selectedStateId = "" + preferences.getInt("SelectedStateID", 35);
+        stateCode = "" + preferences.getInt("SelectedStateID", 35);
         State state = new State(preferences.getInt("SelectedStateID", 35));
 
-        halalCheckBox.setOnCheckedChangeListener(new HalalCheckListener(this));
-        merchantCheckBox.setOnCheckedChangeListener(new MerchantCheckListener(this));
-        foodListView.setOnItemClickListener(new ListItemClickListener(this));
-        foodListView.setOnRefreshListener(new RefreshListener(this));
-        foodListView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
-        searchEditText.setOnKeyListener(new SearchKeyListener(this));
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        halalCheckBox.setOnCheckedChangeListener(new OfflineToggleListener(this));
+        voucherCheckBox.setOnCheckedChangeListener(new OnlineToggleListener(this));
+        listView.setOnItemClickListener(new FoodItemClickListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener2(this));
+        listView.setOnLastItemVisibleListener(new LoadMoreListener3(this));
+        searchInput.setOnKeyListener(new SearchKeyListener2(this));
+        searchInput.addTextChangedListener(new FoodTimerScheduler(this));
         if (showProgress)
-            progressBar.setVisibility(View.VISIBLE);
-        // This is the only place offlineMode becomes true.
-        if (databaseMode.equals("off")) {
-            offlineMode = true;
-            new OfflineLoadTask(this).execute();
+            progressView.setVisibility(View.VISIBLE);
+        if (onlineMode.equals("off")) {
+            resetList = true;
+            new FoodSearchTask(this).execute();
         } else
-            new FoodLoadTask(this).execute();
+            new CheckConnectionTask(this).execute();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getSupportMenuInflater().inflate(R.menu.actionbar_location, menu);
         locationMenuItem = menu.findItem(R.id.BarText_Location);
-        locationTextView = (MovingMarqueeTextView) locationMenuItem.getActionView().findViewById(R.id.MtvLocation);
+        categoryText = (MovingMarqueeTextView) locationMenuItem.getActionView().findViewById(R.id.MtvLocation);
         // This is null when the saved id is missing from the map. indexOf then returns -1, and the
         // text view shows nothing.
-        selectedLocation = (String) stateNameMap.get(selectedStateId);
-        selectedIndex = Arrays.asList(locationNames).indexOf(selectedLocation);
-        locationTextView.setText(selectedLocation);
-        locationTextView.setOnClickListener(new LocationClickListener(this));
+        selectedLocation = (String) stateNameMap.get(stateCode);
+        selectedCategoryIndex = Arrays.asList(locationNames).indexOf(selectedLocation);
+        categoryText.setText(selectedLocation);
+        categoryText.setOnClickListener(new FoodRetryClickListener(this));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -225,7 +227,7 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
     protected void onPause() {
         // This pairs with addObserver in onResume, so no network updates reach the activity while
         // it is paused.
-        networkReceiver.getInstance().deleteObserver(this);
+        networkReceiver.getObservable().deleteObserver(this);
         super.onPause();
     }
 
@@ -234,7 +236,7 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
         super.onResume();
         // The flag is written on every resume because update() only runs on later changes. The
         // state may have changed while the activity was paused.
-        networkReceiver.getInstance().addObserver(this);
+        networkReceiver.getObservable().addObserver(this);
         if (isNetworkAvailable())
             PreferenceUtil.saveBoolean(context, "InternetConnection", true);
         else

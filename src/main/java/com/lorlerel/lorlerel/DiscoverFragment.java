@@ -145,7 +145,6 @@ public class DiscoverFragment extends SherlockFragment implements ConnectionCall
 	        .cacheOnDisc(true)
 	        .resetViewBeforeLoading(true)
 	        .imageScaleType(ImageScaleType.EXACTLY)
-	        .considerExifParams(true)
 	        .build();
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())	
@@ -345,6 +344,15 @@ public class DiscoverFragment extends SherlockFragment implements ConnectionCall
 
 	}
 	
+	/**
+	 * Connecting the client leads to onConnected, which fetches the ads again for the position.
+	 */
+	@Override
+	public void onStart() {
+		super.onStart();
+		locationClient.connect();
+	}
+
 	@Override
 	public  void onStop() {
        

@@ -50,8 +50,8 @@ public class DiscoverShopAdapter extends ArrayAdapter {
 			holder = (ShopItemViewHolder) convertView.getTag();
 		}		
 		// Visibility is set in both branches because a recycled row may still show the badge. Only
-		// "1" shows it, and a null hasVoucher throws here.
-		if (((ShopInfo) shops.get(position)).hasVoucher.equals("1")) {
+		// "1" shows it, and a null voucherEnabled throws here.
+		if (((ShopInfo) shops.get(position)).voucherEnabled.equals("1")) {
 			holder.voucherLogo.setVisibility(View.VISIBLE);
 		} else {
 			holder.voucherLogo.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class DiscoverShopAdapter extends ArrayAdapter {
 		holder.image.getLayoutParams().height = activity.imageHeight;
 		holder.image.getLayoutParams().width = activity.imageWidth;
 		holder.title.setText(((ShopInfo) shops.get(position)).name);		
-		String url = "http://travelguide.example/app/img/discover/shop/" + ((ShopInfo) shops.get(position)).imageName;
+		String url = "http://travelguide.example/app/img/discover/shop/" + ((ShopInfo) shops.get(position)).imageFileName;
 		ImageView image = holder.image;
 		ProgressBar progressBar = holder.progressBar;
 	    activity.imageLoader.displayImage(url, holder.image, new ShopImageLoadingListener(this, image, progressBar));

@@ -16,15 +16,14 @@ class EditRateClickListener implements View.OnClickListener	{
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.isInternetAvailable()) {
+		if(activity.isNetworkAvailable()) {
 			LayoutInflater inflater=LayoutInflater.from(activity.context);
 			AlertDialog.Builder custDialog=new AlertDialog.Builder(activity.context);
 			custDialog.setTitle(activity.getString(R.string.rating_food_dialog_message));
 			custDialog.setCancelable(false);
 			View ratingDialog=inflater.inflate(R.layout.dialog_ratingbar, null,false);
 			final RatingBar ratingBar=(RatingBar)ratingDialog.findViewById(R.id.ratingBar);
-			// ratingValue must be a numeric string, or this throws.
-			ratingBar.setRating(Float.valueOf(activity.ratingValue));
+			ratingBar.setRating(Float.valueOf(activity.userRating));
 			custDialog.setView(ratingDialog);
 			custDialog.setPositiveButton(activity.getString(R.string.rate), new EditRatePositiveListener(this));
 			custDialog.setNegativeButton(activity.getString(R.string.cancel), new EditRateCancelListener(this));

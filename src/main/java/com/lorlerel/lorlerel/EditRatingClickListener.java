@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 
 /**
- * Same dialog as a new rating, but pre-filled with the activity's savedRating.
+ * Same dialog as a new rating, but pre-filled with the activity's userRating.
  */
 class EditRatingClickListener implements View.OnClickListener {
 
@@ -34,8 +34,7 @@ class EditRatingClickListener implements View.OnClickListener {
 					false);
 
 			final RatingBar ratingBar = (RatingBar) ratingView.findViewById(R.id.ratingBar);
-			// savedRating must parse as a float.
-			ratingBar.setRating(Float.valueOf(activity.savedRating));
+			ratingBar.setRating(Float.valueOf(activity.userRating));
 			
 			dialog.setView(ratingView);
 			dialog.setPositiveButton(activity.getString(R.string.rate), new EditRatingConfirmListener(this));		

@@ -28,7 +28,7 @@ class EditReviewButtonListener
             edittext.setSingleLine(true);
             // Prefilled with the review currently shown, so the user edits it rather than retyping
             // it.
-            edittext.setText(activity.userReviewText.getText());
+            edittext.setText(activity.tvUserReview.getText());
             builder.setView(edittext);
             // This placeholder handler keeps the positive button in place for getButton(-1) after
             // show().

@@ -97,7 +97,7 @@ public class EmbassyInternetCheckTask extends AsyncTask<Void, Void, Void> {
         // Both failure branches clear loadingMore and dismiss the progress so that a later load
         // can start again.
         if (networkAvailable == false) {
-            activity.embassyListView.j();
+            activity.embassyListView.onRefreshComplete();
             activity.loadingMore = false;
             activity.dismissProgress();
 
@@ -117,7 +117,7 @@ public class EmbassyInternetCheckTask extends AsyncTask<Void, Void, Void> {
                     new CountryLoadTask(activity).execute();
                 }
             } else {
-                activity.embassyListView.j();
+                activity.embassyListView.onRefreshComplete();
                 activity.loadingMore = false;
                 activity.dismissProgress();
 

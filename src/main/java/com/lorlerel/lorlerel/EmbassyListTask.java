@@ -36,12 +36,12 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 		// add parameter
 		State selected = (State) activity.countrySpinner.getSelectedItem();
 		// The country id is sent as it stands, "-1" for the All Country entry. In load-more mode
-		// (flagN) startposition is the count already held, e.g. 20 loaded rows send "20";
+		// (loadingMore) startposition is the count already held, e.g. 20 loaded rows send "20";
 		// otherwise it is "0".
 		args.add(new BasicNameValuePair("country", selected.id));
 		System.out.print(selected.id);
 		// check for load more item mode
-		if (activity.flagN)
+		if (activity.loadingMore)
 			args.add(new BasicNameValuePair("startposition", Integer.toString(activity.itemList.size())));
 		else
 			args.add(new BasicNameValuePair("startposition", "0"));
@@ -58,7 +58,7 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		try {
-			// Items are read only when success is 1. LoadFinish "1" sets flagP, "0" clears it, and
+			// Items are read only when success is 1. LoadFinish "1" sets loadFinished, "0" clears it, and
 			// any other value leaves it unchanged.
 			success = jsonObject.getInt("success");
 			// check if success retrieve
@@ -66,11 +66,11 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 				// check command from server
 				if (jsonObject.getString("LoadFinish").equals("1")) {
 					// no more item load to queue
-					activity.flagP = true;
+					activity.loadFinished = true;
 
 				} else if (jsonObject.getString("LoadFinish").equals("0")) {
 					// still more item on queue
-					activity.flagP = false;
+					activity.loadFinished = false;
 				}
 
 				// list embassy info
@@ -120,7 +120,7 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 		activity.progressBar.setVisibility(View.GONE);
 
 		// check if there is new item load
-		if (activity.flagP)
+		if (activity.loadFinished)
 			activity.footerView.setVisibility(View.GONE);
 		else
 			activity.footerView.setVisibility(View.VISIBLE);
@@ -129,12 +129,14 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 		if (activity.itemList.size() == 0) {
 			// The empty check runs before the success check, so a failed load with no rows also
 			// shows the no-result dialog.
-			activity.flagY = true;
-			// reset adapter
-			activity.embassyHelperAdapter.clear();
-			activity.embassyHelperAdapter.notifyDataSetChanged();
+			activity.isActive = true;
+			// reset adapter (none yet when the first answer is empty)
+			if (activity.embassyHelperAdapter != null) {
+				activity.embassyHelperAdapter.clear();
+				activity.embassyHelperAdapter.notifyDataSetChanged();
+			}
 			// clear listview
-			activity.embassyListView.j();
+			activity.embassyListView.onRefreshComplete();
 			activity.footerView.setVisibility(View.GONE);
 			// show no result dialog notice
 			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
@@ -143,17 +145,17 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 			alertDialog.show();
 		} else
 			// list contain result
-			activity.flagY = false;
+			activity.isActive = false;
 
 		// check for sucess retrieve information
 		if (success == 1) {
 			System.out.println(activity.itemList.size() + " at post execute");
 			// insert information to list
-			if (activity.flagN) {
+			if (activity.loadingMore) {
 				// Load-more appends to the list the adapter already holds, so notifying is enough;
 				// otherwise a new adapter is bound to the current itemList, which a reset may have
 				// replaced.
-				activity.flagN = false;
+				activity.loadingMore = false;
 				activity.embassyHelperAdapter.notifyDataSetChanged();
 			} else {
 				activity.embassyHelperAdapter = new EmbassyListAdapter(activity, activity.context, activity.itemList);
@@ -164,7 +166,7 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 			// list item click listener
 			activity.embassyListView.setOnItemClickListener(new EmbassyItemClickListener(this));
 
-			activity.embassyListView.j();
+			activity.embassyListView.onRefreshComplete();
 		}
 	}
 

@@ -3,12 +3,12 @@ package com.lorlerel.lorlerel;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Load-more handler for the embassy list.
  */
-class EmbassyLoadMoreListener implements m {
+class EmbassyLoadMoreListener implements OnLastItemVisibleListener {
 
     final InformationEmbassyActivity activity;
 
@@ -17,7 +17,7 @@ class EmbassyLoadMoreListener implements m {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Ignored while a load is in progress, so two page loads never overlap.
         if (!activity.loadingMore) {
             if (activity.databaseMode.equals("off")) {

@@ -31,12 +31,12 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 		// check for list reset
 		if (activity.offlineMode == true) {
 			// start from the first item
-			activity.unusedState = 0;
+			activity.pageNum = 0;
 			activity.itemList = new ArrayList<EmbassyInfo>();
 			activity.offlineMode = false;
 		} else
 			// move to the next page
-			activity.unusedState = activity.unusedState + activity.pageSize;
+			activity.pageNum = activity.pageNum + activity.pageSize;
 
 		// open database
 		activity.repository = LorlerelDatabase.getInstance(activity.context);
@@ -44,13 +44,13 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 		State currentCountry = (State) activity.countrySpinner.getSelectedItem();
 		// The id must parse as an int; the All Country entry passes -1, and a non-numeric id
 		// throws out of the task.
-		activity.pageItems = activity.repository.getEmbassyList(Integer.parseInt(currentCountry.id), activity.unusedState, activity.pageSize);
+		activity.pageItems = activity.repository.getEmbassyList(Integer.parseInt(currentCountry.id), activity.pageNum, activity.pageSize);
 		// check no more next item
 		if (activity.pageItems.size() == 0)
-			activity.flagP = true;
+			activity.loadFinished = true;
 		else {
 			// An empty page marks the end and adds nothing.
-			activity.flagP = false;
+			activity.loadFinished = false;
 			activity.itemList.addAll(activity.pageItems);
 		}
 		return null;
@@ -66,7 +66,7 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 		activity.progressBar.setVisibility(View.GONE);
 		
 		// check if there is new item load
-		if (activity.flagP)
+		if (activity.loadFinished)
 			activity.footerView.setVisibility(View.GONE);
 		else if (activity.itemList.size() < 10)
 			activity.footerView.setVisibility(View.GONE);
@@ -76,14 +76,14 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 		System.out.println(activity.itemList.size() + " at post execute");
 		// check for empty listview
 		if (activity.itemList.size() == 0) {
-			activity.flagY = true;
-			// The adapter may not exist yet here; it is created below when flagN is false.
+			activity.isActive = true;
+			// The adapter may not exist yet here; it is created below when loadingMore is false.
 			if (activity.embassyHelperAdapter != null) {
 				activity.embassyHelperAdapter.clear();
 				activity.embassyHelperAdapter.notifyDataSetChanged();
 			}
 			// clear listview
-			activity.embassyListView.j();
+			activity.embassyListView.onRefreshComplete();
 			activity.footerView.setVisibility(View.GONE);
 			// show no result dialog notice
 			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
@@ -93,11 +93,11 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 			
 		} else
 			// list contain result
-			activity.flagY = false;
+			activity.isActive = false;
 
 		// check for load more mode
-		if (activity.flagN) {
-			activity.flagN = false;
+		if (activity.loadingMore) {
+			activity.loadingMore = false;
 			activity.embassyHelperAdapter.notifyDataSetChanged();
 		}
 		// new searching mode
@@ -110,7 +110,7 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 		// list item click listener
 		activity.embassyListView.setOnItemClickListener(new PagedItemClickListener(this));
 
-		activity.embassyListView.j();
+		activity.embassyListView.onRefreshComplete();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 		super.onPreExecute();
 		
 		// show footer view
-		if (!activity.flagP)
+		if (!activity.loadFinished)
 			activity.footerView.setVisibility(View.VISIBLE);
 		
 	}

@@ -3,7 +3,7 @@ package com.lorlerel.lorlerel;
 import android.content.DialogInterface;
 
 /**
- * Runs embassyListView.j() when the offline notice shown after a pull-to-refresh is dismissed.
+ * Runs embassyListView.onRefreshComplete() when the offline notice shown after a pull-to-refresh is dismissed.
  */
 class EmbassyRefreshDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class EmbassyRefreshDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        task.activity.embassyListView.j();
+        task.activity.embassyListView.onRefreshComplete();
     }
 }

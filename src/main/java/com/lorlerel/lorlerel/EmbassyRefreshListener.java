@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler for the embassy list.
  */
-class EmbassyRefreshListener implements o {
+class EmbassyRefreshListener implements OnRefreshListener<android.widget.ListView> {
 
     final InformationEmbassyActivity activity;
 
@@ -19,7 +19,7 @@ class EmbassyRefreshListener implements o {
     }
 
     @Override
-    public void a(g refreshView) {
+    public void onRefresh(PullToRefreshBase<android.widget.ListView> refreshView) {
         // With databaseMode "off", a refresh reads the local database and makes no network check.
         if (activity.databaseMode.equals("off")) {
 
@@ -52,7 +52,7 @@ class EmbassyRefreshListener implements o {
             } else {
                 AlertDialog dialog = new AlertDialog.Builder(activity.context).create();
                 // The dialog cannot be cancelled, so the user must press OK, and that handler runs
-                // embassyListView.j().
+                // embassyListView.onRefreshComplete().
                 dialog.setCancelable(false);
                 dialog.setMessage(activity.getString(R.string.internet_notice));
                 dialog.setButton(activity.getString(R.string.ok), new EmbassyRefreshDialogClickListener(this));

@@ -44,7 +44,7 @@ public class EmbassySyncTask extends AsyncTask <Void, Void, Void> {
 			this.activity = activity;
 			// Empty string when no earlier sync is stored. The same value is sent as lastsyncdate
 			// on every page request of this run.
-			savedSyncDate = activity.prefs.getString("LasySyncDateEmbassy", "");
+			savedSyncDate = activity.preferences.getString("LasySyncDateEmbassy", "");
 		}
 		
 		/**
@@ -102,7 +102,7 @@ public class EmbassySyncTask extends AsyncTask <Void, Void, Void> {
 
 								EmbassyInfo embassyInfo = new EmbassyInfo();
 								// Storing each json item in variable
-								embassyInfo.id = Integer.parseInt(c.getString("InfoEmbassyID"));
+								embassyInfo.rowID = Integer.parseInt(c.getString("InfoEmbassyID"));
 								embassyInfo.name = c.getString("EmbassyName");
 								embassyInfo.ofCountry = c.getString("EmbassyOfCountry");
 
@@ -113,8 +113,8 @@ public class EmbassySyncTask extends AsyncTask <Void, Void, Void> {
 								embassyInfo.country = c.getString("EmbassyCountry");
 								embassyInfo.postcode = c.getString("EmbassyPostcode");
 								
-								embassyInfo.latitude = c.getString("EmbassyLatitude");
-								embassyInfo.longitude = c.getString("EmbassyLongitude");
+								embassyInfo.latitudeText = c.getString("EmbassyLatitude");
+								embassyInfo.longitudeText = c.getString("EmbassyLongitude");
 
 								embassyInfo.contact = c.getString("EmbassyContact");
 								embassyInfo.email = c.getString("EmbassyEmail");

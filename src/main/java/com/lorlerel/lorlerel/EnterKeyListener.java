@@ -19,7 +19,7 @@ class EnterKeyListener implements View.OnKeyListener {
                 (keyCode == KeyEvent.KEYCODE_ENTER)) {
 			//Enter pressed
 			//Search
-			if (activity.hasInternet()){
+			if (activity.isNetworkAvailable()){
 				//If another load task already going, cancel it
 				if (activity.loadTask != null) {
 		    		if(activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
@@ -26,7 +27,7 @@ public class EntertainmentCommentsTask extends AsyncTask {
         try {
             url = "http://tourapp.example/tourapp_api/get_entertainment_ratingcomment.php";
 
-            List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("entertainmentid", activity.entertainmentId));
             params.add(new BasicNameValuePair("useraccountid", id));
 
@@ -59,9 +60,9 @@ public class EntertainmentCommentsTask extends AsyncTask {
                     JSONObject c = activity.commentArray.getJSONObject(i);
 
                     CountryItem item = new CountryItem();
-                    item.comment = c.getString("EntertainmentComment");
-                    item.lastModifiedDate = c.getString("LastModifiedDate");
-                    item.userAccountId = c.getString("UserAccountID");
+                    item.countryId = c.getString("EntertainmentComment");
+                    item.countryName = c.getString("LastModifiedDate");
+                    item.countryCode = c.getString("UserAccountID");
 
                     activity.commentAdapter.add(item);
                 }

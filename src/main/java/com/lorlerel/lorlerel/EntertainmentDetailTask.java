@@ -81,7 +81,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                 activity.entertainment.contact = entertainment.getString("EntertainmentContact");
                 activity.entertainment.email = entertainment.getString("EntertainmentEmail");
                 activity.entertainment.website = entertainment.getString("EntertainmentWebsite");
-                activity.entertainment.operatingHour = entertainment.getString("EntertainmentHour");
+                activity.entertainment.hour = entertainment.getString("EntertainmentHour");
                 activity.entertainment.minPrice = entertainment.getString("EntertainmentMinPrice");
                 activity.entertainment.maxPrice = entertainment.getString("EntertainmentMaxPrice");
                 activity.entertainment.promoText = entertainment.getString("EntertainmentPromoText");
@@ -102,7 +102,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                     record.distance = item.getString("GalleryDescription");
                     record.imageUrl = item.getString("GalleryLanguage");
                     record.phone = item.getString("Enabled");
-                    activity.entertainment.galleryList.add(record);
+                    activity.entertainment.galleries.add(record);
                 }
                 activity.promoGalleryArray = entertainment.getJSONArray("PromoGallery");
                 activity.promoText = entertainment.getString("EntertainmentPromoText");
@@ -201,9 +201,9 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
             }
             activity.txtPrice.setText(Html.fromHtml(priceText));
         }
-        if (activity.entertainment.operatingHour.toString().length() > 0) {
+        if (activity.entertainment.hour.toString().length() > 0) {
             String hourText = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
-            hourText = hourText + TextUtils.htmlEncode(activity.entertainment.operatingHour);
+            hourText = hourText + TextUtils.htmlEncode(activity.entertainment.hour);
             activity.txtOperatingHour.setText(Html.fromHtml(hourText));
         } else {
             activity.txtOperatingHour.setVisibility(View.GONE);
@@ -249,24 +249,24 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
             activity.txtWebsiteLabel.setVisibility(View.GONE);
             activity.txtWebsite.setVisibility(View.GONE);
         }
-        if (activity.entertainment.galleryList.size() > 0) {
+        if (activity.entertainment.galleries.size() > 0) {
             // Parallel arrays indexed by grid position, which the click listener uses to show
             // image, name and description.
-            String[] galleryImage = new String[activity.entertainment.galleryList.size()];
-            String[] galleryName = new String[activity.entertainment.galleryList.size()];
-            String[] galleryDescription = new String[activity.entertainment.galleryList.size()];
-            for (int i = 0; i < activity.entertainment.galleryList.size(); i++) {
+            String[] galleryImage = new String[activity.entertainment.galleries.size()];
+            String[] galleryName = new String[activity.entertainment.galleries.size()];
+            String[] galleryDescription = new String[activity.entertainment.galleries.size()];
+            for (int i = 0; i < activity.entertainment.galleries.size(); i++) {
                 galleryImage[i] =
-                        "http://travel-guide.example/guide/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleryList.get(i).code;
-                galleryName[i] = activity.entertainment.galleryList.get(i).sortKey;
-                if (activity.entertainment.galleryList.get(i).distance.toString().length() > 0) {
-                    galleryDescription[i] = activity.entertainment.galleryList.get(i).distance;
+                        "http://travel-guide.example/guide/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleries.get(i).code;
+                galleryName[i] = activity.entertainment.galleries.get(i).sortKey;
+                if (activity.entertainment.galleries.get(i).distance.toString().length() > 0) {
+                    galleryDescription[i] = activity.entertainment.galleries.get(i).distance;
                 } else {
                     // An empty description is replaced by the no_description string.
                     galleryDescription[i] = activity.getString(R.string.no_description);
                 }
             }
-            activity.galleryAdapter = new GalleryAdapter2(activity, activity.context, activity.entertainment.galleryList);
+            activity.galleryAdapter = new GalleryAdapter2(activity, activity.context, activity.entertainment.galleries);
             activity.gridGallery.setAdapter(activity.galleryAdapter);
             activity.galleryAdapter.notifyDataSetChanged();
             activity.gridGallery.setOnItemClickListener(new ListGalleryItemClickListener(this, galleryImage, galleryName, galleryDescription));

@@ -53,11 +53,11 @@ public class EntertainmentDetailsTask extends AsyncTask {
 
         activity.locationText.setText(activity.entertainment.city + ", " + activity.entertainment.state);
 
-        activity.summaryText.setText(activity.entertainment.summary);
+        activity.summaryText.setText(activity.entertainment.description);
 
         String details = "<b>" + activity.getString(R.string.address) + ": </b><br>";
-        details += activity.entertainment.address1 + "<br>";
-        details += (activity.entertainment.address2.toString().length() > 0) ? activity.entertainment.address2 + "<br>" : "";
+        details += activity.entertainment.addressOne + "<br>";
+        details += (activity.entertainment.addressTwo.toString().length() > 0) ? activity.entertainment.addressTwo + "<br>" : "";
         details += activity.entertainment.city + ", " + activity.entertainment.postcode + "<br>";
         details += activity.entertainment.state;
 
@@ -82,9 +82,9 @@ public class EntertainmentDetailsTask extends AsyncTask {
             activity.priceText.setText(Html.fromHtml(price));
         }
 
-        if (activity.entertainment.operatingHour.toString().length() > 0) {
+        if (activity.entertainment.hour.toString().length() > 0) {
             String operatingHours = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
-            operatingHours += activity.entertainment.operatingHour;
+            operatingHours += activity.entertainment.hour;
             activity.operatingHourText.setText(Html.fromHtml(operatingHours));
         } else {
             activity.operatingHourText.setVisibility(TextView.GONE);
@@ -101,8 +101,8 @@ public class EntertainmentDetailsTask extends AsyncTask {
         }
 
         TelephonyManager tm = (TelephonyManager) activity.context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.entertainment.contactNumber.toString().length() != 0) {
-            activity.contactText.setText(activity.entertainment.contactNumber);
+        if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.entertainment.contact.toString().length() != 0) {
+            activity.contactText.setText(activity.entertainment.contact);
 
             String contact = "<b>" + activity.getString(R.string.contact) + ": </b>";
             activity.contactLabel.setText(Html.fromHtml(contact));
@@ -135,22 +135,22 @@ public class EntertainmentDetailsTask extends AsyncTask {
             activity.websiteText.setVisibility(TextView.GONE);
         }
 
-        if (activity.entertainment.galleryList.size() > 0) {
-            final String[] imageUrls = new String[activity.entertainment.galleryList.size()];
-            final String[] names = new String[activity.entertainment.galleryList.size()];
-            final String[] descriptions = new String[activity.entertainment.galleryList.size()];
+        if (activity.entertainment.galleries.size() > 0) {
+            final String[] imageUrls = new String[activity.entertainment.galleries.size()];
+            final String[] names = new String[activity.entertainment.galleries.size()];
+            final String[] descriptions = new String[activity.entertainment.galleries.size()];
 
-            for (int i = 0; i < activity.entertainment.galleryList.size(); i++) {
-                imageUrls[i] = "http://tourapp.example/tourapp/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleryList.get(i).code;
-                names[i] = activity.entertainment.galleryList.get(i).sortKey;
-                if (activity.entertainment.galleryList.get(i).distance.toString().length() > 0) {
-                    descriptions[i] = activity.entertainment.galleryList.get(i).distance;
+            for (int i = 0; i < activity.entertainment.galleries.size(); i++) {
+                imageUrls[i] = "http://tourapp.example/tourapp/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleries.get(i).code;
+                names[i] = activity.entertainment.galleries.get(i).sortKey;
+                if (activity.entertainment.galleries.get(i).distance.toString().length() > 0) {
+                    descriptions[i] = activity.entertainment.galleries.get(i).distance;
                 } else {
                     descriptions[i] = activity.getString(R.string.no_description);
                 }
             }
 
-            activity.galleryAdapter = new GalleryAdapter2(activity, activity.context, activity.entertainment.galleryList);
+            activity.galleryAdapter = new GalleryAdapter2(activity, activity.context, activity.entertainment.galleries);
             activity.galleryView.setAdapter(activity.galleryAdapter);
             activity.galleryAdapter.notifyDataSetChanged();
             activity.galleryView.setOnItemClickListener(new EntertainmentGalleryItemClickListener(this, imageUrls, names, descriptions));

@@ -15,12 +15,12 @@ class EntertainmentItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (activity.loadMode.equals("off")) {
 			Intent i = new Intent(activity.context, DiscoverEntertainmentDetailsActivity.class);
-			i.putExtra("entertainmentid", activity.entertainments.get(position-1).id);
+			i.putExtra("entertainmentid", activity.entertainmentList.get(position-1).id);
 			activity.startActivity(i);
 		} else {
-			if (activity.hasInternet()){
+			if (activity.isNetworkAvailable()){
 				Intent i = new Intent(activity.context, DiscoverEntertainmentDetailsActivity.class);
-				i.putExtra("entertainmentid", activity.entertainments.get(position-1).id);
+				i.putExtra("entertainmentid", activity.entertainmentList.get(position-1).id);
 				activity.startActivity(i);
 			} else {
 				AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();

@@ -15,7 +15,7 @@ import java.util.List;
  * Data array adapter for the entertainment listview
  *
  */
-public class EntertainmentListAdapter extends ArrayAdapter<EntertainmentRecord> {
+public class EntertainmentListAdapter extends ArrayAdapter<EntertainmentInfo> {
     public final Context context;
 
     public final List items;
@@ -56,7 +56,7 @@ public class EntertainmentListAdapter extends ArrayAdapter<EntertainmentRecord> 
             holder = (EntertainmentViewHolder)rowView.getTag();
         }
         
-        if (((EntertainmentRecord) items.get(position)).voucherFlag.equals("1")) {
+        if (((EntertainmentInfo) items.get(position)).voucherEnabled.equals("1")) {
         	holder.thumbnail.setVisibility(View.VISIBLE);
         } else {
         	holder.thumbnail.setVisibility(View.GONE);
@@ -65,9 +65,9 @@ public class EntertainmentListAdapter extends ArrayAdapter<EntertainmentRecord> 
         holder.badge.getLayoutParams().height = activity.imageHeight;
         holder.badge.getLayoutParams().width = activity.layoutWidth;
 
-        holder.title.setText(((EntertainmentRecord) items.get(position)).title);
+        holder.title.setText(((EntertainmentInfo) items.get(position)).name);
 
-        final String imgUrl = "http://portal.example/app/img/discover/entertainment/" + ((EntertainmentRecord) items.get(position)).imageName;
+        final String imgUrl = "http://portal.example/app/img/discover/entertainment/" + ((EntertainmentInfo) items.get(position)).imageFileName;
         final ImageView image = holder.badge;
         final ProgressBar progress = holder.progressBar;
         activity.imageLoader.displayImage(imgUrl, holder.badge, new ImageLoadingListener2(this, image, progress));

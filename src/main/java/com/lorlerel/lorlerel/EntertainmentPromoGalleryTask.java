@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
@@ -23,7 +24,7 @@ public class EntertainmentPromoGalleryTask extends AsyncTask {
         try {
             url = "http://tourapp.example/tourapp_api/get_entertainment_promogallery.php";
 
-            List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("entertainmentid", activity.entertainmentId));
 
             activity.jsonResponse = activity.jsonParser.requestWithParams(url, "POST", params);
@@ -31,7 +32,7 @@ public class EntertainmentPromoGalleryTask extends AsyncTask {
             activity.promoGallerySuccess = activity.jsonResponse.getInt("success_promogallery");
             if (activity.promoGallerySuccess == 1) {
                 activity.promoGalleryArray = activity.jsonResponse.getJSONArray("PromoGallery");
-                activity.promoTextValue = activity.jsonResponse.getString("PromoText");
+                activity.promoText = activity.jsonResponse.getString("PromoText");
                 activity.entertainmentMainId = activity.jsonResponse.getString("EntertainmentMainID");
             }
         } catch (Exception e) {
@@ -53,7 +54,7 @@ public class EntertainmentPromoGalleryTask extends AsyncTask {
             if (activity.promoGallerySuccess == 1) {
                 activity.promoGalleryList = new ArrayList<InfoRecord>();
 
-                activity.promoText.setText(activity.promoTextValue);
+                activity.txtPromoText.setText(activity.promoText);
                 for (int i = 0; i < activity.promoGalleryArray.length(); i++) {
                     JSONObject c = activity.promoGalleryArray.getJSONObject(i);
 

@@ -44,7 +44,7 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 			this.activity = activity;
 			// Empty string when never synced. The key is LastSyncDateEntertainment, the same one
 			// onSyncResult writes back.
-			savedSyncDate = activity.prefs.getString("LastSyncDateEntertainment", "");
+			savedSyncDate = activity.preferences.getString("LastSyncDateEntertainment", "");
 		}
 		
 		protected Void syncInBackground(Void... arg0) {
@@ -101,7 +101,7 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 						EntertainmentInfo entertainmentInfo = new EntertainmentInfo();
 
 						// Storing each json item in variable
-						entertainmentInfo.id = Integer.parseInt(c.getString("EntertainmentID"));
+						entertainmentInfo.id = String.valueOf(Integer.parseInt(c.getString("EntertainmentID")));
 						entertainmentInfo.name = c.getString("EntertainmentName");
 						
 						entertainmentInfo.addressOne = c.getString("EntertainmentAddOne");
@@ -111,8 +111,8 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 						entertainmentInfo.country = c.getString("EntertainmentCountry");
 						entertainmentInfo.postcode = c.getString("EntertainmentPostcode");
 						
-						entertainmentInfo.latitude = c.getString("EntertainmentLatitude");
-						entertainmentInfo.longitude = c.getString("EntertainmentLongitude");
+						entertainmentInfo.latitude = Double.parseDouble(c.getString("EntertainmentLatitude"));
+						entertainmentInfo.longitude = Double.parseDouble(c.getString("EntertainmentLongitude"));
 						entertainmentInfo.description = c.getString("EntertainmentDescription");
 						entertainmentInfo.imageFileName = c.getString("EntertainmentImageFileName");
 						entertainmentInfo.mainId = c.getString("EntertainmentMainID");

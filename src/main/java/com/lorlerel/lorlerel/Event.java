@@ -26,7 +26,7 @@ public class Event implements Serializable {
 	
 	String imageFolder = "";
 
-	public static Comparator comparator = new EventComparator();
+	public static Comparator comparator = new EventRecordComparator();
 
 
 }

@@ -24,13 +24,13 @@ class EventCalendarDateListener extends CaldroidListener {
         // check uses the dateFormat string key, not the Date itself.
         if (activity.eventsByDate.containsKey(activity.dateFormat.format(activity.selectedDate))) {
             // Set events background color
-            activity.calendar.setBackgroundResourceForDate(R.color.blue, activity.selectedDate);
+            activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.color.blue), activity.selectedDate);
             // Set current selected date
             activity.selectedDate = date;
             // Color the current selected date
             if (activity.eventsByDate.containsKey(activity.dateFormat.format(date))) {
                 // Event days get a selected shape that differs from plain days.
-                activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_event_date, date);
+                activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_event_date), date);
 
                 // Stops at the first event whose date string equals the formatted tapped date.
                 for (int i = 0; i < activity.events.size(); i++) {
@@ -47,16 +47,16 @@ class EventCalendarDateListener extends CaldroidListener {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.eventList.setVisibility(View.VISIBLE);
             } else {
-                activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_date, date);
+                activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_date), date);
             }
         } else {
             // Reset the previous date's background color
-            activity.calendar.setBackgroundResourceForDate(R.color.white, activity.selectedDate);
+            activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.color.white), activity.selectedDate);
             // Set current selected date
             activity.selectedDate = date;
             // Color the current selected date
             if (activity.eventsByDate.containsKey(activity.dateFormat.format(date))) {
-                activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_event_date, date);
+                activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_event_date), date);
 
                 for (int i = 0; i < activity.events.size(); i++) {
                     if (activity.events.get(i).date.equals(activity.dateFormat.format(date))) {
@@ -70,7 +70,7 @@ class EventCalendarDateListener extends CaldroidListener {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.eventList.setVisibility(View.VISIBLE);
             } else {
-                activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_date, date);
+                activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_date), date);
             }
         }
         // Without this refresh the background changes above stay undrawn.

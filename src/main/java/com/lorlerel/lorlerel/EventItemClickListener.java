@@ -21,8 +21,8 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(task.activity.context, EventDetailsActivity.class);
         // Get selected event item
-        EventRecord record = task.activity.events.get(position);
-        // EventRecord must implement Serializable, or this cast throws ClassCastException.
+        Event record = task.activity.events.get(position);
+        // Event must implement Serializable, or this cast throws ClassCastException.
         intent.putExtra("eventobject", (Serializable) record);
         task.activity.startActivity(intent);
     }

@@ -42,7 +42,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 	public EventSyncTask(DataManageActivity activity) {
 		this.activity = activity;
 		// Empty when never synced. The key LasySyncDateEvent is the one onSyncResult writes back.
-		savedSyncDate = activity.prefs.getString("LasySyncDateEvent", "");
+		savedSyncDate = activity.preferences.getString("LasySyncDateEvent", "");
 	}
 	
 	protected Void syncInBackground(Void... arg0) {
@@ -82,7 +82,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 				
 				if (resultCode == 1) {
 					// Overwritten by every page. After the loop, onSyncResult passes the last
-					// value to setEventRegion.
+					// value to deleteEventsBefore.
 					activity.selectedRegion = json.getString("year");
 					
 					lastSyncDate =json.getString("LastSyncDate");

@@ -48,8 +48,8 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				activity.food = new FoodItem();
 				activity.food.id = foodDetails.getString("FoodID");
 				activity.food.name = foodDetails.getString("FoodName");
-				activity.food.addressLine1 = foodDetails.getString("FoodAddOne");
-				activity.food.addressLine2 = foodDetails.getString("FoodAddTwo");
+				activity.food.addressOne = foodDetails.getString("FoodAddOne");
+				activity.food.addressTwo = foodDetails.getString("FoodAddTwo");
 				activity.food.city = foodDetails.getString("FoodCity");
 				activity.food.state = foodDetails.getString("FoodState");
 				activity.food.country = foodDetails.getString("FoodCountry");
@@ -63,7 +63,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				activity.food.contact = foodDetails.getString("FoodContact");
 				activity.food.email = foodDetails.getString("FoodEmail");
 				activity.food.website = foodDetails.getString("FoodWebsite");
-				activity.food.operatingHour = foodDetails.getString("FoodHour");
+				activity.food.hour = foodDetails.getString("FoodHour");
 				activity.food.halal = foodDetails.getInt("FoodHalal");
 				activity.food.minPrice = foodDetails.getString("FoodMinPrice");
 				activity.food.maxPrice = foodDetails.getString("FoodMaxPrice");
@@ -77,13 +77,13 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				for (int i = 0; i < gallery.length(); i++) {
 					JSONObject item = gallery.getJSONObject(i);
 					InfoRecord record = new InfoRecord();
-					record.galleryId = Integer.parseInt(item.getString("FoodGalleryID"));
-					record.fileName = item.getString("GalleryFileName");
-					record.name = item.getString("GalleryName");
-					record.description = item.getString("GalleryDescription");
-					record.language = item.getString("GalleryLanguage");
-					record.enabled = item.getString("Enabled");
-					activity.food.gallery.add(record);
+					record.index = Integer.parseInt(item.getString("FoodGalleryID"));
+					record.code = item.getString("GalleryFileName");
+					record.sortKey = item.getString("GalleryName");
+					record.distance = item.getString("GalleryDescription");
+					record.imageUrl = item.getString("GalleryLanguage");
+					record.phone = item.getString("Enabled");
+					activity.food.galleries.add(record);
 				}
 
 				activity.promoGalleryArray = foodDetails.getJSONArray("PromoGallery");
@@ -94,10 +94,10 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				for (int i = 0; i < activity.promoGalleryArray.length(); i++) {
 					JSONObject item = activity.promoGalleryArray.getJSONObject(i);
 					InfoRecord record = new InfoRecord();
-					record.promoGalleryId = item.getString("FoodPromoGalleryID");
-					record.fileName = item.getString("PromoGalleryFileName");
-					record.name = item.getString("PromoGalleryName");
-					record.description = item.getString("PromoGalleryDescription");
+					record.title = item.getString("FoodPromoGalleryID");
+					record.code = item.getString("PromoGalleryFileName");
+					record.sortKey = item.getString("PromoGalleryName");
+					record.distance = item.getString("PromoGalleryDescription");
 					activity.promoGalleryList.add(record);
 				}
 
@@ -106,9 +106,9 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				for (int i = 0; i < activity.commentArray.length(); i++) {
 					JSONObject item = activity.commentArray.getJSONObject(i);
 					CountryItem country = new CountryItem();
-					country.comment = item.getString("FoodComment");
-					country.lastModifiedDate = item.getString("LastModifiedDate");
-					country.userAccountId = item.getString("UserAccountID");
+					country.countryId = item.getString("FoodComment");
+					country.countryName = item.getString("LastModifiedDate");
+					country.countryCode = item.getString("UserAccountID");
 					activity.commentList.add(country);
 				}
 
@@ -148,10 +148,10 @@ public class FetchFoodDetailsTask extends AsyncTask {
 		activity.locationTextView.setText(activity.food.city + ", " + activity.food.state);
 		activity.descriptionTextView.setText(activity.food.description);
 		String address = "<b>" + activity.getString(R.string.address) + ": </b><br>";
-		address += activity.food.addressLine1 + "<br>";
+		address += activity.food.addressOne + "<br>";
 
-		if (activity.food.addressLine2.toString().length() > 0) {
-			address += activity.food.addressLine2 + "<br>";
+		if (activity.food.addressTwo.toString().length() > 0) {
+			address += activity.food.addressTwo + "<br>";
 		}
 
 		address += activity.food.city + ", " + activity.food.postcode + "<br>";
@@ -179,9 +179,9 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			activity.priceTextView.setText(Html.fromHtml(price));
 		}
 
-		if (activity.food.operatingHour.toString().length() > 0) {
+		if (activity.food.hour.toString().length() > 0) {
 			String hours = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
-			hours += activity.food.operatingHour;
+			hours += activity.food.hour;
 			activity.operatingHourTextView.setText(Html.fromHtml(hours));
 		} else {
 			activity.operatingHourTextView.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 		if (activity.food.email.toString().length() > 0) {
 			activity.emailLabelTextView.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
 			activity.emailTextView.setText(activity.food.email);
-			activity.emailTextView.setOnClickListener(new EmailClickListener(this));
+			activity.emailTextView.setOnClickListener(new FoodEmailClickListener(this));
 		} else {
 			activity.emailLabelTextView.setVisibility(View.GONE);
 			activity.emailTextView.setVisibility(View.GONE);
@@ -231,23 +231,23 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			activity.websiteTextView.setVisibility(View.GONE);
 		}
 
-		if (activity.food.gallery.size() > 0) {
-			String[] imageUrls = new String[activity.food.gallery.size()];
-			String[] imageNames = new String[activity.food.gallery.size()];
-			String[] imageDescriptions = new String[activity.food.gallery.size()];
+		if (activity.food.galleries.size() > 0) {
+			String[] imageUrls = new String[activity.food.galleries.size()];
+			String[] imageNames = new String[activity.food.galleries.size()];
+			String[] imageDescriptions = new String[activity.food.galleries.size()];
 
-			for (int j = 0; j < activity.food.gallery.size(); j++) {
-				imageUrls[j] = "http://travelguide.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + ((InfoRecord) activity.food.gallery.get(j)).fileName;
-				imageNames[j] = ((InfoRecord) activity.food.gallery.get(j)).name;
+			for (int j = 0; j < activity.food.galleries.size(); j++) {
+				imageUrls[j] = "http://travelguide.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + ((InfoRecord) activity.food.galleries.get(j)).code;
+				imageNames[j] = ((InfoRecord) activity.food.galleries.get(j)).sortKey;
 
-				if (((InfoRecord) activity.food.gallery.get(j)).description.toString().length() > 0) {
-					imageDescriptions[j] = ((InfoRecord) activity.food.gallery.get(j)).description;
+				if (((InfoRecord) activity.food.galleries.get(j)).distance.toString().length() > 0) {
+					imageDescriptions[j] = ((InfoRecord) activity.food.galleries.get(j)).distance;
 				} else {
 					imageDescriptions[j] = activity.getString(R.string.no_description);
 				}
 			}
 
-			activity.galleryAdapter = new GalleryAdapter3(activity, activity.context, activity.food.gallery);
+			activity.galleryAdapter = new GalleryAdapter3(activity, activity.context, activity.food.galleries);
 			activity.galleryView.setAdapter(activity.galleryAdapter);
 			activity.galleryAdapter.notifyDataSetChanged();
 			activity.galleryView.setOnItemClickListener(new GalleryItemClickListener(this, imageUrls, imageNames, imageDescriptions));
@@ -259,11 +259,11 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			String[] imageDescriptions = new String[activity.promoGalleryList.size()];
 
 			for (int j = 0; j < activity.promoGalleryList.size(); j++) {
-				imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + ((InfoRecord) activity.promoGalleryList.get(j)).fileName;
-				imageNames[j] = ((InfoRecord) activity.promoGalleryList.get(j)).name;
+				imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + ((InfoRecord) activity.promoGalleryList.get(j)).code;
+				imageNames[j] = ((InfoRecord) activity.promoGalleryList.get(j)).sortKey;
 
-				if (((InfoRecord) activity.promoGalleryList.get(j)).description.toString().length() > 0) {
-					imageDescriptions[j] = ((InfoRecord) activity.promoGalleryList.get(j)).description;
+				if (((InfoRecord) activity.promoGalleryList.get(j)).distance.toString().length() > 0) {
+					imageDescriptions[j] = ((InfoRecord) activity.promoGalleryList.get(j)).distance;
 				} else {
 					imageDescriptions[j] = activity.getString(R.string.no_description);
 				}
@@ -310,7 +310,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 		activity.commentLayout.setVisibility(View.VISIBLE);
 		activity.commentProgressBar.setVisibility(View.GONE);
 		activity.isLoading = false;
-		activity.onDetailsLoaded();
+		activity.hideProgress();
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class FoodCategoryPickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int itemNo) {
-        activity.categoryText.setText(((CategoryItem) activity.categories.get(itemNo)).name);
-        activity.selectedCategoryId = ((CategoryItem) activity.categories.get(itemNo)).id;
+        activity.categoryText.setText(((State) activity.categories.get(itemNo)).name);
+        activity.stateCode = ((State) activity.categories.get(itemNo)).id;
         activity.selectedCategoryIndex = itemNo;
 
         if (activity.loadTask != null && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -15,7 +15,7 @@ class FoodLayoutWidthListener implements ViewTreeObserver.OnGlobalLayoutListener
     @Override
     public void onGlobalLayout() {
         layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        activity.layoutWidth = layout.getWidth();
-        activity.scaledWidth = AppUtils.scaleDimension(activity.layoutWidth);
+        activity.imageWidth = layout.getWidth();
+        activity.imageHeight = AppUtils.scaleDimension(activity.imageWidth);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Row adapter for the food list. Every entry in items is cast to FoodDetails, so the list must
- * hold only FoodDetails objects.
+ * Row adapter for the food list. Every entry in items is cast to FoodItem, so the list must
+ * hold only FoodItem objects.
  */
 public class FoodListAdapter extends ArrayAdapter {
 	final DiscoverFoodActivity activity;
@@ -55,19 +55,19 @@ public class FoodListAdapter extends ArrayAdapter {
 		viewHolder.halalLogo.setVisibility(View.GONE);
 		viewHolder.discoverImage.getLayoutParams().height = activity.imageHeight;		
 		viewHolder.discoverImage.getLayoutParams().width = activity.imageWidth; 	
-		viewHolder.titleText.setText(((FoodDetails)items.get(position)).foodName);
+		viewHolder.titleText.setText(((FoodItem)items.get(position)).name);
 		// halal logo
-		if(((FoodDetails)items.get(position)).halal==1)	{
+		if(((FoodItem)items.get(position)).halal==1)	{
 			viewHolder.halalLogo.setVisibility(View.VISIBLE);
 		}
 		// voucher logo
-		if(((FoodDetails)items.get(position)).voucherEnabled.equals("1")) {
+		if(((FoodItem)items.get(position)).voucherEnabled.equals("1")) {
 			viewHolder.voucherLogo.setVisibility(View.VISIBLE);
 		}
 		else {
 			viewHolder.voucherLogo.setVisibility(View.GONE);	
 		}		
-		String imageUrl="http://tourism-portal.example/img/discover/food/"+((FoodDetails)items.get(position)).imageFileName;	
+		String imageUrl="http://tourism-portal.example/img/discover/food/"+((FoodItem)items.get(position)).imageFileName;	
     	ImageView foodImage=viewHolder.discoverImage;
 		ProgressBar progressBar=viewHolder.progressBar;
 		// Each bind creates a new listener, so the load is tied to this row's own image and

@@ -39,7 +39,7 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 		queryParams.add(new BasicNameValuePair("halal",Integer.toString(activity.halalCheckBox.isChecked()?1:0)));
 		queryParams.add(new BasicNameValuePair("searchkeyword",activity.searchInput.getText().toString()));	
 		// used on load more function
-		if(activity.isLoadMore)		{
+		if(activity.isLoadingMore)		{
 			// For load more, the offset is the number of items already held. For example, with 20
 			// items held the request uses startposition 20.
 			queryParams.add(new BasicNameValuePair("startposition",Integer.toString(activity.foodList.size())));
@@ -53,9 +53,9 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 		// On refresh the list is replaced after the request returns and before parsing. If the
 		// response then fails to parse, the list stays empty and showFoods shows the no-result
 		// alert.
-		if(activity.isRefresh)	{
-			activity.foodList=new ArrayList<FoodDetails>();
-			activity.isRefresh=false;
+		if(activity.resetList)	{
+			activity.foodList=new ArrayList<FoodItem>();
+			activity.resetList=false;
 		}
 		try {
 			success=jsonObj.getInt("success");
@@ -69,15 +69,15 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 				}
 				// The group lists are recreated for each response, so each page is grouped and
 				// shuffled only within itself.
-				activity.featuredFoods=new ArrayList<FoodDetails>();
-				activity.regularFoods=new ArrayList<FoodDetails>();
-				activity.promotedFoods=new ArrayList<FoodDetails>();
+				activity.featuredFoods=new ArrayList<FoodItem>();
+				activity.regularFoods=new ArrayList<FoodItem>();
+				activity.promotedFoods=new ArrayList<FoodItem>();
 				JSONArray jsonArray=jsonObj.getJSONArray("Food");
 				for(int i=0; i<jsonArray.length(); i++) {
 					JSONObject obj=jsonArray.getJSONObject(i);
-					FoodDetails foodDetails=new FoodDetails();
-					foodDetails.foodId=obj.getString("FoodID");
-					foodDetails.foodName=obj.getString("FoodName");
+					FoodItem foodDetails=new FoodItem();
+					foodDetails.id=obj.getString("FoodID");
+					foodDetails.name=obj.getString("FoodName");
 					foodDetails.imageFileName=obj.getString("FoodImageFileName");
 					foodDetails.mainId=obj.getString("FoodMainID");
 					foodDetails.position=obj.getInt("Position");
@@ -126,7 +126,7 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
      */
     protected void showFoods(Void result) {
     	super.onPostExecute(result);
-		activity.progressBar.setVisibility(View.GONE);
+		activity.progressView.setVisibility(View.GONE);
 		if(activity.loadFinished)
 		{
 			activity.loadingView.setVisibility(View.GONE);
@@ -134,14 +134,14 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 		// if no result, show an alert
 		if(activity.foodList.size()==0)
 		{
-			activity.noResultShown=true;
+			activity.showProgress=true;
 			// if adapter exists, clear its content before show alert message.
 			if(activity.adapter!=null)	{
 	        	activity.adapter.clear();
 	        	activity.adapter.notifyDataSetChanged();
 			}
 			// notify List view that load task has finished.
-			activity.listView.onLoadComplete();
+			activity.listView.onRefreshComplete();
 			activity.loadingView.setVisibility(View.GONE);
 			AlertDialog ad=new AlertDialog.Builder(activity.context).create();
 			ad.setMessage(activity.getString(R.string.no_result_found));
@@ -149,15 +149,15 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 			ad.show();
 		}
 		else {
-			activity.noResultShown=false;
+			activity.showProgress=false;
 		}
 		// The adapter is only touched after a successful response. Load more only notifies,
 		// because the adapter already wraps activity.foodList. Otherwise a new adapter is built,
 		// since a refresh may have replaced that list.
 		if(success==1) {
 			// if load next set of data, notify adapter only, no need to reset
-			if(activity.isLoadMore)	{
-				activity.isLoadMore=false;
+			if(activity.isLoadingMore)	{
+				activity.isLoadingMore=false;
 				// Load more expects an adapter created by an earlier load.
 				activity.adapter.notifyDataSetChanged();
 			}
@@ -167,7 +167,7 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 				activity.listView.setAdapter(activity.adapter);
 			}
 			// notify List view that load task has finished.
-			activity.listView.onLoadComplete();
+			activity.listView.onRefreshComplete();
 		}
 	}
 

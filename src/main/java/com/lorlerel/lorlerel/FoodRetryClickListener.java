@@ -13,10 +13,10 @@ class FoodRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.onlineMode.equals("off")) {
-            activity.loadContent();
+            activity.showLocationDialog();
         } else {
             if (activity.isNetworkAvailable()) {
-                activity.loadContent();
+                activity.showLocationDialog();
             } else {
                 AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
                 alertDialog.setMessage(activity.getString(R.string.internet_notice));

@@ -24,11 +24,11 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
     
     protected Void searchFoods(Void... params) {
     	// A refresh restarts at offset 0 with an empty list.
-    	if(activity.isRefresh) {
+    	if(activity.resetList) {
 			// reset start position to 0, new query, reset food list.
 			activity.startPosition=0;
-			activity.foodList=new ArrayList<FoodDetails>();
-			activity.isRefresh=false;
+			activity.foodList=new ArrayList<FoodItem>();
+			activity.resetList=false;
 		}
 		else {
 			// get next page data
@@ -47,9 +47,9 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 		else {
 			activity.loadFinished=false;
 			// reset sub food lists
-			activity.featuredFoods=new ArrayList<FoodDetails>();
-			activity.regularFoods=new ArrayList<FoodDetails>();
-			activity.promotedFoods=new ArrayList<FoodDetails>();
+			activity.featuredFoods=new ArrayList<FoodItem>();
+			activity.regularFoods=new ArrayList<FoodItem>();
+			activity.promotedFoods=new ArrayList<FoodItem>();
 
 			// separate results into sub lists according to their position
 			for(int i=0; i<activity.searchResults.size(); i++)
@@ -93,7 +93,7 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 	
 	protected void showSearchResults(Void result) {
 		super.onPostExecute(result);
-		activity.progressBar.setVisibility(View.GONE);
+		activity.progressView.setVisibility(View.GONE);
 		if(activity.loadFinished)
 		{
 			activity.loadingView.setVisibility(View.GONE);
@@ -101,14 +101,14 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 		// if no result, show an alert
 		if(activity.foodList.size()==0)
 		{
-			activity.noResultShown=true;
+			activity.showProgress=true;
 			if(activity.adapter!=null)
         	{
         		activity.adapter.clear();
         		activity.adapter.notifyDataSetChanged();
         	}
 			// notify List view that load task has finished.
-			activity.listView.onLoadComplete();
+			activity.listView.onRefreshComplete();
 			// it is a pop up loading, so when loading no result is finished, stop loading view.
 			activity.loadingView.setVisibility(View.GONE);
 			AlertDialog ad=new AlertDialog.Builder(activity.context).create();
@@ -117,12 +117,12 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 			ad.show();
 		}
 		else {
-			activity.noResultShown=false;
+			activity.showProgress=false;
 		}
 		
 		// if load next set of data, notify adapter only, no need to reset
-		if(activity.isLoadMore)	{
-			activity.isLoadMore=false;
+		if(activity.isLoadingMore)	{
+			activity.isLoadingMore=false;
 			activity.adapter.notifyDataSetChanged();
 		}
 		// create adapter while first created
@@ -132,7 +132,7 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 			activity.adapter.notifyDataSetChanged();
 		}
 		// notify List view that load task has finished.
-		activity.listView.onLoadComplete();
+		activity.listView.onRefreshComplete();
 	}
 	
 	@Override

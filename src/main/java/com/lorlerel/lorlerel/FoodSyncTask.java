@@ -87,7 +87,7 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 							
 							// Integer.parseInt throws on a non-numeric value, which ends the page
 							// in the catch block before any of it is saved.
-							foodItem.id = Integer.parseInt(objJsonArray.getString("FoodID"));
+							foodItem.id = String.valueOf(Integer.parseInt(objJsonArray.getString("FoodID")));
 							foodItem.name = objJsonArray.getString("FoodName");
 							foodItem.addressOne = objJsonArray.getString("FoodAddOne");
 							foodItem.addressTwo = objJsonArray.getString("FoodAddTwo");
@@ -95,8 +95,8 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 							foodItem.state = objJsonArray.getString("FoodState");
 							foodItem.country = objJsonArray.getString("FoodCountry");
 							foodItem.postcode = objJsonArray.getString("FoodPostcode");
-							foodItem.latitude = objJsonArray.getString("FoodLatitude");
-							foodItem.longitude = objJsonArray.getString("FoodLongitude");
+							foodItem.latitude = Double.parseDouble(objJsonArray.getString("FoodLatitude"));
+							foodItem.longitude = Double.parseDouble(objJsonArray.getString("FoodLongitude"));
 							foodItem.description = objJsonArray.getString("FoodDescription");
 							foodItem.imageFileName = objJsonArray.getString("FoodImageFileName");
 							foodItem.mainId = objJsonArray.getString("FoodMainID");
@@ -126,15 +126,15 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 								JSONObject objJsonArrayFood = galleryArray.getJSONObject(f);
 								
 								InfoRecord foodGalleryItem = new InfoRecord();
-								foodGalleryItem.galleryId = Integer.parseInt(objJsonArrayFood.getString("FoodGalleryID"));
-								foodGalleryItem.fileName = objJsonArrayFood.getString("GalleryFileName");
-								foodGalleryItem.name = objJsonArrayFood.getString("GalleryName");
-								foodGalleryItem.description = objJsonArrayFood.getString("GalleryDescription");
-								foodGalleryItem.language = objJsonArrayFood.getString("GalleryLanguage");
+								foodGalleryItem.index = Integer.parseInt(objJsonArrayFood.getString("FoodGalleryID"));
+								foodGalleryItem.code = objJsonArrayFood.getString("GalleryFileName");
+								foodGalleryItem.sortKey = objJsonArrayFood.getString("GalleryName");
+								foodGalleryItem.distance = objJsonArrayFood.getString("GalleryDescription");
+								foodGalleryItem.imageUrl = objJsonArrayFood.getString("GalleryLanguage");
 								// The owner id comes from the enclosing food object, not the
 								// gallery entry, linking each image to its item.
-								foodGalleryItem.ownerId = objJsonArray.getString("FoodID");
-								foodGalleryItem.enabled = objJsonArrayFood.getString("Enabled");
+								foodGalleryItem.address = objJsonArray.getString("FoodID");
+								foodGalleryItem.phone = objJsonArrayFood.getString("Enabled");
 								
 								foodGalleryCollection.add(foodGalleryItem);
 							}//end for

@@ -12,7 +12,7 @@ class FoodUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.canStartSync()) {
+        if (activity.checkInternetConnection()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
             builder.setTitle(activity.getString(R.string.update_food_data));
             builder.setMessage(activity.getString(R.string.update_warming));

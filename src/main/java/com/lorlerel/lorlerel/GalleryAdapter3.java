@@ -26,7 +26,7 @@ public class GalleryAdapter3 extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        String imageSrcPath = "http://travel-app.example/app/img/discover/food/gallery/" + activity.foodDetail.id + "/"
+        String imageSrcPath = "http://travel-app.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/"
                 + ((InfoRecord) items.get(position)).code;
         GalleryViewHolder3 holder;
         if(convertView==null){

@@ -2,6 +2,7 @@ package com.lorlerel.lorlerel;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -14,11 +15,17 @@ import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
  */
 class GalleryImageListener extends SimpleImageLoadingListener {
 
-    final GalleryAdapter2 adapter;
+    final ArrayAdapter adapter;
     final ProgressBar progressBar;
     final ImageView imageView;
 
     GalleryImageListener(GalleryAdapter2 adapter, ProgressBar progressBar, ImageView imageView) {
+        this.adapter = adapter;
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+    }
+
+    GalleryImageListener(GalleryAdapter adapter, ProgressBar progressBar, ImageView imageView) {
         this.adapter = adapter;
         this.progressBar = progressBar;
         this.imageView = imageView;

@@ -36,7 +36,6 @@ class GalleryPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListen
 
 	}
 
-	@Override
 	public void onPanelHidden(View paramView) {
 
 	}

@@ -57,9 +57,9 @@ public class HalalPlaceAdapter extends ArrayAdapter {
         }
 
         // Items must be PlaceItem, or the cast throws ClassCastException.
-        holder.nameView.setText(((PlaceItem)this.places.get(position)).address);
-        holder.addressView.setText(((PlaceItem)this.places.get(position)).contact);
-        holder.contactView.setText(((PlaceItem)this.places.get(position)).category);
+        holder.nameView.setText(((PlaceItem)this.places.get(position)).name);
+        holder.addressView.setText(((PlaceItem)this.places.get(position)).address);
+        holder.contactView.setText(((PlaceItem)this.places.get(position)).contact);
 
         // New listeners are set on every bind because a recycled row may now show another
         // position. An old listener would act on the wrong item.

@@ -11,14 +11,14 @@ class HotspotButtonListener implements android.view.View.OnClickListener {
 	}
 	
 	public void onClick(View view){
-		activity.databaseStatus = activity.preferences.getString("Database", "");
+		activity.databaseStatus = activity.prefs.getString("Database", "");
 		if (activity.databaseStatus.equals("off")) {
-        	activity.refresh = true;
+        	activity.moveToCurrent = true;
 			new LocalHotspotLoadTask(activity).execute(new Void[0]);
 		} else {
 			if (activity.isOnline()) {
-				activity.refresh = true;
-        		activity.hotspotTask = new RemoteHotspotLoadTask(activity).execute(new Void[0]);
+				activity.moveToCurrent = true;
+        		activity.task = new RemoteHotspotLoadTask(activity).execute(new Void[0]);
 			} else {
 				AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity.context)).create();
         		alertdialog.setMessage(activity.getString(R.string.internet_notice));

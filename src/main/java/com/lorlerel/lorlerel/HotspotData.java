@@ -8,4 +8,11 @@ public class HotspotData {
     String description;
 
     int count;
+
+    // One HotspotFilter row: the category a hotspot (by its main id) belongs to.
+    int id;
+    String mainId;
+    String categoryId;
+    String createdDate;
+    String lastModifiedDate;
 }

@@ -79,20 +79,19 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
                     inforecord.distance = jsonobject3.getString("GalleryDescription");
                     inforecord.imageUrl = jsonobject3.getString("GalleryLanguage");
                     inforecord.phone = jsonobject3.getString("Enabled");
-                    activity.hotspot.gallery.add(inforecord);
+                    activity.hotspot.galleries.add(inforecord);
                 }
 
                 activity.commentArray = jsonobject1.getJSONArray("Comment");
                 for (int k = 0; k < activity.commentArray.length(); k++)
                 {
                     JSONObject jsonobject2 = activity.commentArray.getJSONObject(k);
-                    CountryItem countryitem = new CountryItem();
-                    // countryId carries the comment text, countryName its date, and countryCode
-                    // the author's account id.
-                    countryitem.countryId = jsonobject2.getString("HotspotComment");
-                    countryitem.countryName = jsonobject2.getString("LastModifiedDate");
-                    countryitem.countryCode = jsonobject2.getString("UserAccountID");
-                    activity.commentList.add(countryitem);
+                    CommentItem comment = new CommentItem();
+                    comment.text = jsonobject2.getString("HotspotComment");
+                    comment.date = jsonobject2.getString("LastModifiedDate");
+                    comment.userAccountId = jsonobject2.getString("UserAccountID");
+                    // comments backs reviewAdapter; updateViews notifies it on the UI thread.
+                    activity.comments.add(comment);
                 }
 
                 // Kept as a string. updateViews parses it with Float.valueOf, so it must be
@@ -133,9 +132,9 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         // The main image URL uses the full file name, not the folder.
         String s = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/").append(activity.hotspot.imageFileName).toString();
         activity.imageLoader.displayImage(s, activity.hotspotImage, new HotspotImageLoadingListener(this));
-        activity.nameText.setText(activity.hotspot.name);
-        activity.locationText.setText((new StringBuilder()).append(activity.hotspot.city).append(", ").append(activity.hotspot.state).toString());
-        activity.descriptionText.setText(activity.hotspot.description);
+        activity.tvName.setText(activity.hotspot.name);
+        activity.tvLocation.setText((new StringBuilder()).append(activity.hotspot.city).append(", ").append(activity.hotspot.state).toString());
+        activity.tvDescription.setText(activity.hotspot.description);
         String s1 = (new StringBuilder()).append("<b>").append(activity.getString(R.string.address)).append(":</b><br>").toString();
         String s2 = (new StringBuilder()).append(s1).append(activity.hotspot.addressOne).append(", ").toString();
         String s3;
@@ -151,47 +150,47 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         // Inside Html.fromHtml the newline is plain whitespace, so the state follows the postcode
         // on the same line. Only the <br> after the label breaks the line.
         String s10 = (new StringBuilder()).append(s5).append(activity.hotspot.state).toString();
-        activity.addressText.setText(Html.fromHtml(s10));
+        activity.tvAddress.setText(Html.fromHtml(s10));
         // Both coordinates at 0.0 are taken as no location. The directions row is hidden (8 is
         // GONE) and gets no click handler.
         if (activity.hotspot.latitude == 0.0D && activity.hotspot.longitude == 0.0D)
             activity.directionsLayout.setVisibility(8);
         else
             activity.directionsButton.setOnClickListener(new DirectionsClickListener(this));
-        if (activity.hotspot.gallery.size() > 0)
+        if (activity.hotspot.galleries.size() > 0)
         {
             // Three arrays run parallel to the gallery by index: image URLs, titles and
             // descriptions, all handed to the click listener.
-            String as[] = new String[activity.hotspot.gallery.size()];
-            String as1[] = new String[activity.hotspot.gallery.size()];
-            String as2[] = new String[activity.hotspot.gallery.size()];
-            for (int j = 0; j < activity.hotspot.gallery.size(); j++)
+            String as[] = new String[activity.hotspot.galleries.size()];
+            String as1[] = new String[activity.hotspot.galleries.size()];
+            String as2[] = new String[activity.hotspot.galleries.size()];
+            for (int j = 0; j < activity.hotspot.galleries.size(); j++)
             {
-                as[j] = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)activity.hotspot.gallery.get(j)).code).toString();
-                as1[j] = ((InfoRecord)activity.hotspot.gallery.get(j)).sortKey;
+                as[j] = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)activity.hotspot.galleries.get(j)).code).toString();
+                as1[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).sortKey;
                 // An empty description is replaced with the no_description text.
-                if (((InfoRecord)activity.hotspot.gallery.get(j)).distance.toString().length() > 0)
-                    as2[j] = ((InfoRecord)activity.hotspot.gallery.get(j)).distance;
+                if (((InfoRecord)activity.hotspot.galleries.get(j)).distance.toString().length() > 0)
+                    as2[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).distance;
                 else
                     as2[j] = activity.getString(R.string.no_description);
             }
 
             // The adapter wraps the same gallery list, so its cells and the arrays above share one
             // index order.
-            activity.galleryAdapter = new HotspotGalleryAdapter(activity, activity.context, activity.hotspot.gallery);
+            activity.galleryAdapter = new HotspotGalleryAdapter(activity, activity.context, activity.hotspot.galleries);
             activity.galleryView.setAdapter(activity.galleryAdapter);
             activity.galleryAdapter.notifyDataSetChanged();
             activity.galleryView.setOnItemClickListener(new GalleryItemClickListener(this, as, as1, as2));
         }
         // Float.valueOf throws on a non-numeric rating, which would stop the rest of this update.
         activity.ratingBar.setRating(Float.valueOf(activity.rating).floatValue());
-        activity.ratingText.setText(activity.rating);
+        activity.tvRating.setText(activity.rating);
         activity.showTotalCount(activity.totalCount);
-        activity.star5Text.setText(activity.star5Count);
-        activity.star4Text.setText(activity.star4Count);
-        activity.star3Text.setText(activity.star3Count);
-        activity.star2Text.setText(activity.star2Count);
-        activity.star1Text.setText(activity.star1Count);
+        activity.tvStar5.setText(activity.star5Count);
+        activity.tvStar4.setText(activity.star4Count);
+        activity.tvStar3.setText(activity.star3Count);
+        activity.tvStar2.setText(activity.star2Count);
+        activity.tvStar1.setText(activity.star1Count);
         // -1 shows the rate prompt. Any other value shows the user's own rating.
         if (activity.userRating == -1)
         {
@@ -208,22 +207,22 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         if (activity.userComment.equals("-1") && activity.userCommentDate.equals("-1"))
         {
             activity.userReviewLayout.setVisibility(8);
-            activity.reviewLayout.setVisibility(0);
+            activity.writeReviewLayout.setVisibility(0);
         } else
         {
             activity.userReviewLayout.setVisibility(0);
-            activity.reviewLayout.setVisibility(8);
-            activity.userReviewText.setText(activity.userComment);
-            activity.userReviewDateText.setText(String.format(activity.getString(R.string.you_wrote_date_), new Object[] {
+            activity.writeReviewLayout.setVisibility(8);
+            activity.tvUserReview.setText(activity.userComment);
+            activity.tvUserReviewDate.setText(String.format(activity.getString(R.string.you_wrote_date_), new Object[] {
                 activity.userCommentDate
             }));
         }
         // The comment adapter is refreshed here on the UI thread, after the background parse.
-        activity.commentAdapter.notifyDataSetChanged();
+        activity.reviewAdapter.notifyDataSetChanged();
         activity.contentLayout.setVisibility(0);
         activity.loadingView.setVisibility(8);
         // The loading flag and indicator are cleared last, after every view is filled.
-        activity.loading = false;
+        activity.reloadPending = false;
         activity.hideLoading();
     }
 
@@ -248,6 +247,6 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         activity.loadingView.setVisibility(0);
         activity.contentLayout.setVisibility(8);
         // The comment adapter is emptied before every load, on the UI thread.
-        activity.commentAdapter.clear();
+        activity.reviewAdapter.clear();
     }
 }

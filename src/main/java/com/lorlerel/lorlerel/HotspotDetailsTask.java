@@ -35,14 +35,14 @@ public class HotspotDetailsTask extends
 		super.onPostExecute(result);
 		
 		// Append the image file name to the gallery folder name up to the first '_' or '.' once it holds an '_'
-        for (int i = 0; i < activity.hotspot.imageName.length(); i ++) {
-            if (activity.hotspot.galleryFolder.contains("_") && (activity.hotspot.imageName.charAt(i) == '_' || activity.hotspot.imageName.charAt(i) == '.')) {
+        for (int i = 0; i < activity.hotspot.imageFileName.length(); i ++) {
+            if (activity.hotspot.galleryFolder.contains("_") && (activity.hotspot.imageFileName.charAt(i) == '_' || activity.hotspot.imageFileName.charAt(i) == '.')) {
                 break;
             }
-            activity.hotspot.galleryFolder += activity.hotspot.imageName.charAt(i);
+            activity.hotspot.galleryFolder += activity.hotspot.imageFileName.charAt(i);
         }
 
-		String imageUrl = "http://travelguide.example/app/img/hotspot/" + activity.hotspot.imageName;
+		String imageUrl = "http://travelguide.example/app/img/hotspot/" + activity.hotspot.imageFileName;
 
         activity.imageLoader.displayImage(imageUrl, activity.hotspotImage, new HotspotImageLoadingListener(this));
 
@@ -53,8 +53,8 @@ public class HotspotDetailsTask extends
 
 		activity.tvDescription.setText(activity.hotspot.description);
 		String str = "<b>" + activity.getString(R.string.address) + ":</b><br>";
-		str += (activity.hotspot.address + ", ");
-		str += ((activity.hotspot.address2.toString().length() > 0 ? activity.hotspot.address2 + ", " : "") + activity.hotspot.city + ", " +
+		str += (activity.hotspot.addressOne + ", ");
+		str += ((activity.hotspot.addressTwo.toString().length() > 0 ? activity.hotspot.addressTwo + ", " : "") + activity.hotspot.city + ", " +
 				activity.hotspot.postcode + "\n");
 		str += activity.hotspot.state;
 		activity.tvAddress.setText(Html.fromHtml(str));

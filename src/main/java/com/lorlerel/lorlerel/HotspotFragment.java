@@ -76,14 +76,14 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	ProgressDialog progressDialog;
 
 	DisplayImageOptions displayOptions;
-	List hotspotItems,hotspotData;
+	List<HotspotItem> hotspotItems,hotspotData;
 	List<MenuObject> menuObjects = new ArrayList<MenuObject>();
 	FragmentActivity activity;
 	Location lastLocation;
 	LocationClient locationClient;
 	View footerView;
 	private LocationRequest locationRequest;
-	boolean initialLoad = true;
+	boolean showProgress = true;
 	AnimationDrawable frameAnimation;
 	HotspotAdapter hotspotAdapter;
 	AsyncTask currentTask, geocodeTask;
@@ -112,7 +112,9 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	
 	ProgressBar progressBar;
 	int startIndex = 0, selectedFilter = 0,endIndex=0;
-	boolean hasMore = true, isLoading = false,taskPending=false,hasError=false;
+	// taskPending: the next load starts the list again from its first page (set by every reload,
+	// and for the first load).
+	boolean hasMore = true, isLoading = false,taskPending=true,hasError=false;
 	int pageSize = 10,selectedState;
 	String pendingState,pendingFilter,databaseFlag;
 	RelativeLayout imageBottomLayout;
@@ -123,6 +125,14 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	private ContextMenuDialog contextMenu;
 	NetworkStateReceiver networkReceiver;
 	boolean forceOffline=false;
+	// Paging and list state shared by the online and the offline loaders.
+	boolean loadingMore=false, loadFinished=false, listReady=false;
+	// Set when the offline list came back empty; the tab shows the no-data prompt again on reselect.
+	boolean promptNoData=false;
+	// The location client connects once, after the list is first shown.
+	boolean connectLocationPending=true;
+	boolean itemsEnabled=true;
+	int visibleCount=0, imageWidth, imageHeight;
 
 	
 	
@@ -513,7 +523,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 		// build filter menu
 		buildFilterMenu();
 
-		hotspotItems = new ArrayList<String>();
+		hotspotItems = new ArrayList<HotspotItem>();
 	
 		// preferences for database
 	    preferences = PreferenceManager.getDefaultSharedPreferences(activity);		
@@ -585,7 +595,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 
 		// The first run builds the database. Otherwise every branch picks the same task by
 		// databaseFlag, and only the RestartActivity branch differs, clearing that flag and
-		// setting initialLoad to false.
+		// setting showProgress to false.
 		if(!preferences.getBoolean("isDatabaseCreated", false))
 			currentTask = new DatabaseInitTask(this).execute();
 		else{
@@ -600,7 +610,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 							activity,
 							"RestartActivity",
 							false);
-					initialLoad = false;
+					showProgress = false;
 					if(databaseFlag.equals("on"))
 						currentTask = new HotspotLoadTask(this).execute();
 					else

@@ -13,22 +13,39 @@ class HotspotImageLoadingListener extends SimpleImageLoadingListener
 {
 
     final HotspotDetailsLoadTask task;
+    final HotspotDetailsTask owner;
 
     HotspotImageLoadingListener(HotspotDetailsLoadTask hotspotdetailsload)
     {
         task = hotspotdetailsload;
+        owner = null;
+    }
+
+    HotspotImageLoadingListener(HotspotDetailsTask owner)
+    {
+        this.task = null;
+        this.owner = owner;
     }
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
-        task.activity.imageProgressBar.setVisibility(8);
+        if (owner != null) {
+            owner.activity.imageProgress.setVisibility(View.GONE);
+            return;
+        }
+        task.activity.imageProgress.setVisibility(8);
     }
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failreason)
     {
-        task.activity.imageProgressBar.setVisibility(8);
+        if (owner != null) {
+            owner.activity.imageProgress.setVisibility(View.GONE);
+            owner.activity.hotspotImage.setImageResource(R.drawable.default_image_wide);
+            return;
+        }
+        task.activity.imageProgress.setVisibility(8);
         // On failure the wide placeholder takes the image's place.
         task.activity.hotspotImage.setImageResource(R.drawable.default_image_wide);
     }
@@ -36,6 +53,10 @@ class HotspotImageLoadingListener extends SimpleImageLoadingListener
     @Override
     public void onLoadingStarted(String s, View view)
     {
-        task.activity.imageProgressBar.setVisibility(0);
+        if (owner != null) {
+            owner.activity.imageProgress.setVisibility(View.VISIBLE);
+            return;
+        }
+        task.activity.imageProgress.setVisibility(0);
     }
 }

@@ -55,7 +55,7 @@ class HotspotInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 				hotspotDistance.setText(distanceStr);
 			}
 
-	        String thumbUrl = "http://travel-guide.example/app/img/hotspot/" + item.thumbnail;
+	        String thumbUrl = "http://travel-guide.example/app/img/hotspot/" + item.imageFileName;
 	        activity.imageLoader.displayImage(thumbUrl, imageView, new MarkerImageLoadingListener(this, imageView, marker));
 		}
 

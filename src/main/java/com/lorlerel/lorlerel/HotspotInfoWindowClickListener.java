@@ -16,7 +16,7 @@ class HotspotInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListe
 		if (!marker.getTitle().equals("default")) {
 			int indexOnList = Integer.parseInt(marker.getTitle());
 			HotspotItem item = (HotspotItem) activity.hotspotList.get(indexOnList);
-			String sid = item.hotspotId;//get hid
+			String sid = item.id;//get hid
 	    	Intent intent = new Intent(activity.context, HotspotDetailsActivity.class);
 	    	intent.putExtra("hid", sid);
 			activity.startActivity(intent);

@@ -23,12 +23,12 @@ class HotspotItemClickListener implements AdapterView.OnItemClickListener {
 		if(controller.fragment.databaseFlag.equals("off")){
 			Intent intent = new Intent(controller.fragment.activity, HotspotDetailsActivity.class);
 			// The header sits at position 0, so row 1 maps to item 0.
-			intent.putExtra("hid", controller.fragment.hotspotItems.get(position - 1).hotspotId);
+			intent.putExtra("hid", controller.fragment.hotspotItems.get(position - 1).id);
 			controller.fragment.startActivity(intent);
 		}else{
 			if(controller.fragment.isNetworkAvailable()){
 				Intent intent = new Intent(controller.fragment.activity, HotspotDetailsActivity.class);
-				intent.putExtra("hid", controller.fragment.hotspotItems.get(position - 1).hotspotId);
+				intent.putExtra("hid", controller.fragment.hotspotItems.get(position - 1).id);
 				controller.fragment.startActivity(intent);
 			}else{
 				// The flag is on and there is no network, so only a notice is shown and no screen

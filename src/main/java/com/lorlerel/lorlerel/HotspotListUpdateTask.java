@@ -40,7 +40,7 @@ public class HotspotListUpdateTask extends AsyncTask {
                 this.fragment.connectLocationPending = false;
             }
         }
-        this.fragment.hotspotList.j();
+        this.fragment.hotspotList.onRefreshComplete();
     }
 
     @Override

@@ -24,10 +24,10 @@ public class HotspotLoadTask extends AsyncTask {
 
     protected Void loadHotspots(Void... voids) {
         List<NameValuePair> params = new ArrayList();
-        params.add(new BasicNameValuePair("filter", Integer.toString(this.fragment.filterType)));
+        params.add(new BasicNameValuePair("filter", Integer.toString(this.fragment.selectedFilter)));
         params.add(new BasicNameValuePair("state", this.fragment.preferences.getInt("SelectedStateID", 35) + ""));
         params.add(new BasicNameValuePair("language", this.fragment.preferences.getString("Locale", "en")));
-        if (this.fragment.searchActive) {
+        if (this.fragment.forceRefresh) {
             params.add(new BasicNameValuePair("searchkeyword", this.fragment.searchText));
         } else {
             params.add(new BasicNameValuePair("searchkeyword", ""));
@@ -38,9 +38,9 @@ public class HotspotLoadTask extends AsyncTask {
             params.add(new BasicNameValuePair("startposition", "0"));
         }
         JSONObject response = this.fragment.filterStore.requestWithParams("http://travelapp.example/app_api/get_hotspot_v2.php", "POST", params);
-        if (this.fragment.refreshing) {
+        if (this.fragment.taskPending) {
             this.fragment.hotspotItems = new ArrayList();
-            this.fragment.refreshing = false;
+            this.fragment.taskPending = false;
         }
         try {
             this.success = response.getInt("success");
@@ -83,7 +83,7 @@ public class HotspotLoadTask extends AsyncTask {
                 this.fragment.hotspotAdapter.clear();
                 this.fragment.hotspotAdapter.notifyDataSetChanged();
             }
-            this.fragment.hotspotList.j();
+            this.fragment.hotspotList.onRefreshComplete();
             this.fragment.footerView.setVisibility(View.GONE);
             if (this.fragment.isNetworkAvailable()) {
                 AlertDialog hotspotNoResultDialog = new AlertDialog.Builder(this.fragment.activity).create();
@@ -103,7 +103,8 @@ public class HotspotLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadHotspots((Void[]) objArr);
+        // A raw execute() hands an Object[], which cannot be cast to a typed array.
+        return loadHotspots();
     }
 
     @Override

@@ -25,7 +25,7 @@ class HotspotMapClickListener implements View.OnClickListener {
 
 			builder.setNeutralButton(this.owner.activity.getString(R.string.waze), new WazeNavigationClickListener(this));
 
-			builder.setNegativeButton(this.owner.activity.getString(R.string.google_maps), new GoogleMapsNavigationClickListener(this));
+			builder.setNegativeButton(this.owner.activity.getString(R.string.google_maps), new GeoNavigationClickListener(this));
 
 			builder.setPositiveButton(this.owner.activity.getString(R.string.others), new GeoNavigationClickListener(this));
 

@@ -16,13 +16,13 @@ class HotspotRefreshListener implements PullToRefreshBase.OnRefreshListener {
     public void onRefresh(PullToRefreshBase refreshView) {
         this.fragment.databaseFlag = this.fragment.preferences.getString("Database", "");
         if (this.fragment.databaseFlag.equals("off")) {
-            this.fragment.refreshing = true;
+            this.fragment.taskPending = true;
             if (this.fragment.showProgress) {
                 this.fragment.progressBar.setVisibility(View.VISIBLE);
             }
             new LocalHotspotLoadTask(this.fragment).execute(new Void[0]);
         } else if (this.fragment.isNetworkAvailable()) {
-            this.fragment.refreshing = true;
+            this.fragment.taskPending = true;
             this.fragment.currentTask = new HotspotLoadTask(this.fragment).execute(new Void[0]);
         } else {
             AlertDialog dialog = new AlertDialog.Builder(this.fragment.activity).create();

@@ -86,7 +86,7 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 							
 							// A missing key or non-numeric id throws, and nothing from this page
 							// reaches the save calls.
-							hotspotItem.id = Integer.parseInt(objJsonArray.getString("HotspotID"));
+							hotspotItem.id = String.valueOf(Integer.parseInt(objJsonArray.getString("HotspotID")));
 							hotspotItem.name = objJsonArray.getString("HotspotName");
 							hotspotItem.addressOne = objJsonArray.getString("HotspotAddOne");
 							hotspotItem.addressTwo = objJsonArray.getString("HotspotAddTwo");
@@ -94,8 +94,8 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 							hotspotItem.state = objJsonArray.getString("HotspotState");
 							hotspotItem.country = objJsonArray.getString("HotspotCountry");
 							hotspotItem.postcode = objJsonArray.getString("HotspotPostcode");
-							hotspotItem.latitude = objJsonArray.getString("HotspotLatitude"); 
-							hotspotItem.longitude = objJsonArray.getString("HotspotLongitude");
+							hotspotItem.latitude = Double.parseDouble(objJsonArray.getString("HotspotLatitude")); 
+							hotspotItem.longitude = Double.parseDouble(objJsonArray.getString("HotspotLongitude"));
 							hotspotItem.description = objJsonArray.getString("HotspotDescription");
 							hotspotItem.imageFileName = objJsonArray.getString("HotspotImageFileName");
 							hotspotItem.language = objJsonArray.getString("HotspotLanguage");
@@ -113,15 +113,15 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 								JSONObject objJsonArrayHotspot = galleryArray.getJSONObject(f);
 								
 								InfoRecord hotspotGalleryItem = new InfoRecord();
-								hotspotGalleryItem.galleryId = Integer.parseInt(objJsonArrayHotspot.getString("HotspotGalleryID"));
-								hotspotGalleryItem.fileName = objJsonArrayHotspot.getString("GalleryFileName");
-								hotspotGalleryItem.name = objJsonArrayHotspot.getString("GalleryName");
-								hotspotGalleryItem.description = objJsonArrayHotspot.getString("GalleryDescription");
-								hotspotGalleryItem.language = objJsonArrayHotspot.getString("GalleryLanguage");
+								hotspotGalleryItem.index = Integer.parseInt(objJsonArrayHotspot.getString("HotspotGalleryID"));
+								hotspotGalleryItem.code = objJsonArrayHotspot.getString("GalleryFileName");
+								hotspotGalleryItem.sortKey = objJsonArrayHotspot.getString("GalleryName");
+								hotspotGalleryItem.distance = objJsonArrayHotspot.getString("GalleryDescription");
+								hotspotGalleryItem.imageUrl = objJsonArrayHotspot.getString("GalleryLanguage");
 								// The owner id comes from the enclosing hotspot, not the gallery
 								// entry.
-								hotspotGalleryItem.ownerId = objJsonArray.getString("HotspotID");
-								hotspotGalleryItem.enabled = objJsonArrayHotspot.getString("Enabled");
+								hotspotGalleryItem.address = objJsonArray.getString("HotspotID");
+								hotspotGalleryItem.phone = objJsonArrayHotspot.getString("Enabled");
 								
 								hotspotGalleryCollection.add(hotspotGalleryItem);
 							}//end for

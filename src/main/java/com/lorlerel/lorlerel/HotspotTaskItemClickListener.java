@@ -23,12 +23,12 @@ class HotspotTaskItemClickListener implements AdapterView.OnItemClickListener {
 		if(task.fragment.databaseFlag.equals("off")){
 			Intent intent = new Intent(task.fragment.activity, HotspotDetailsActivity.class);
 			// The header sits at position 0, so row 1 maps to item 0.
-			intent.putExtra("hid", task.fragment.hotspotItems.get(position - 1).hotspotId);
+			intent.putExtra("hid", task.fragment.hotspotItems.get(position - 1).id);
 			task.fragment.startActivity(intent);
 		}else{
 			if(task.fragment.isNetworkAvailable()){
 				Intent intent = new Intent(task.fragment.activity, HotspotDetailsActivity.class);
-				intent.putExtra("hid", task.fragment.hotspotItems.get(position - 1).hotspotId);
+				intent.putExtra("hid", task.fragment.hotspotItems.get(position - 1).id);
 				task.fragment.startActivity(intent);
 			}else{
 				// The flag is on and there is no network, so only a notice is shown.

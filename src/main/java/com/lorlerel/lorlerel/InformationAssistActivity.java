@@ -48,7 +48,7 @@ public class InformationAssistActivity extends SherlockFragmentActivity implemen
 	// ListView
 	PullToRefreshListView infoListView;
 	InformationListAdapter categoryAdapter;
-	List<InformationModal> itemList;
+	List<AssistHotline> itemList;
 	// Category
 	List<String> categoryList;
 	/**
@@ -56,7 +56,7 @@ public class InformationAssistActivity extends SherlockFragmentActivity implemen
 	 * categories" entry.
 	 */
 	SparseArray<String> categoryNames = new SparseArray<String>();
-	List<InformationModal> pendingList;
+	List<AssistHotline> pendingList;
 	View footerView;
 
 	// Paging
@@ -66,6 +66,11 @@ public class InformationAssistActivity extends SherlockFragmentActivity implemen
 	 * footerShown starts true because onCreate adds the footer view before any page loads.
 	 */
 	boolean loading = false, refreshing = false, firstLoad = true, hasMore = true, footerShown = true;
+	/**
+	 * loadingMore: a next page is loading; loadFinished: the last page is in. The ignore flags skip
+	 * the first callback each spinner makes when it is laid out.
+	 */
+	boolean loadingMore = false, loadFinished = false, ignoreStateSelection = true, ignoreCategorySelection = true;
 	String databaseMode;
 
 	LorlerelDatabase repository;
@@ -89,7 +94,7 @@ public class InformationAssistActivity extends SherlockFragmentActivity implemen
 		databaseMode = preferences.getString("Database", "on");
 
 		// Views
-		itemList = new ArrayList<InformationModal>();
+		itemList = new ArrayList<AssistHotline>();
 		locationSpinner = (Spinner) findViewById(R.id.spLocation);
 		categorySpinner = (Spinner) findViewById(R.id.spCategory);
 		infoListView = (PullToRefreshListView) findViewById(R.id.lvAssistInfo);

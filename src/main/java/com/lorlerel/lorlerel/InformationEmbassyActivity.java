@@ -54,18 +54,18 @@ public class InformationEmbassyActivity extends SherlockFragmentActivity impleme
 	Spinner countrySpinner;
 	CountrySpinnerAdapter embassyAdapter;
 
-	// Embassy
-	List<EmbassyInfo> embassyList;
+	// Countries of the spinner (State items: id and name)
+	List<State> countryList;
 	EmbassyListAdapter embassyHelperAdapter;
 
 	// ListView
 	PullToRefreshListView embassyListView;
-	List<InformationModal> itemList;
+	List<EmbassyInfo> itemList;
 
 	// Paging
 	int pageNum = 0;
 	int pageSize = 10;
-	List<InformationModal> pendingList;
+	List<EmbassyInfo> pageItems;
 	boolean offlineMode;
 
 	// Image Loader
@@ -73,6 +73,10 @@ public class InformationEmbassyActivity extends SherlockFragmentActivity impleme
 
 	// Flag
 	boolean loading, refreshing, footerShown = true, firstLoad = true, hasMore = true, reloading;
+	// loadingMore: a next page is loading; loadFinished: the last page is in; isActive: the list
+	// is empty, so a reload shows the progress bar; initialSelection: the spinner's first callback
+	// is skipped; dataSynced: the countries are loaded, so a check goes straight to the list.
+	boolean loadingMore = false, loadFinished = false, isActive = true, initialSelection = true, dataSynced = false;
 
 	AsyncTask currentTask;
 
@@ -145,18 +149,18 @@ public class InformationEmbassyActivity extends SherlockFragmentActivity impleme
 		repository = LorlerelDatabase.getInstance(context);
 		
 		// List
-		itemList = new ArrayList<InformationModal>();
-		embassyList = new ArrayList<EmbassyInfo>();
+		itemList = new ArrayList<EmbassyInfo>();
+		countryList = new ArrayList<State>();
 		
 		// The country spinner is given an adapter and listener here only in offline mode. Online,
 		// embassyAdapter is not created in this method.
 		if(databaseMode.equals("off")){
 			// Country list from the repository
-			embassyList = repository.getEmbassyCountryList(context);
+			countryList = repository.getEmbassyCountryList(context);
 			
 			// Spinner Adapter
 			State selectedState = new State(0);
-			embassyAdapter = new CountrySpinnerAdapter(this, context, R.layout.spinner_item, embassyList);
+			embassyAdapter = new CountrySpinnerAdapter(this, context, R.layout.spinner_item, countryList);
 			embassyAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	

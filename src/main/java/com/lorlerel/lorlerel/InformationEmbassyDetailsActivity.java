@@ -99,14 +99,14 @@ public class InformationEmbassyDetailsActivity extends SherlockFragmentActivity 
 					// that is absent.
 					details.id = bundle.getString("eid");
 					details.name = bundle.getString("EmbassyName");
-					details.countryName = bundle.getString("EmbassyOfCountry");
-					details.addressLine1 = bundle.getString("EmbassyAddOne");
-					details.addressLine2 = bundle.getString("EmbassyAddTwo");
+					details.countryCode = bundle.getString("EmbassyOfCountry");
+					details.addressOne = bundle.getString("EmbassyAddOne");
+					details.addressTwo = bundle.getString("EmbassyAddTwo");
 					details.city = bundle.getString("EmbassyCity");
 					details.state = bundle.getString("EmbassyState");
 					details.city = bundle.getString("EmbassyCity");
-					details.country = bundle.getString("EmbassyCountry");
-					details.postCode = bundle.getString("EmbassyPostCode");
+					details.countryName = bundle.getString("EmbassyCountry");
+					details.postcode = bundle.getString("EmbassyPostCode");
 					// getDouble returns 0.0 for a missing key, so a missing coordinate reads as
 					// 0.0.
 					details.latitude = bundle.getDouble("EmbassyLatitude");
@@ -114,7 +114,7 @@ public class InformationEmbassyDetailsActivity extends SherlockFragmentActivity 
 					details.contact = bundle.getString("EmbassyContact");
 					details.email = bundle.getString("EmbassyEmail");
 					details.website = bundle.getString("EmbassyWebsite");
-					details.officeHours = bundle.getString("EmbassyOfficeHour");
+					details.officeHour = bundle.getString("EmbassyOfficeHour");
 					
 					embassyId = details.id;
 				}

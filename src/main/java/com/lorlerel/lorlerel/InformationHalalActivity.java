@@ -24,7 +24,7 @@ public class InformationHalalActivity extends SherlockFragmentActivity {
 	SpinnerOptionAdapter halalAdapter;
 	Spinner locationSpinner;
 	HalalPlaceAdapter adapter;
-	List<HalalModal> modalList;
+	List<PlaceItem> modalList;
 	SharedPreferences preferences;
 	
 	@Override

@@ -60,14 +60,14 @@ public class InformationListAdapter extends ArrayAdapter {
 		}
 		ListItemViewHolder holder = (ListItemViewHolder) rowView.getTag();
 		holder.rowLayout.setVisibility(View.GONE);
-		holder.titleText.setText(((InformationItem) items.get(position)).name);
-		holder.subtitleText.setText(((InformationItem) items.get(position)).address);
-		holder.detailText.setText(((InformationItem) items.get(position)).contact);
-		// categoryId is used as an index into categoryNames, so it must lie within that list's
+		holder.titleText.setText(((AssistHotline) items.get(position)).name);
+		holder.subtitleText.setText(((AssistHotline) items.get(position)).address);
+		holder.detailText.setText(((AssistHotline) items.get(position)).contact);
+		// type is used as an index into categoryNames, so it must lie within that list's
 		// size.
-		holder.priceText.setText(activity.getString(R.string.category) + ": " + (String) activity.categoryNames.get(((InformationItem) items.get(position)).categoryId));
+		holder.priceText.setText(activity.getString(R.string.category) + ": " + (String) activity.categoryNames.get(((AssistHotline) items.get(position)).type));
 		// Exactly 0,0 is treated as no location, and the navigate block is hidden.
-		if(((InformationItem) items.get(position)).latitude == 0 && ((InformationItem) items.get(position)).longitude == 0){
+		if(((AssistHotline) items.get(position)).latitude == 0 && ((AssistHotline) items.get(position)).longitude == 0){
 			holder.contentLayout.setVisibility(View.GONE);
 		}else{
 			// Recycled rows may have been hidden for a previous item

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-public class InformationLoadTask extends AsyncTask {
+public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 	final InformationMedicalActivity activity;
 
 
@@ -15,11 +15,11 @@ public class InformationLoadTask extends AsyncTask {
 	}
 
 	protected Void loadResults(Void... params) {
-		if (activity.reload) 
+		if (activity.resetList) 
 		{
 			activity.offset = 0;
-			activity.itemList = new ArrayList<>();
-			activity.reload = false;
+			activity.medicalList = new ArrayList<MedicalInfo>();
+			activity.resetList = false;
 		} 
 		else 			
 		{		
@@ -28,13 +28,13 @@ public class InformationLoadTask extends AsyncTask {
 		
 		activity.repository = LorlerelDatabase.getInstance(activity.context);
 		State state = (State) activity.stateSpinner.getSelectedItem();
-		activity.resultList = activity.repository.getMedicalList(Integer.parseInt(state.id), activity.categorySpinner.getSelectedItemPosition(), activity.offset, activity.pageSize);
+		activity.resultList = activity.repository.getMedicalList(Integer.parseInt(state.id), activity.medicalTypeSpinner.getSelectedItemPosition(), activity.offset, activity.pageSize);
 		
 		if (activity.resultList.size() == 0){
-			activity.noMoreResults = true;
+			activity.loadFinished = true;
 		}else {
-			activity.noMoreResults = false;
-			activity.itemList.addAll(activity.resultList);
+			activity.loadFinished = false;
+			activity.medicalList.addAll(activity.resultList);
 		}
 
 		return null;
@@ -42,58 +42,58 @@ public class InformationLoadTask extends AsyncTask {
 
 	protected void showResults(Void result) {
 		super.onPostExecute(result);
-		activity.progressView.setVisibility(8);
-		if (activity.noMoreResults) {
-			activity.loadingFooter.setVisibility(8);
+		activity.progressBar.setVisibility(8);
+		if (activity.loadFinished) {
+			activity.loadMoreFooter.setVisibility(8);
 		} else {
-			if (activity.itemList.size() < 10) {
-				activity.loadingFooter.setVisibility(8);
+			if (activity.medicalList.size() < 10) {
+				activity.loadMoreFooter.setVisibility(8);
 			} else {
-				activity.loadingFooter.setVisibility(0);
+				activity.loadMoreFooter.setVisibility(0);
 			}
 		}
 
-		System.out.println(activity.itemList.size() + " at post execute");
-		if (activity.itemList.size() == 0) {
-			activity.listEmpty = true;
-			if (activity.adapter != null) {
-				activity.adapter.clear();
-				activity.adapter.notifyDataSetChanged();
+		System.out.println(activity.medicalList.size() + " at post execute");
+		if (activity.medicalList.size() == 0) {
+			activity.showProgress = true;
+			if (activity.medicalAdapter != null) {
+				activity.medicalAdapter.clear();
+				activity.medicalAdapter.notifyDataSetChanged();
 			}
-			activity.listView.j();
-			activity.loadingFooter.setVisibility(8);
+			activity.listView.onRefreshComplete();
+			activity.loadMoreFooter.setVisibility(8);
 			AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity.context)).create();
 			alertdialog.setMessage(activity.getString(R.string.no_result_found));
 			alertdialog.setButton(activity.getString(R.string.ok), new NoResultDialogListener(this));
 			alertdialog.show();
 		}else {
-			activity.listEmpty = false;
+			activity.showProgress = false;
 		}
 
 		if (activity.loadingMore) {
 			activity.loadingMore = false;
-			activity.adapter.notifyDataSetChanged();
+			activity.medicalAdapter.notifyDataSetChanged();
 		} else {
-			activity.adapter = new MedicalInfoAdapter(activity, activity.context, activity.itemList);//create new list array
-			activity.listView.setAdapter(activity.adapter);
-			activity.adapter.notifyDataSetChanged();
+			activity.medicalAdapter = new MedicalInfoAdapter(activity, activity.context, activity.medicalList);//create new list array
+			activity.listView.setAdapter(activity.medicalAdapter);
+			activity.medicalAdapter.notifyDataSetChanged();
 		}
 
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
-	protected Object doInBackground(Object[] params) {
-		return loadResults((Void[]) params);
+	protected Void doInBackground(Void... params) {
+		return loadResults(params);
 	}
 
-	protected void onPostExecute(Object result) {
-		showResults((Void) result);
+	protected void onPostExecute(Void result) {
+		showResults(result);
 	}
 
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (!activity.noMoreResults) {
-			activity.loadingFooter.setVisibility(0);
+		if (!activity.loadFinished) {
+			activity.loadMoreFooter.setVisibility(0);
 		}
 	}
 }

@@ -76,7 +76,8 @@ public class InternetCheckTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return checkInternetConnection((Void[]) objArr);
+        // A raw execute() hands an Object[], which cannot be cast to a typed array.
+        return checkInternetConnection();
     }
 
     @Override

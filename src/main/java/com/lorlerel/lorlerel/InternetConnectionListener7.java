@@ -18,8 +18,8 @@ class InternetConnectionListener7 implements SharedPreferences.OnSharedPreferenc
 			if (sharedPreferences.getBoolean("InternetConnection", false)) {
 				activity.noInternetView.setVisibility(View.GONE);	
 				// Reloads on reconnect only when a reload is pending and auto reload is "on".
-				if ((activity.needsReload == true) && (activity.autoReloadSetting.equals("on"))) {
-				    RefreshConnectionCheckTask task = new RefreshConnectionCheckTask(activity);
+				if ((activity.isLoading == true) && (activity.autoReloadSetting.equals("on"))) {
+				    ConnectionCheckTask10 task = new ConnectionCheckTask10(activity);
 				    task.execute();
 				}				 				
 			} else {

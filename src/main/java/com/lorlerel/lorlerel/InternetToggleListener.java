@@ -23,7 +23,7 @@ class InternetToggleListener implements CompoundButton.OnCheckedChangeListener {
 				activity.loadingView.setVisibility(View.VISIBLE);
 			new SearchEntertainmentTask(activity).execute();
 		} else {
-			if (activity.hasInternet()){
+			if (activity.isNetworkAvailable()){
 				//If another load task already going, cancel it
 				if (activity.loadTask != null) {
 		    		if(activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {

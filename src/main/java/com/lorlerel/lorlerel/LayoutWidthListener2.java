@@ -18,7 +18,7 @@ class LayoutWidthListener2 implements ViewTreeObserver.OnGlobalLayoutListener
 	public void onGlobalLayout()
 	{
 		layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		activity.layoutWidth = layout.getWidth();
-		activity.scaledWidth = AppUtils.scaleDimension(activity.layoutWidth);
+		activity.imageWidth = layout.getWidth();
+		activity.imageHeight = AppUtils.scaleDimension(activity.imageWidth);
 	}
 }

@@ -60,9 +60,9 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 		// A refresh drops the old records only once the reply is in. The list is emptied even when
 		// the reply reports failure.
-		if (activity.refreshing) {
-			activity.entertainmentList = new ArrayList<EntertainmentRecord>();
-			activity.refreshing = false;
+		if (activity.reloading) {
+			activity.entertainmentList = new ArrayList<EntertainmentInfo>();
+			activity.reloading = false;
 		}
 
 		try {
@@ -82,9 +82,9 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 					}
 				}
 
-				activity.topPositionList = new ArrayList<EntertainmentRecord>();
-				activity.middlePositionList = new ArrayList<EntertainmentRecord>();
-				activity.bottomPositionList = new ArrayList<EntertainmentRecord>();
+				activity.topPositionList = new ArrayList<EntertainmentInfo>();
+				activity.middlePositionList = new ArrayList<EntertainmentInfo>();
+				activity.bottomPositionList = new ArrayList<EntertainmentInfo>();
 
 				JSONArray jsonArray = jsonObject.getJSONArray("Entertainment");
 
@@ -92,11 +92,11 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 					JSONObject r = jsonArray.getJSONObject(i);
 
-					EntertainmentRecord er = new EntertainmentRecord();
-					er.entertainmentId = r.getString("EntertainmentID");
-					er.entertainmentName = r.getString("EntertainmentName");
+					EntertainmentInfo er = new EntertainmentInfo();
+					er.id = r.getString("EntertainmentID");
+					er.name = r.getString("EntertainmentName");
 					er.imageFileName = r.getString("EntertainmentImageFileName");
-					er.entertainmentMainId = r.getString("EntertainmentMainID");
+					er.mainId = r.getString("EntertainmentMainID");
 					er.position = r.getInt("Position");
 					er.voucherEnabled = r.getString("lorleRelVoucherEnabled");
 
@@ -143,7 +143,7 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 	protected void showEntertainment(Void resultingJSONObject) {
 		super.onPostExecute(resultingJSONObject);
 
-		activity.progressView.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
 
 		if (activity.loadFinished) {
 			activity.footerProgressView.setVisibility(View.GONE);
@@ -154,14 +154,14 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 		// An empty list clears the adapter and shows a no-result notice. This happens on no match,
 		// and on a failed first load or refresh.
 		if (activity.entertainmentList.size() == 0) {
-			activity.noResult = true;
+			activity.showLoading = true;
 
 			if (activity.adapter != null) {
 				activity.adapter.clear();
 				activity.adapter.notifyDataSetChanged();
 			}
 
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 
 			activity.footerProgressView.setVisibility(View.GONE);
 
@@ -175,7 +175,7 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 			alertDialog.show();
 
 		} else {
-			activity.noResult = false;
+			activity.showLoading = false;
 		}
 
 		// The list view is updated only on success. Loading more reuses the adapter already set,
@@ -191,7 +191,7 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 				activity.listView.setAdapter(activity.adapter);
 			}
 
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 		}
 	}
 

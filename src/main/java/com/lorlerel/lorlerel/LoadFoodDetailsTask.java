@@ -44,16 +44,16 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    super.onPostExecute(result);
 		
 	    //append image name characters to the image key; once the key holds "_", stop at the next "_" or "."
-	    for (int i = 0; i < activity.food.imageName.length(); i++) {
-	    	if (activity.food.imageKey.contains("_")
-	    			&& (activity.food.imageName.charAt(i) == '_' || activity.food.imageName.charAt(i) == '.')) {
+	    for (int i = 0; i < activity.food.imageFileName.length(); i++) {
+	    	if (activity.food.galleryFolder.contains("_")
+	    			&& (activity.food.imageFileName.charAt(i) == '_' || activity.food.imageFileName.charAt(i) == '.')) {
 	    		break;
 	    	}
-	    	activity.food.imageKey = activity.food.imageKey + activity.food.imageName.charAt(i);
+	    	activity.food.galleryFolder = activity.food.galleryFolder + activity.food.imageFileName.charAt(i);
 	    }
 	    
 	    //compose complete food image URL
-	    String foodImageUrl = "http://portal.example/img/discover/food/" + activity.food.imageName;
+	    String foodImageUrl = "http://portal.example/img/discover/food/" + activity.food.imageFileName;
 	    activity.imageLoader.displayImage(foodImageUrl, activity.foodImage, new FoodImageLoadListener (this));
 	    
 	    activity.nameText.setText(activity.food.name);
@@ -62,8 +62,8 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    
 	    //display formatted address
 	    String html = "<b>" + activity.getString(R.string.address) + ": </b><br>";
-	    html = html + activity.food.addressLine1 + "<br>";
-	    html = (activity.food.addressLine2.toString().length() > 0 ? html + activity.food.addressLine2 + "<br>" : html);
+	    html = html + activity.food.addressOne + "<br>";
+	    html = (activity.food.addressTwo.toString().length() > 0 ? html + activity.food.addressTwo + "<br>" : html);
 	    html = html + activity.food.city + ", " + activity.food.postcode + "<br>";
 	    html = html + activity.food.state;
 	    activity.addressText.setText(Html.fromHtml(html));
@@ -89,9 +89,9 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    }
 	    
 	    //display operating hours
-	    if (activity.food.operatingHours.toString().length() > 0) {
+	    if (activity.food.hour.toString().length() > 0) {
 		    html = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
-		    html = html + activity.food.operatingHours;
+		    html = html + activity.food.hour;
 		    activity.hoursText.setText(Html.fromHtml(html));
 	    } else {
 	    	activity.hoursText.setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    
 	    //set &/or hide call view
 	    TelephonyManager telephonyManager = (TelephonyManager) activity.context.getSystemService(Context.TELEPHONY_SERVICE);
-		if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.food.phone.toString().length() != 0) {
-	    	activity.phoneText.setText(activity.food.phone);
+		if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.food.contact.toString().length() != 0) {
+	    	activity.phoneText.setText(activity.food.contact);
 	    	activity.phoneLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.contact) + ": </b>"));
 	    	activity.phoneText.setOnClickListener(new CallClickListener6(this));
 	    } else {
@@ -129,7 +129,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    if (activity.food.email.toString().length() > 0) {
 	    	activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
 	    	activity.emailText.setText(activity.food.email);
-	    	activity.emailText.setOnClickListener(new EmailClickListener(this));
+	    	activity.emailText.setOnClickListener(new FoodEmailClickListener(this));
 	    } else {
 	    	activity.emailLabel.setVisibility(View.GONE);
 	    	activity.emailText.setVisibility(View.GONE);
@@ -146,22 +146,22 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    }
 	    
 	    //handle gallery images
-	    if (activity.food.galleryItems.size() > 0) {
-    		final String galleryImageUrls[] = new String[activity.food.galleryItems.size()];
-			final String galleryNames[] = new String[activity.food.galleryItems.size()];
-			final String galleryDescriptions[] = new String[activity.food.galleryItems.size()];
-		    for (int i = 0; i < activity.food.galleryItems.size(); i++) {
+	    if (activity.food.galleries.size() > 0) {
+    		final String galleryImageUrls[] = new String[activity.food.galleries.size()];
+			final String galleryNames[] = new String[activity.food.galleries.size()];
+			final String galleryDescriptions[] = new String[activity.food.galleries.size()];
+		    for (int i = 0; i < activity.food.galleries.size(); i++) {
 		    	//compose complete gallery image URLs
-		    	galleryImageUrls[i] = "http://portal.example/img/discover/food/gallery/" + activity.food.imageKey + "/" + activity.food.galleryItems.get(i).code;
-		    	galleryNames[i] = activity.food.galleryItems.get(i).sortKey;
-		    	if (activity.food.galleryItems.get(i).distance.toString().length() > 0) {
-		    		galleryDescriptions[i] = activity.food.galleryItems.get(i).distance;
+		    	galleryImageUrls[i] = "http://portal.example/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + activity.food.galleries.get(i).code;
+		    	galleryNames[i] = activity.food.galleries.get(i).sortKey;
+		    	if (activity.food.galleries.get(i).distance.toString().length() > 0) {
+		    		galleryDescriptions[i] = activity.food.galleries.get(i).distance;
 		    	} else {
 		    		galleryDescriptions[i] = activity.getString(R.string.no_description);
 		    	}
 		    }
 		    //populate the gallery with images
-		    activity.galleryAdapter = new GalleryAdapter3(activity, activity.context, activity.food.galleryItems);
+		    activity.galleryAdapter = new GalleryAdapter3(activity, activity.context, activity.food.galleries);
 		    activity.galleryView.setAdapter(activity.galleryAdapter);
 		    activity.galleryAdapter.notifyDataSetChanged();
 		    //gallery item click listener
@@ -182,7 +182,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    	activity.errorView.setVisibility(View.VISIBLE);
 	    } else {
 		    //record food hit count
-		    new LoadFoodHitCountTask(activity).execute();
+		    new LoadFoodHitCountTask(activity).execute(new Void[0]);
 				
 		    //asynchronously load food's ratings & comments data
 		    new LoadFoodRatingTask(activity).execute();

@@ -44,7 +44,7 @@ public class LoadFoodRatingTask extends AsyncTask<Void, Void, Void> {
 		    List<NameValuePair> loopsParams = new ArrayList<NameValuePair>();
 		    loopsParams.add(new BasicNameValuePair("foodid", activity.foodId));
 		    loopsParams.add(new BasicNameValuePair("useraccountid", userAccountId));    
-		    activity.response = activity.parser.requestWithParams("http://portal.example/api/get_food_ratingcomment.php", "POST", loopsParams);
+		    activity.response = activity.jsonParser.requestWithParams("http://portal.example/api/get_food_ratingcomment.php", "POST", loopsParams);
 		    activity.commentResult = activity.response.getInt("success_comment");
 		    if (activity.commentResult == 1) {
 		    	activity.comments = activity.response.getJSONArray("Comment");

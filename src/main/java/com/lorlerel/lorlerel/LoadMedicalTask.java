@@ -168,7 +168,7 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 				activity.medicalAdapter.notifyDataSetChanged();
 			}
 			
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 			activity.loadMoreFooter.setVisibility(View.GONE);
 			AlertDialog alert = new AlertDialog.Builder(activity.context).create();
 			alert.setMessage(activity.getString(R.string.no_result_found));
@@ -199,7 +199,7 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 				activity.medicalAdapter.notifyDataSetChanged();
 			}
 			
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

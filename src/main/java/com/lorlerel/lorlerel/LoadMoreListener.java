@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Loads the next page when the end of the list is reached.
  */
-class LoadMoreListener implements com.handmark.pulltorefresh.library.m {
+class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	
 	final InformationAssistActivity activity;
 
@@ -15,19 +15,19 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.m {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// While loadingMore is set, further calls do nothing, so only one page load runs at a
 		// time.
 		if(!activity.loadingMore){
 			if(activity.databaseMode.equals("off")){
-				if(activity.noMoreItems){
+				if(activity.loadFinished){
 					activity.loadingMore = false;
 				}else{
 					activity.loadingMore = true;
 					(new AssistPageLoadTask(activity)).execute();
 				}
 			}else{
-				if(activity.noMoreItems){
+				if(activity.loadFinished){
 					activity.loadingMore = false;
 				}else{
 					if(activity.isOnline()){

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Fetches the next page when the list asks for more.
  */
-class LoadMoreListener2 implements com.handmark.pulltorefresh.library.m
+class LoadMoreListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
 	final InformationMedicalActivity	activity;
 	
@@ -16,7 +16,7 @@ class LoadMoreListener2 implements com.handmark.pulltorefresh.library.m
 	}
 	
 	@Override
-	public void a()
+	public void onLastItemVisible()
 	{
 		// Guard: a second trigger while a page is still loading is dropped.
 		if(!activity.loadingMore)

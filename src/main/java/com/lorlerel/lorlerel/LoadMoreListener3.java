@@ -16,14 +16,14 @@ class LoadMoreListener3 implements PullToRefreshBase.OnLastItemVisibleListener {
         if (!activity.isLoadingMore) {
 
             if (activity.onlineMode.equals("off")) {
-                if (!activity.isLastPage) {
+                if (!activity.loadFinished) {
                     activity.isLoadingMore = true;
                     new FoodSearchTask(activity).execute();
                 } else {
                     activity.isLoadingMore = false;
                 }
             } else {
-                if (!activity.isLastPage) {
+                if (!activity.loadFinished) {
                     if (activity.isNetworkAvailable()) {
                         activity.isLoadingMore = true;
                         activity.loadTask = new FoodLoadTask(activity).execute();
@@ -33,7 +33,7 @@ class LoadMoreListener3 implements PullToRefreshBase.OnLastItemVisibleListener {
                         alertDialog.setButton(activity.getString(R.string.ok),
                                 new LoadMoreDialogListener2(this));
                         alertDialog.show();
-                        activity.loadMoreFooter.setVisibility(View.GONE);
+                        activity.loadingView.setVisibility(View.GONE);
                     }
                 } else {
                     activity.isLoadingMore = false;

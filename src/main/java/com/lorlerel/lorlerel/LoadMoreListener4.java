@@ -3,7 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.AlertDialog;
 import android.view.View;
 
-class LoadMoreListener4 implements com.handmark.pulltorefresh.library.m
+class LoadMoreListener4 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
 	final DiscoverShopActivity activity;
 	
@@ -12,7 +12,7 @@ class LoadMoreListener4 implements com.handmark.pulltorefresh.library.m
 		this.activity = activity;
 	}
 	
-	public void a()
+	public void onLastItemVisible()
 	{
 		if (!activity.loadingMore)
 		{

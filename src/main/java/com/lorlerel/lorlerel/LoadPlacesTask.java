@@ -20,7 +20,7 @@ public class LoadPlacesTask extends AsyncTask<Void, Void, Void> {
         State state = (State) activity.locationSpinner.getSelectedItem();
 
         // state.id must parse as an int, or NumberFormatException ends the background work.
-        activity.unusedList = activity.repository.getHalalList(Integer.parseInt(state.id));
+        activity.modalList = activity.repository.getHalalList(Integer.parseInt(state.id));
 
         return null;
     }
@@ -31,9 +31,9 @@ public class LoadPlacesTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         // Each run replaces the previous adapter with a new one over the freshly loaded list.
-        activity.unusedTask = new HalalPlaceAdapter(activity, activity.context, activity.unusedList);
-        activity.halalListView.setAdapter(activity.unusedTask);
-        activity.unusedTask.notifyDataSetChanged();
+        activity.adapter = new HalalPlaceAdapter(activity, activity.context, activity.modalList);
+        activity.halalListView.setAdapter(activity.adapter);
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class LocalAccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 				activity.accommodationAdapter.clear();
 				activity.accommodationAdapter.notifyDataSetChanged();
 			}
-			activity.listView.finishLoadMore();
+			activity.listView.onRefreshComplete();
 			activity.footerView.setVisibility(View.GONE);
 			
 			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
@@ -132,6 +132,6 @@ public class LocalAccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.accommodationAdapter.notifyDataSetChanged();
 		}		
 		
-		activity.listView.finishLoadMore();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -19,7 +19,7 @@ class LocalEventItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(task.activity.context, EventDetailsActivity.class);
         // Get selected event object
-        EventRecord record = task.activity.events.get(position);
+        Event record = task.activity.events.get(position);
         intent.putExtra("eventid", record.code);
         task.activity.startActivity(intent);
     }

@@ -31,7 +31,7 @@ public class LocalEventLoadTask extends AsyncTask<Void, Void, Void> {
         // Runs on the background thread, so the database query stays off the UI thread.
         activity.database = LorlerelDatabase.getInstance(activity.context);
         // This empty list is replaced at once by the query result.
-        activity.localEvents = new ArrayList<EventRecord>();
+        activity.localEvents = new ArrayList<Event>();
         // Retrieve locale event db
         activity.localEvents = activity.database.getEvents(activity.prefs.getString("Locale", "en"));
         return null;
@@ -47,7 +47,7 @@ public class LocalEventLoadTask extends AsyncTask<Void, Void, Void> {
             for (int i = 0; i < activity.localEvents.size(); i++) {
                 // Only the six fields below are copied into the new record. Galleries are not
                 // copied.
-                EventRecord event = new EventRecord();
+                Event event = new Event();
 
                 // Storing event code
                 event.code = activity.localEvents.get(i).code;
@@ -64,11 +64,11 @@ public class LocalEventLoadTask extends AsyncTask<Void, Void, Void> {
 
                 // Map event items by date
                 if (activity.eventsByDate.containsKey(event.date)) {
-                    List<EventRecord> itemList = activity.eventsByDate.get(event.date);
+                    List<Event> itemList = activity.eventsByDate.get(event.date);
                     itemList.add(event);
                     activity.eventsByDate.put(event.date, itemList);
                 } else {
-                    List<EventRecord> itemList = new ArrayList<>();
+                    List<Event> itemList = new ArrayList<>();
                     itemList.add(event);
                     activity.eventsByDate.put(event.date, itemList);
                 }
@@ -78,7 +78,7 @@ public class LocalEventLoadTask extends AsyncTask<Void, Void, Void> {
             }
 
             // Sort event items
-            Collections.sort(activity.events, EventRecord.comparator);
+            Collections.sort(activity.events, Event.comparator);
             // Create event list adapter
             activity.eventAdapter = new EventListAdapter(activity, activity.context, activity.events);
             // Bind event list adapter to list view
@@ -88,16 +88,16 @@ public class LocalEventLoadTask extends AsyncTask<Void, Void, Void> {
 
             // Color the current selected date on Default Calendar
             if (activity.calendar != null) {
-                for (EventRecord item : activity.events) {
+                for (Event item : activity.events) {
                     // Each date string must parse with dateFormat. A ParseException stops the
                     // colouring loop after the list is already bound.
                     Date eventDate = activity.dateFormat.parse(item.date);
                     // Today is formatted and parsed back to drop the time, e.g. 09:15 becomes
                     // midnight, so an event dated today compares equal.
                     if (eventDate.compareTo(activity.dateFormat.parse(activity.dateFormat.format(new Date()))) == 0) {
-                        activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_event_date, eventDate);
+                        activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_event_date), eventDate);
                     } else {
-                        activity.calendar.setBackgroundResourceForDate(R.color.blue, eventDate);
+                        activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.color.blue), eventDate);
                     }
                     activity.calendar.refreshView();
                 }

@@ -453,13 +453,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lr.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.rowID);
-				statement.bindString(2, g.imgFileName);
-				statement.bindString(3, g.name);
-				statement.bindString(4, g.desc);
-				statement.bindString(5, g.language);
-				statement.bindString(6, g.parentID);
-				statement.bindString(7, g.active);
+				statement.bindLong(1, g.index);
+				statement.bindString(2, g.code);
+				statement.bindString(3, g.sortKey);
+				statement.bindString(4, g.distance);
+				statement.bindString(5, g.imageUrl);
+				statement.bindString(6, g.address);
+				statement.bindString(7, g.phone);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -486,13 +486,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lr.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.rowID);
-				statement.bindString(2, g.imgFileName);
-				statement.bindString(3, g.name);
-				statement.bindString(4, g.desc);
-				statement.bindString(5, g.language);
-				statement.bindString(6, g.parentID);
-				statement.bindString(7, g.active);
+				statement.bindLong(1, g.index);
+				statement.bindString(2, g.code);
+				statement.bindString(3, g.sortKey);
+				statement.bindString(4, g.distance);
+				statement.bindString(5, g.imageUrl);
+				statement.bindString(6, g.address);
+				statement.bindString(7, g.phone);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -520,9 +520,9 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				for (Iterator it = lhd.iterator(); it.hasNext();) {
 					HotspotData hd = (HotspotData) it.next();
 					statement.clearBindings();
-					statement.bindLong(1, hd.rowID);
-					statement.bindString(2, hd.mainID);
-					statement.bindString(3, hd.categoryID);
+					statement.bindLong(1, hd.id);
+					statement.bindString(2, hd.mainId);
+					statement.bindString(3, hd.categoryId);
 					statement.bindString(4, hd.createdDate);
 					statement.bindString(5, hd.lastModifiedDate);
 					statement.execute();
@@ -552,21 +552,21 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lhd.iterator(); it.hasNext();) {
 				HotspotItem hd = (HotspotItem) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, hd.rowID);
+				statement.bindLong(1, Long.parseLong(hd.id));
 				statement.bindString(2, hd.name);
-				statement.bindString(3, hd.ln1);
-				statement.bindString(4, hd.ln2);
+				statement.bindString(3, hd.addressOne);
+				statement.bindString(4, hd.addressTwo);
 				statement.bindString(5, hd.city);
 				statement.bindString(6, hd.state);
 				statement.bindString(7, hd.country);
 				statement.bindString(8, hd.postcode);
-				statement.bindString(9, hd.latitudeText);
-				statement.bindString(10, hd.longitudeText);
-				statement.bindString(11, hd.desc);
-				statement.bindString(12, hd.img);
+				statement.bindString(9, String.valueOf(hd.latitude));
+				statement.bindString(10, String.valueOf(hd.longitude));
+				statement.bindString(11, hd.description);
+				statement.bindString(12, hd.imageFileName);
 				statement.bindString(13, hd.language);
-				statement.bindString(14, hd.mainID);
-				statement.bindString(15, hd.active);
+				statement.bindString(14, hd.mainId);
+				statement.bindString(15, hd.enabled);
 				statement.bindString(16, hd.createdDate);
 				statement.bindString(17, hd.lastModifiedDate);
 				statement.execute();
@@ -679,8 +679,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				statement.bindLong(1, ei.rowID);
 				statement.bindString(2, ei.name);
 				statement.bindString(3, ei.ofCountry);
-				statement.bindString(4, ei.ln1);
-				statement.bindString(5, ei.ln2);
+				statement.bindString(4, ei.addressOne);
+				statement.bindString(5, ei.addressTwo);
 				statement.bindString(6, ei.city);
 				statement.bindString(7, ei.state);
 				statement.bindString(8, ei.country);
@@ -706,8 +706,9 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * rateText must be a number in a form Double.parseDouble accepts, because getCurrencies parses
-	 * every stored rate that way.
+	 * Each NamedItem holds the currency id in code, the target currency in name, the rate in
+	 * rating, CreatedDate in address and LastModifiedDate in phone (the fields the converter
+	 * reads). The rate is stored as text that getCurrencies parses back.
 	 */
 	public void insertCurrencies(List lc) {
 		db = this.getWritableDatabase();
@@ -719,11 +720,11 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lc.iterator(); it.hasNext();) {
 				NamedItem ni = (NamedItem) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, ni.rowID);
-				statement.bindString(2, ni.target);
-				statement.bindString(3, ni.rateText);
-				statement.bindString(4, ni.createdDate);
-				statement.bindString(5, ni.lastModifiedDate);
+				statement.bindLong(1, Long.parseLong(ni.code));
+				statement.bindString(2, ni.name);
+				statement.bindString(3, String.valueOf(ni.rating));
+				statement.bindString(4, ni.address);
+				statement.bindString(5, ni.phone);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -750,35 +751,35 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lf.iterator(); it.hasNext();) {
 				FoodItem fi = (FoodItem) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, fi.rowID);
+				statement.bindLong(1, Long.parseLong(fi.id));
 				statement.bindString(2, fi.name);
-				statement.bindString(3, fi.ln1);
-				statement.bindString(4, fi.ln2);
+				statement.bindString(3, fi.addressOne);
+				statement.bindString(4, fi.addressTwo);
 				statement.bindString(5, fi.city);
 				statement.bindString(6, fi.postcode);
 				statement.bindString(7, fi.state);
 				statement.bindString(8, fi.country);
-				statement.bindString(9, fi.latitudeText);
-				statement.bindString(10, fi.longitudeText);
-				statement.bindString(11, fi.desc);
-				statement.bindString(12, fi.image);
-				statement.bindString(13, fi.mainID);
+				statement.bindString(9, String.valueOf(fi.latitude));
+				statement.bindString(10, String.valueOf(fi.longitude));
+				statement.bindString(11, fi.description);
+				statement.bindString(12, fi.imageFileName);
+				statement.bindString(13, fi.mainId);
 				statement.bindString(14, fi.language);
-				statement.bindString(15, fi.phone);
+				statement.bindString(15, fi.contact);
 				statement.bindString(16, fi.email);
 				statement.bindString(17, fi.website);
-				statement.bindString(18, fi.openHour);
+				statement.bindString(18, fi.hour);
 				statement.bindLong(19, fi.halal);
 				statement.bindString(20, fi.minPrice);
 				statement.bindString(21, fi.maxPrice);
 				statement.bindString(22, fi.promoText);
 				statement.bindLong(23, fi.recommended);
 				statement.bindLong(24, fi.position);
-				statement.bindString(25, fi.active);
+				statement.bindString(25, fi.enabled);
 				statement.bindString(26, fi.createdDate);
 				statement.bindString(27, fi.lastModifiedDate);
 				statement.bindString(28, fi.merchantCode);
-				statement.bindString(29, fi.lorleRelVoucherEnabled);
+				statement.bindString(29, fi.voucherEnabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -804,35 +805,35 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lan.iterator(); it.hasNext();) {
 				AccommodationInfo ai = (AccommodationInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, ai.rowID);
+				statement.bindLong(1, Long.parseLong(ai.id));
 				statement.bindString(2, ai.name);
-				statement.bindString(3, ai.ln1);
-				statement.bindString(4, ai.ln2);
+				statement.bindString(3, ai.addressOne);
+				statement.bindString(4, ai.addressTwo);
 				statement.bindString(5, ai.city);
 				statement.bindString(6, ai.postcode);
 				statement.bindString(7, ai.state);
 				statement.bindString(8, ai.country);
-				statement.bindString(9, ai.latitudeText);
-				statement.bindString(10, ai.longitudeText);
-				statement.bindString(11, ai.desc);
-				statement.bindString(12, ai.image);
-				statement.bindString(13, ai.mainID);
+				statement.bindString(9, String.valueOf(ai.latitude));
+				statement.bindString(10, String.valueOf(ai.longitude));
+				statement.bindString(11, ai.description);
+				statement.bindString(12, ai.imageFileName);
+				statement.bindString(13, ai.mainId);
 				statement.bindString(14, ai.language);
-				statement.bindString(15, ai.phone);
+				statement.bindString(15, ai.contact);
 				statement.bindString(16, ai.email);
 				statement.bindString(17, ai.website);
-				statement.bindString(18, ai.openHour);
+				statement.bindString(18, ai.hour);
 				statement.bindLong(19, ai.star);
 				statement.bindString(20, ai.minPrice);
 				statement.bindString(21, ai.maxPrice);
 				statement.bindString(22, ai.promoText);
 				statement.bindLong(23, ai.recommended);
 				statement.bindLong(24, ai.position);
-				statement.bindString(25, ai.active);
+				statement.bindString(25, ai.enabled);
 				statement.bindString(26, ai.createdDate);
 				statement.bindString(27, ai.lastModifiedDate);
 				statement.bindString(28, ai.merchantCode);
-				statement.bindString(29, ai.lorleRelVoucherEnabled);
+				statement.bindString(29, ai.voucherEnabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -859,34 +860,34 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = len.iterator(); it.hasNext();) {
 				EntertainmentInfo ai = (EntertainmentInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, ai.rowID);
+				statement.bindLong(1, Long.parseLong(ai.id));
 				statement.bindString(2, ai.name);
-				statement.bindString(3, ai.ln1);
-				statement.bindString(4, ai.ln2);
+				statement.bindString(3, ai.addressOne);
+				statement.bindString(4, ai.addressTwo);
 				statement.bindString(5, ai.city);
 				statement.bindString(6, ai.postcode);
 				statement.bindString(7, ai.state);
 				statement.bindString(8, ai.country);
-				statement.bindString(9, ai.latitudeText);
-				statement.bindString(10, ai.longitudeText);
-				statement.bindString(11, ai.desc);
-				statement.bindString(12, ai.image);
-				statement.bindString(13, ai.mainID);
+				statement.bindString(9, String.valueOf(ai.latitude));
+				statement.bindString(10, String.valueOf(ai.longitude));
+				statement.bindString(11, ai.description);
+				statement.bindString(12, ai.imageFileName);
+				statement.bindString(13, ai.mainId);
 				statement.bindString(14, ai.language);
-				statement.bindString(15, ai.phone);
+				statement.bindString(15, ai.contact);
 				statement.bindString(16, ai.email);
 				statement.bindString(17, ai.website);
-				statement.bindString(18, ai.openHour);
+				statement.bindString(18, ai.hour);
 				statement.bindString(19, ai.minPrice);
 				statement.bindString(20, ai.maxPrice);
 				statement.bindString(21, ai.promoText);
 				statement.bindLong(22, ai.recommended);
 				statement.bindLong(23, ai.position);
-				statement.bindString(24, ai.active);
+				statement.bindString(24, ai.enabled);
 				statement.bindString(25, ai.createdDate);
 				statement.bindString(26, ai.lastModifiedDate);
 				statement.bindString(27, ai.merchantCode);
-				statement.bindString(28, ai.lorleRelVoucherEnabled);
+				statement.bindString(28, ai.voucherEnabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -912,34 +913,34 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = ls.iterator(); it.hasNext();) {
 				ShopInfo ai = (ShopInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, ai.rowID);
+				statement.bindLong(1, Long.parseLong(ai.id));
 				statement.bindString(2, ai.name);
-				statement.bindString(3, ai.ln1);
-				statement.bindString(4, ai.ln2);
+				statement.bindString(3, ai.addressOne);
+				statement.bindString(4, ai.addressTwo);
 				statement.bindString(5, ai.city);
 				statement.bindString(6, ai.postcode);
 				statement.bindString(7, ai.state);
 				statement.bindString(8, ai.country);
-				statement.bindString(9, ai.latitudeText);
-				statement.bindString(10, ai.longitudeText);
-				statement.bindString(11, ai.desc);
-				statement.bindString(12, ai.image);
-				statement.bindString(13, ai.mainID);
+				statement.bindString(9, String.valueOf(ai.latitude));
+				statement.bindString(10, String.valueOf(ai.longitude));
+				statement.bindString(11, ai.description);
+				statement.bindString(12, ai.imageFileName);
+				statement.bindString(13, ai.mainId);
 				statement.bindString(14, ai.language);
-				statement.bindString(15, ai.phone);
+				statement.bindString(15, ai.contact);
 				statement.bindString(16, ai.email);
 				statement.bindString(17, ai.website);
-				statement.bindString(18, ai.openHour);
+				statement.bindString(18, ai.hour);
 				statement.bindString(19, ai.minPrice);
 				statement.bindString(20, ai.maxPrice);
 				statement.bindString(21, ai.promoText);
 				statement.bindLong(22, ai.recommended);
 				statement.bindLong(23, ai.position);
-				statement.bindString(24, ai.active);
+				statement.bindString(24, ai.enabled);
 				statement.bindString(25, ai.createdDate);
 				statement.bindString(26, ai.lastModifiedDate);
 				statement.bindString(27, ai.merchantCode);
-				statement.bindString(28, ai.lorleRelVoucherEnabled);
+				statement.bindString(28, ai.voucherEnabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -966,13 +967,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lr.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.rowID);
-				statement.bindString(2, g.imgFileName);
-				statement.bindString(3, g.name);
-				statement.bindString(4, g.desc);
-				statement.bindString(5, g.language);
-				statement.bindString(6, g.parentID);
-				statement.bindString(7, g.active);
+				statement.bindLong(1, g.index);
+				statement.bindString(2, g.code);
+				statement.bindString(3, g.sortKey);
+				statement.bindString(4, g.distance);
+				statement.bindString(5, g.imageUrl);
+				statement.bindString(6, g.address);
+				statement.bindString(7, g.phone);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -999,13 +1000,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lr.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.rowID);
-				statement.bindString(2, g.imgFileName);
-				statement.bindString(3, g.name);
-				statement.bindString(4, g.desc);
-				statement.bindString(5, g.language);
-				statement.bindString(6, g.parentID);
-				statement.bindString(7, g.active);
+				statement.bindLong(1, g.index);
+				statement.bindString(2, g.code);
+				statement.bindString(3, g.sortKey);
+				statement.bindString(4, g.distance);
+				statement.bindString(5, g.imageUrl);
+				statement.bindString(6, g.address);
+				statement.bindString(7, g.phone);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1031,13 +1032,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lr.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.rowID);
-				statement.bindString(2, g.imgFileName);
-				statement.bindString(3, g.name);
-				statement.bindString(4, g.desc);
-				statement.bindString(5, g.language);
-				statement.bindString(6, g.parentID);
-				statement.bindString(7, g.active);
+				statement.bindLong(1, g.index);
+				statement.bindString(2, g.code);
+				statement.bindString(3, g.sortKey);
+				statement.bindString(4, g.distance);
+				statement.bindString(5, g.imageUrl);
+				statement.bindString(6, g.address);
+				statement.bindString(7, g.phone);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1063,13 +1064,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lr.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.rowID);
-				statement.bindString(2, g.imgFileName);
-				statement.bindString(3, g.name);
-				statement.bindString(4, g.desc);
-				statement.bindString(5, g.language);
-				statement.bindString(6, g.parentID);
-				statement.bindString(7, g.active);
+				statement.bindLong(1, g.index);
+				statement.bindString(2, g.code);
+				statement.bindString(3, g.sortKey);
+				statement.bindString(4, g.distance);
+				statement.bindString(5, g.imageUrl);
+				statement.bindString(6, g.address);
+				statement.bindString(7, g.phone);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1097,14 +1098,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = le.iterator(); it.hasNext();) {
 				Event e = (Event) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, e.rowID);
-				statement.bindString(2, e.name);
-				statement.bindString(3, e.eventDate);
+				statement.bindLong(1, e.id);
+				statement.bindString(2, e.title);
+				statement.bindString(3, e.date);
 				statement.bindString(4, e.venue);
-				statement.bindString(5, e.desc);
-				statement.bindString(6, e.image);
-				statement.bindString(7, e.language);
-				statement.bindString(8, e.active);
+				statement.bindString(5, e.description);
+				statement.bindString(6, e.imageFile);
+				statement.bindString(7, e.contact);
+				statement.bindString(8, e.website);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1135,12 +1136,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do {
 			        Event event = new Event();
-			        event.id = cursor.getString(0);
-			        event.name = cursor.getString(1);
+			        event.id = cursor.getInt(0);
+			        event.code = cursor.getString(0);
+			        event.title = cursor.getString(1);
 			        event.venue = cursor.getString(2);
-			        event.eventDate = cursor.getString(3);
-			        event.desc = cursor.getString(4);
-			        event.image = cursor.getString(5);
+			        event.date = cursor.getString(3);
+			        event.description = cursor.getString(4);
+			        event.imageFile = cursor.getString(5);
 				    le.add(event);
 			    } while (cursor.moveToNext());
 			    cursor.close();
@@ -1223,10 +1225,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.imgFileName = cursor.getString(0);
-		        g.name = cursor.getString(1);
-		        g.desc = cursor.getString(2);
-		        g.language = cursor.getString(3);
+		        g.code = cursor.getString(0);
+		        g.sortKey = cursor.getString(1);
+		        g.distance = cursor.getString(2);
+		        g.imageUrl = cursor.getString(3);
 		        ee.galleries.add(g);
 			} while (cursor.moveToNext());
 			cursor.close();
@@ -1238,12 +1240,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			
 		   if (cursor.moveToFirst()) {
 			   do {
-			        ee.id = cursor.getString(0);
-			        ee.name = cursor.getString(1);
+			        ee.id = cursor.getInt(0);
+			        ee.code = cursor.getString(0);
+			        ee.title = cursor.getString(1);
 			        ee.venue = cursor.getString(2);
-			        ee.eventDate = cursor.getString(3);
-			        ee.desc = cursor.getString(4);
-			        ee.image = cursor.getString(5);
+			        ee.date = cursor.getString(3);
+			        ee.description = cursor.getString(4);
+			        ee.imageFile = cursor.getString(5);
 				   } while (cursor.moveToNext());
 				   cursor.close();
 		   }
@@ -1342,11 +1345,11 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				addString += cursor2.getString(6) + ", " + cursor2.getString(4)+"\n";
 				addString += cursor2.getString(5);
 				
-				mi.address = addString;
+				mi.fullAddress = addString;
 				mi.latitude = Double.parseDouble(cursor2.getString(7));
 				mi.longitude = Double.parseDouble(cursor2.getString(8));
 				mi.contact = cursor2.getString(9);
-				mi.type = cursor2.getInt(10);
+				mi.medicalType = cursor2.getInt(10);
 				
 				l.add(mi);
 			}
@@ -1416,7 +1419,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	/**
 	 * countryID 0 returns embassies of all countries. Any other value is compared with the text
 	 * column EmbassyOfCountry, so the match is on exact text: a stored "12" matches 12, but "012"
-	 * would not. Only the ID, name and ofCountry are read. Without ORDER BY, page boundaries
+	 * would not. Only the ID, name and country code are read. Without ORDER BY, page boundaries
 	 * follow SQLite's row order.
 	 */
 	public List getEmbassyList(int countryID, int from, int rowNum){
@@ -1440,7 +1443,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		        EmbassyInfo ei = new EmbassyInfo();
 		        ei.id = cursor.getString(0);
 		        ei.name = cursor.getString(1);
-		        ei.ofCountry = cursor.getString(2);
+		        ei.countryCode = cursor.getString(2);
 		        l.add(ei);
 			}
 			while (cursor.moveToNext());
@@ -1495,10 +1498,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.imgFileName = cursor.getString(0);
-		        g.name = cursor.getString(1);
-		        g.desc = cursor.getString(2);
-		        g.language = cursor.getString(3);
+		        g.code = cursor.getString(0);
+		        g.sortKey = cursor.getString(1);
+		        g.distance = cursor.getString(2);
+		        g.imageUrl = cursor.getString(3);
 		        hi.galleries.add(g);
 			   } while (cursor.moveToNext());
 			   cursor.close();
@@ -1515,17 +1518,17 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			
 		   if (cursor.moveToFirst()) {
 		        hi.name = cursor.getString(0);
-		        hi.ln1 = cursor.getString(1);
-		        hi.ln2 = cursor.getString(2);
+		        hi.addressOne = cursor.getString(1);
+		        hi.addressTwo = cursor.getString(2);
 		        hi.city = cursor.getString(3);
 		        hi.state = cursor.getString(4);
 		        hi.country = cursor.getString(5);
 		        hi.postcode = cursor.getString(6);
 		        hi.latitude = Double.parseDouble(cursor.getString(7));
 		        hi.longitude = Double.parseDouble(cursor.getString(8));
-		        hi.desc = cursor.getString(9);
-		        hi.img = cursor.getString(10);
-		        hi.mainID = cursor.getString(11);
+		        hi.description = cursor.getString(9);
+		        hi.imageFileName = cursor.getString(10);
+		        hi.mainId = cursor.getString(11);
 			   cursor.close();
 		   }
 		   db.close();
@@ -1547,10 +1550,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do{
 		        NamedItem ni = new NamedItem();
-		        ni.id = cursor.getString(0);
-		        ni.target = cursor.getString(1);
-		        ni.rate = Double.parseDouble(cursor.getString(2));
-		        ni.lastModifiedDate = cursor.getString(3);
+		        ni.code = cursor.getString(0);
+		        ni.name = cursor.getString(1);
+		        ni.rating = Double.parseDouble(cursor.getString(2));
+		        ni.phone = cursor.getString(3);
 		        l.add(ni);
 		    } while (cursor.moveToNext());
 			cursor.close();
@@ -1578,9 +1581,9 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		if(cursor.moveToFirst()){
 			ei.id = cursor.getString(0);
 			ei.name = cursor.getString(1);
-			ei.ofCountry = cursor.getString(2);
-			ei.ln1 = cursor.getString(3);
-			ei.ln2 = cursor.getString(4);
+			ei.countryCode = cursor.getString(2);
+			ei.addressOne = cursor.getString(3);
+			ei.addressTwo = cursor.getString(4);
 			ei.city = cursor.getString(5);
 			ei.state = cursor.getString(6);
 			ei.postcode = cursor.getString(7);
@@ -1705,7 +1708,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        HotspotItem hs = new HotspotItem();
 			        hs.id = cursor.getString(0);
 			        hs.name = cursor.getString(1);
-			        hs.img = cursor.getString(2);
+			        hs.imageFileName = cursor.getString(2);
 			        hs.latitude = Double.parseDouble(cursor.getString(3));
 			        hs.longitude = Double.parseDouble(cursor.getString(4));
 				    lhs.add(hs);
@@ -1740,7 +1743,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        HotspotItem hs = new HotspotItem();
 			        hs.id = cursor.getString(0);
 			        hs.name = cursor.getString(1);
-			        hs.img = cursor.getString(2);
+			        hs.imageFileName = cursor.getString(2);
 			        hs.latitude = Double.parseDouble(cursor.getString(3));
 			        hs.longitude = Double.parseDouble(cursor.getString(4));
 				    lhs.add(hs);
@@ -1780,7 +1783,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        HotspotItem hs = new HotspotItem();
 			        hs.id = cursor.getString(0);
 			        hs.name = cursor.getString(1);
-			        hs.img = cursor.getString(2);
+			        hs.imageFileName = cursor.getString(2);
 			        hs.latitude = Double.parseDouble(cursor.getString(3));
 			        hs.longitude = Double.parseDouble(cursor.getString(4));
 				    lhs.add(hs);
@@ -1817,7 +1820,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        HotspotItem hs = new HotspotItem();
 			        hs.id = cursor.getString(0);
 			        hs.name = cursor.getString(1);
-			        hs.img = cursor.getString(2);
+			        hs.imageFileName = cursor.getString(2);
 			        hs.latitude = Double.parseDouble(cursor.getString(3));
 			        hs.longitude = Double.parseDouble(cursor.getString(4));
 				    lhs.add(hs);
@@ -1864,9 +1867,9 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        FoodItem resinfo = new FoodItem();
 			        resinfo.id = cursor.getString(0);
 			        resinfo.name = cursor.getString(1);
-			        resinfo.image = cursor.getString(2);
+			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.halal = cursor.getInt(3);
-			        resinfo.lorleRelVoucherEnabled = cursor.getString(4);
+			        resinfo.voucherEnabled = cursor.getString(4);
 			        fil.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
@@ -1911,9 +1914,9 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				   AccommodationInfo resinfo = new AccommodationInfo();
 			        resinfo.id = cursor.getString(0);
 			        resinfo.name = cursor.getString(1);
-			        resinfo.image = cursor.getString(2);
+			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.star = cursor.getInt(3);
-			        resinfo.lorleRelVoucherEnabled = cursor.getString(4);
+			        resinfo.voucherEnabled = cursor.getString(4);
 				    acl.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
@@ -1954,8 +1957,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				   EntertainmentInfo resinfo = new EntertainmentInfo();
 			        resinfo.id = cursor.getString(0);
 			        resinfo.name = cursor.getString(1);
-			        resinfo.image = cursor.getString(2);
-			        resinfo.lorleRelVoucherEnabled = cursor.getString(3);
+			        resinfo.imageFileName = cursor.getString(2);
+			        resinfo.voucherEnabled = cursor.getString(3);
 				    acl.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
@@ -1996,8 +1999,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				   ShopInfo resinfo = new ShopInfo();
 			        resinfo.id = cursor.getString(0);
 			        resinfo.name = cursor.getString(1);
-			        resinfo.image = cursor.getString(2);
-			        resinfo.lorleRelVoucherEnabled = cursor.getString(3);
+			        resinfo.imageFileName = cursor.getString(2);
+			        resinfo.voucherEnabled = cursor.getString(3);
 				    acl.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
@@ -2024,10 +2027,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.imgFileName = cursor2.getString(0);
-		        g.name = cursor2.getString(1);
-		        g.desc = cursor2.getString(2);
-		        g.language = cursor2.getString(3);
+		        g.code = cursor2.getString(0);
+		        g.sortKey = cursor2.getString(1);
+		        g.distance = cursor2.getString(2);
+		        g.imageUrl = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2045,28 +2048,28 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   resInfo.id = id;
 			   resInfo.name = cursor2.getString(0);
-			   resInfo.ln1 = cursor2.getString(1);
-			   resInfo.ln2 = cursor2.getString(2);
+			   resInfo.addressOne = cursor2.getString(1);
+			   resInfo.addressTwo = cursor2.getString(2);
 			   resInfo.city = cursor2.getString(3);
 			   resInfo.postcode = cursor2.getString(4);
 			   resInfo.state = cursor2.getString(5);
 			   resInfo.country = cursor2.getString(6);
 			   resInfo.latitude = Double.parseDouble(cursor2.getString(7));
 			   resInfo.longitude = Double.parseDouble(cursor2.getString(8));
-			   resInfo.desc = cursor2.getString(9);
-			   resInfo.image = cursor2.getString(10);
-			   resInfo.phone = cursor2.getString(11);
+			   resInfo.description = cursor2.getString(9);
+			   resInfo.imageFileName = cursor2.getString(10);
+			   resInfo.contact = cursor2.getString(11);
 			   resInfo.email = cursor2.getString(12);
 			   resInfo.website = cursor2.getString(13);
-			   resInfo.openHour = cursor2.getString(14);
+			   resInfo.hour = cursor2.getString(14);
 			   resInfo.halal = cursor2.getInt(15);
 			   resInfo.minPrice = cursor2.getString(16);
 			   resInfo.maxPrice = cursor2.getString(17);
 			   resInfo.promoText = cursor2.getString(18);
 			   resInfo.recommended = cursor2.getInt(19);
 			   resInfo.position = cursor2.getInt(20);
-			   resInfo.mainID = cursor2.getString(21);
-			   resInfo.lorleRelVoucherEnabled = cursor2.getString(22);
+			   resInfo.mainId = cursor2.getString(21);
+			   resInfo.voucherEnabled = cursor2.getString(22);
 			   cursor2.close();
 		   }
 		   db.close();
@@ -2088,10 +2091,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.imgFileName = cursor2.getString(0);
-		        g.name = cursor2.getString(1);
-		        g.desc = cursor2.getString(2);
-		        g.language = cursor2.getString(3);
+		        g.code = cursor2.getString(0);
+		        g.sortKey = cursor2.getString(1);
+		        g.distance = cursor2.getString(2);
+		        g.imageUrl = cursor2.getString(3);
 		        acInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2113,28 +2116,28 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   acInfo.id = id;
 			   acInfo.name = cursor2.getString(0);
-			   acInfo.ln1 = cursor2.getString(1);
-			   acInfo.ln2 = cursor2.getString(2);
+			   acInfo.addressOne = cursor2.getString(1);
+			   acInfo.addressTwo = cursor2.getString(2);
 			   acInfo.city = cursor2.getString(3);
 			   acInfo.postcode = cursor2.getString(4);
 			   acInfo.state = cursor2.getString(5);
 			   acInfo.country = cursor2.getString(6);
 			   acInfo.latitude = Double.parseDouble(cursor2.getString(7));
 			   acInfo.longitude = Double.parseDouble(cursor2.getString(8));
-			   acInfo.desc = cursor2.getString(9);
-			   acInfo.image = cursor2.getString(10);
-			   acInfo.phone = cursor2.getString(11);
+			   acInfo.description = cursor2.getString(9);
+			   acInfo.imageFileName = cursor2.getString(10);
+			   acInfo.contact = cursor2.getString(11);
 			   acInfo.email = cursor2.getString(12);
 			   acInfo.website = cursor2.getString(13);
-			   acInfo.openHour = cursor2.getString(14);
+			   acInfo.hour = cursor2.getString(14);
 			   acInfo.star = cursor2.getInt(15);
 			   acInfo.minPrice = cursor2.getString(16);
 			   acInfo.maxPrice = cursor2.getString(17);
 			   acInfo.promoText = cursor2.getString(18);
 			   acInfo.recommended = cursor2.getInt(19);
 			   acInfo.position = cursor2.getInt(20);
-			   acInfo.mainID = cursor2.getString(21);
-			   acInfo.lorleRelVoucherEnabled = cursor2.getString(22);
+			   acInfo.mainId = cursor2.getString(21);
+			   acInfo.voucherEnabled = cursor2.getString(22);
 			   cursor2.close();
 		   }
 		   db.close();
@@ -2157,10 +2160,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.imgFileName = cursor2.getString(0);
-		        g.name = cursor2.getString(1);
-		        g.desc = cursor2.getString(2);
-		        g.language = cursor2.getString(3);
+		        g.code = cursor2.getString(0);
+		        g.sortKey = cursor2.getString(1);
+		        g.distance = cursor2.getString(2);
+		        g.imageUrl = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2182,27 +2185,27 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   resInfo.id = id;
 			   resInfo.name = cursor2.getString(0);
-			   resInfo.ln1 = cursor2.getString(1);
-			   resInfo.ln2 = cursor2.getString(2);
+			   resInfo.addressOne = cursor2.getString(1);
+			   resInfo.addressTwo = cursor2.getString(2);
 			   resInfo.city = cursor2.getString(3);
 			   resInfo.postcode = cursor2.getString(4);
 			   resInfo.state = cursor2.getString(5);
 			   resInfo.country = cursor2.getString(6);
 			   resInfo.latitude = Double.parseDouble(cursor2.getString(7));
 			   resInfo.longitude = Double.parseDouble(cursor2.getString(8));
-			   resInfo.desc = cursor2.getString(9);
-			   resInfo.image = cursor2.getString(10);
-			   resInfo.phone = cursor2.getString(11);
+			   resInfo.description = cursor2.getString(9);
+			   resInfo.imageFileName = cursor2.getString(10);
+			   resInfo.contact = cursor2.getString(11);
 			   resInfo.email = cursor2.getString(12);
 			   resInfo.website = cursor2.getString(13);
-			   resInfo.openHour = cursor2.getString(14);
+			   resInfo.hour = cursor2.getString(14);
 			   resInfo.minPrice = cursor2.getString(15);
 			   resInfo.maxPrice = cursor2.getString(16);
 			   resInfo.promoText = cursor2.getString(17);
 			   resInfo.recommended = cursor2.getInt(18);
 			   resInfo.position = cursor2.getInt(19);
-			   resInfo.mainID = cursor2.getString(20);
-			   resInfo.lorleRelVoucherEnabled = cursor2.getString(21);
+			   resInfo.mainId = cursor2.getString(20);
+			   resInfo.voucherEnabled = cursor2.getString(21);
 			   cursor2.close();
 		   }
 		   db.close();
@@ -2224,10 +2227,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.imgFileName = cursor2.getString(0);
-		        g.name = cursor2.getString(1);
-		        g.desc = cursor2.getString(2);
-		        g.language = cursor2.getString(3);
+		        g.code = cursor2.getString(0);
+		        g.sortKey = cursor2.getString(1);
+		        g.distance = cursor2.getString(2);
+		        g.imageUrl = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2249,27 +2252,27 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   resInfo.id = id;
 			   resInfo.name = cursor2.getString(0);
-			   resInfo.ln1 = cursor2.getString(1);
-			   resInfo.ln2 = cursor2.getString(2);
+			   resInfo.addressOne = cursor2.getString(1);
+			   resInfo.addressTwo = cursor2.getString(2);
 			   resInfo.city = cursor2.getString(3);
 			   resInfo.postcode = cursor2.getString(4);
 			   resInfo.state = cursor2.getString(5);
 			   resInfo.country = cursor2.getString(6);
 			   resInfo.latitude = Double.parseDouble(cursor2.getString(7));
 			   resInfo.longitude = Double.parseDouble(cursor2.getString(8));
-			   resInfo.desc = cursor2.getString(9);
-			   resInfo.image = cursor2.getString(10);
-			   resInfo.phone = cursor2.getString(11);
+			   resInfo.description = cursor2.getString(9);
+			   resInfo.imageFileName = cursor2.getString(10);
+			   resInfo.contact = cursor2.getString(11);
 			   resInfo.email = cursor2.getString(12);
 			   resInfo.website = cursor2.getString(13);
-			   resInfo.openHour = cursor2.getString(14);
+			   resInfo.hour = cursor2.getString(14);
 			   resInfo.minPrice = cursor2.getString(15);
 			   resInfo.maxPrice = cursor2.getString(16);
 			   resInfo.promoText = cursor2.getString(17);
 			   resInfo.recommended = cursor2.getInt(18);
 			   resInfo.position = cursor2.getInt(19);
-			   resInfo.mainID = cursor2.getString(20);
-			   resInfo.lorleRelVoucherEnabled = cursor2.getString(21);
+			   resInfo.mainId = cursor2.getString(20);
+			   resInfo.voucherEnabled = cursor2.getString(21);
 			   cursor2.close();
 		   }
 		   db.close();

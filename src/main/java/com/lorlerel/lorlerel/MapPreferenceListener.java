@@ -21,7 +21,7 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
             activity.previousSource = sharedPreferences.getString("Source", "");
             
             if(!activity.previousSource.equals("") && activity.previousSource.equals(sharedPreferences.getString("Destination", ""))) {
-                activity.destination.name = "";
+                activity.destination.stationName = "";
                 activity.destinationText.setText("");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.remove("Destination").commit();
@@ -37,17 +37,16 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
             
             activity.previousLongitude = Double.valueOf(activity.sourceIdText);
             
-            activity.source.name = activity.previousSource;
+            activity.source.stationName = activity.previousSource;
             
-            activity.source.id = activity.sourceName;
+            activity.source.stationId = activity.sourceName;
             
-            activity.source.type = 0;
+            activity.source.order = 0;
             
             activity.source.latitude = activity.previousLatitude;
             
             activity.source.longitude = activity.previousLongitude;
-            
-            activity.source.description = "";
+
             
             if(activity.isStarted) {
                 
@@ -59,11 +58,11 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
                 
                 if(activity.locationServiceState.equals("1")) {
                     
-                    activity.source.distance = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
+                    activity.source.altitude = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
                     
                 } else {
                     
-                    activity.source.distance = -1;
+                    activity.source.altitude = -1.0;
                     
                 }                
                 
@@ -79,7 +78,7 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
             activity.previousDestination = sharedPreferences.getString("Destination", "");
             
             if(!activity.previousDestination.equals("") && activity.previousDestination.equals(sharedPreferences.getString("Source", ""))) {
-                activity.source.name = "";
+                activity.source.stationName = "";
                 activity.sourceText.setText("");                
                 System.out.println("2");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -96,17 +95,16 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
             
             activity.destinationLongitude = Double.valueOf(activity.stationText);
             
-            activity.destination.name = activity.previousDestination;
+            activity.destination.stationName = activity.previousDestination;
             
-            activity.destination.id = activity.destinationIdText;
+            activity.destination.stationId = activity.destinationIdText;
             
-            activity.destination.type = 0;
+            activity.destination.order = 0;
             
             activity.destination.latitude = activity.destinationLatitude;
             
             activity.destination.longitude = activity.destinationLongitude;
-            
-            activity.destination.description = "";
+
             
             if(activity.isPaused) {
                 
@@ -116,11 +114,11 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
 
                 if(activity.locationServiceState.equals("1")) {
                     
-                    activity.destination.distance = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
+                    activity.destination.altitude = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
                                        
                 } else {
                     
-                    activity.destination.distance = (double) -1;
+                    activity.destination.altitude = (double) -1;
                     
                 }
                 

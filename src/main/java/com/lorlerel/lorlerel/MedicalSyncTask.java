@@ -77,18 +77,18 @@ public class MedicalSyncTask extends AsyncTask<Void, Integer, Void> {
 							MedicalInfo medicalItem = new MedicalInfo();
 							// A non-numeric id throws and drops the whole page, since saving
 							// happens after the loop.
-							medicalItem.id = Integer.parseInt(objJsonArray.getString("InfoMedicalID"));
+							medicalItem.rowID = Integer.parseInt(objJsonArray.getString("InfoMedicalID"));
 							medicalItem.name = objJsonArray.getString("MedicalName");
-							medicalItem.addressOne = objJsonArray.getString("MedicalAddLineOne");
-							medicalItem.addressTwo = objJsonArray.getString("MedicalAddLineTwo");
+							medicalItem.ln1 = objJsonArray.getString("MedicalAddLineOne");
+							medicalItem.ln2 = objJsonArray.getString("MedicalAddLineTwo");
 							medicalItem.city = objJsonArray.getString("MedicalCity");
 							medicalItem.state = objJsonArray.getString("MedicalState");
 							medicalItem.country = objJsonArray.getString("MedicalCountry");
 							medicalItem.postcode = objJsonArray.getString("MedicalPostcode");
-							medicalItem.latitude = objJsonArray.getString("MedicalLatitude");
-							medicalItem.longitude = objJsonArray.getString("MedicalLongitude");
+							medicalItem.latitudeText = objJsonArray.getString("MedicalLatitude");
+							medicalItem.longitudeText = objJsonArray.getString("MedicalLongitude");
 							medicalItem.contact = objJsonArray.getString("MedicalContact");
-							medicalItem.type = objJsonArray.getString("MedicalType");
+							medicalItem.typeText = objJsonArray.getString("MedicalType");
 							medicalItem.createdDate = objJsonArray.getString("CreatedDate");
 							medicalItem.lastModifiedDate = objJsonArray.getString("LastModifiedDate");
 							medicalCollection.add(medicalItem);

@@ -35,7 +35,7 @@ class NavigateClickListener3 implements View.OnClickListener
 			// Neutral opens Waze, negative Google Maps, and positive any app that handles geo:
 			// links.
 			builder.setNeutralButton(adapter.activity.getString(R.string.waze), new WazeClickListener2(this));
-			builder.setNegativeButton(adapter.activity.getString(R.string.google_maps), new GoogleMapsClickListener(this));
+			builder.setNegativeButton(adapter.activity.getString(R.string.google_maps), new GeoClickListener2(this));
 			builder.setPositiveButton(adapter.activity.getString(R.string.others), new GeoClickListener2(this));
 			builder.show();
 		}

@@ -51,19 +51,19 @@ public class NearbyDriverTask extends AsyncTask<Void, Void, Void> {
 
     protected void showDriverMarkers(Void result) {
         super.onPostExecute(result);
-        activity.googleMap.clear(); /** add markers to the map **/
+        activity.map.clear(); /** add markers to the map **/
         if (activity.pickupMarkerOptions != null) {
-            activity.pickupMarker = activity.googleMap.addMarker(activity.pickupMarkerOptions);
+            activity.pickupMarker = activity.map.addMarker(activity.pickupMarkerOptions);
         }
-        if (activity.destinationMarkerOptions != null) {
-            activity.destinationMarker = activity.googleMap.addMarker(activity.destinationMarkerOptions);
+        if (activity.dropoffMarkerOptions != null) {
+            activity.dropoffMarker = activity.map.addMarker(activity.dropoffMarkerOptions);
         }
         activity.txtDriverNearby.setText(MessageFormat.format(activity.getString(R.string._driver_nearby),activity.drivers.length()));
         if (success == 1) {
             try {
                 for (int i = 0; i < activity.drivers.length(); i++) {
                     JSONObject c = activity.drivers.getJSONObject(i);
-                    activity.googleMap.addMarker(new MarkerOptions()
+                    activity.map.addMarker(new MarkerOptions()
                             .position(new LatLng(c.getDouble("DriverLatitude"), c.getDouble("DriverLongitude")))
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_marker_taxi))
                     );

@@ -146,7 +146,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
             if (fragment.latitudeText != "") {
                 // With location off, the map centers on the bus company's service coordinates.
-                fragment.centerLatLng = new LatLng(Double.parseDouble(fragment.busCompany.serviceLatitude), Double.parseDouble(fragment.busCompany.serviceLongitude));
+                fragment.centerLatLng = new LatLng(Double.parseDouble(fragment.busCompany.email), Double.parseDouble(fragment.busCompany.website));
 
                 fragment.map.addMarker(new MarkerOptions().position(fragment.centerLatLng).title("default").snippet(""));
             }

@@ -16,9 +16,9 @@ class OtherMapsClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			String url = String.format(Locale.ENGLISH, "geo:" + listener.task.activity.food.latitude + "," + listener.task.activity.food.longitude + "?q=" + listener.task.activity.food.latitude + "," + listener.task.activity.food.longitude + "(" + listener.task.activity.food.name + ")");
+			String url = String.format(Locale.ENGLISH, "geo:" + listener.foodTask.activity.food.latitude + "," + listener.foodTask.activity.food.longitude + "?q=" + listener.foodTask.activity.food.latitude + "," + listener.foodTask.activity.food.longitude + "(" + listener.foodTask.activity.food.name + ")");
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			listener.task.activity.startActivity(intent);
+			listener.foodTask.activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,7 +24,7 @@ class PaymentCardClickListener implements View.OnClickListener {
 		// only on click.
 		Intent intent = new Intent(adapter.context, UserPaymentCardAddEditDetailActivity.class);
 		//send payment card id
-		intent.putExtra("paymentcardid", adapter.items.get(position).id);
+		intent.putExtra("paymentcardid", ((PaymentCard) adapter.items.get(position)).id);
 		//start activity
 		adapter.activity.startActivity(intent);
 		

@@ -42,6 +42,7 @@ public class PaymentCardLoadTask extends AsyncTask {
                     PaymentCard paymentCard = new PaymentCard();
                     paymentCard.id = c.getString("UserPaymentCardID");
                     paymentCard.cardNumber = c.getString("CardNumber");
+                    paymentCard.lastFour = paymentCard.cardNumber.substring(Math.max(0, paymentCard.cardNumber.length() - 4));
                     if (c.getInt("IsLastUsedCard") == 1) {
                         selectedPosition = i;
                     }

@@ -16,7 +16,7 @@ class PhoneCallClickListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(parentTask.activity.context);
         builder.setTitle(String.format(parentTask.activity.getString(R.string.call_number), parentTask.activity.accommodation.contact.replaceAll("[^0-9]+", "")));
 
-        builder.setPositiveButton(parentTask.activity.getString(R.string.call), new CallConfirmListener(this));
+        builder.setPositiveButton(parentTask.activity.getString(R.string.call), new CallConfirmClickListener(this));
         builder.setNegativeButton(parentTask.activity.getString(R.string.cancel), new PhoneCallCancelListener(this));
 
         builder.show();

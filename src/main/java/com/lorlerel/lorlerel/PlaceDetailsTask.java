@@ -89,10 +89,10 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
                         // Create the BusStationObject for storing the Bus Station information
                         // Which is easy for later manipulation
                         BusStationObject bso = new BusStationObject();
-                        bso.busStationId = stationJson.getString("BusStationID");
-                        bso.busStationName = stationJson.getString("BusStationName");
-                        bso.busStationLatitude = stationJson.getDouble("BusStationLatitude");
-                        bso.busStationLongitude = stationJson.getDouble("BusStationLongitude");
+                        bso.stationId = stationJson.getString("BusStationID");
+                        bso.stationName = stationJson.getString("BusStationName");
+                        bso.latitude = stationJson.getDouble("BusStationLatitude");
+                        bso.longitude = stationJson.getDouble("BusStationLongitude");
                         activity.places.add(bso);
 
                         // Loop for calculating distance of place to stations in meters
@@ -100,8 +100,8 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
                             // Arguments go longitude before latitude, first the place, then the
                             // station. Each pass recomputes every listed station and sorts again,
                             // so after the last pass the list runs nearest first.
-                            Double distance = activity.distanceMeters(placeLongitude, placeLatitude, buap.busStationLongitude, buap.busStationLatitude);
-                            buap.distance = distance;
+                            Double distance = activity.distanceMeters(placeLongitude, placeLatitude, buap.longitude, buap.latitude);
+                            buap.altitude = distance;
                         }
 
                         // Sort the BusStationObject data inside the List(least to most)

@@ -80,7 +80,7 @@ public class PlacesSearchTask extends AsyncTask<String, Integer, Void> {
 					LocationItem item = new LocationItem();
 					JSONObject place_geo = place.getJSONObject("geometry").getJSONObject("location");
 					item.description = place.getString("name");
-					item.name = place.getString("bitImage");
+					item.name = place.getString("icon");
 					item.latitude = place_geo.getDouble("lat");
 					item.longitude = place_geo.getDouble("lng");
 					item.imageName = place.getString("vicinity");

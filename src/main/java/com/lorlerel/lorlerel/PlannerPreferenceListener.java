@@ -17,15 +17,15 @@ class PlannerPreferenceListener implements SharedPreferences.OnSharedPreferenceC
 
 			// Origin equal to the destination: clear the destination
 			if(!activity.busServiceName.equals("") && activity.busServiceName.equals(sharedPreferences.getString("Destination",""))){
-				activity.destinationStation.name="";
+				activity.destinationStation.stationName="";
 				activity.destinationId="";
 				PreferenceUtil.saveString(activity.context, "Destination", "");
 			}
 
 			activity.sourceId = sharedPreferences.getString("SourceID","");
 			activity.sourceName =activity.busServiceName;
-			activity.sourceStation.name =activity.busServiceName;
-			activity.sourceStation.id=activity.sourceId;
+			activity.sourceStation.stationName =activity.busServiceName;
+			activity.sourceStation.stationId=activity.sourceId;
 			activity.sourceView.setText(activity.sourceName);
 		}
 		if(key.equals("Destination")) {
@@ -33,7 +33,7 @@ class PlannerPreferenceListener implements SharedPreferences.OnSharedPreferenceC
 
 			// Destination equal to the origin: clear the origin
 			if(!activity.busServiceNumber.equals("") && activity.busServiceNumber.equals(sharedPreferences.getString("Source",""))){
-				activity.sourceStation.name="";
+				activity.sourceStation.stationName="";
 				activity.sourceId="";
 				PreferenceUtil.saveString(activity.context, "Source", "");
 			}
@@ -48,8 +48,8 @@ class PlannerPreferenceListener implements SharedPreferences.OnSharedPreferenceC
 			activity.destinationId =sharedPreferences.getString("DestinationID","");
 			activity.destinationLat =Double.valueOf(busDestinationLat).doubleValue();
 			activity.destinationLng =Double.valueOf(busDestinationLng).doubleValue();
-			activity.destinationStation.name=activity.busServiceNumber;
-			activity.destinationStation.id=activity.destinationId;
+			activity.destinationStation.stationName=activity.busServiceNumber;
+			activity.destinationStation.stationId=activity.destinationId;
 			activity.destinationView.setText(activity.destinationName);
 		}
 	}

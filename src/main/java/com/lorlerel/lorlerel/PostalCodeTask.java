@@ -58,10 +58,10 @@ public class PostalCodeTask extends AsyncTask<Location, Void, String> {
 	    if (postalCode != null) {
 
 	    	// assign the postal code to the current pickup (0) / dropoff (1) location 
-	    	if (activity.selectedLocationType == 0) {
-	    		activity.pickupLocation.postalCode = postalCode;
-	    	} else if (activity.selectedLocationType == 1) {
-	    		activity.dropoffLocation.postalCode = postalCode;
+	    	if (activity.pointType == 0) {
+	    		activity.pickupLocation.website = postalCode;
+	    	} else if (activity.pointType == 1) {
+	    		activity.dropoffLocation.website = postalCode;
 	    	}
 	    	
 	    	if (activity.summaryPanel != null) {

@@ -21,7 +21,7 @@ class PrefilledReviewListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Edits an existing review, so the field starts with the user's current text. Unlike
 		// ReviewButtonListener2, this path makes no login check.
-		if (activity.isInternetAvailable()) {
+		if (activity.isNetworkAvailable()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 
 			builder.setTitle(activity.getString(R.string.review));

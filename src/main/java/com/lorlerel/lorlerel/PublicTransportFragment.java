@@ -24,7 +24,7 @@ import org.json.JSONArray;
  * bus companies load online or from defaults.
  */
 public class PublicTransportFragment extends SherlockFragment {
-	android.support.v4.app.r activity;
+	android.support.v4.app.FragmentActivity activity;
 	RelativeLayout busLayout, trainLayout,taxiLayout, airportLayout;
 	 RelativeLayout connectionFailedLayout;
 	String[] busNames;
@@ -86,7 +86,7 @@ public class PublicTransportFragment extends SherlockFragment {
     public void onAttach(Activity _activity) {
         super.onAttach(_activity);
         // The host activity must be of the cast type, or attaching throws ClassCastException.
-        activity = (android.support.v4.app.r) _activity;
+        activity = (android.support.v4.app.FragmentActivity) _activity;
     }
 
 	@Override 

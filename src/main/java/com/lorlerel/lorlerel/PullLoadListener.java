@@ -2,7 +2,7 @@ package com.lorlerel.lorlerel;
 
 import android.app.AlertDialog;
 
-class PullLoadListener implements com.handmark.pulltorefresh.library.m {
+class PullLoadListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final DiscoverEntertainmentActivity activity;
 	PullLoadListener(DiscoverEntertainmentActivity activity) {
@@ -10,29 +10,29 @@ class PullLoadListener implements com.handmark.pulltorefresh.library.m {
 	}
 	
 	@Override
-	public void a() {
-		if (!activity.pullLoading) {
+	public void onLastItemVisible() {
+		if (!activity.loadingMore) {
 			if (activity.loadMode.equals("off")) {
-				if (!activity.searchMode) {
-					activity.pullLoading = true;
+				if (!activity.loadFinished) {
+					activity.loadingMore = true;
 					new SearchEntertainmentTask(activity).execute();
 				} else {
-					activity.pullLoading = false;
+					activity.loadingMore = false;
 				}
     		} else {
-    			if (!activity.searchMode) {
-    				if (activity.hasInternet()){
-						activity.pullLoading = true;
+    			if (!activity.loadFinished) {
+    				if (activity.isNetworkAvailable()){
+						activity.loadingMore = true;
 						activity.loadTask = new LoadEntertainmentTask(activity).execute();
 					} else {
 						AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
 						alertDialog.setMessage(activity.getString(R.string.internet_notice));
 						alertDialog.setButton(activity.getString(R.string.ok), new ConnectionDialogListener(this));
 						alertDialog.show();
-						activity.footerView.setVisibility(8);
+						activity.footerProgressView.setVisibility(8);
 					}
 				} else {
-					activity.pullLoading = false;
+					activity.loadingMore = false;
 				}
     		}
 		}

@@ -11,6 +11,6 @@ class PullRefreshDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.activity.pullToRefreshList.j();
+        owner.activity.listView.onRefreshComplete();
     }
 }

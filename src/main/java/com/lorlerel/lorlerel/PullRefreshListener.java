@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.view.View;
 
-class PullRefreshListener implements com.handmark.pulltorefresh.library.o {
+class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<android.widget.ListView> {
 
 	final DiscoverEntertainmentActivity activity;
 	PullRefreshListener(DiscoverEntertainmentActivity activity) {
@@ -12,14 +12,14 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.o {
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.library.g refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<android.widget.ListView> refreshView) {
 		if (activity.loadMode.equals("off")) {
 			activity.reloading = true;
 			if (activity.showLoading)
 				activity.loadingView.setVisibility(View.VISIBLE);
 			new SearchEntertainmentTask(activity).execute();
 		} else {
-			if (activity.hasInternet()){
+			if (activity.isNetworkAvailable()){
 				//If another load task already going, cancel it
 				if (activity.loadTask != null) {
 		    		if(activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {

@@ -17,6 +17,6 @@ class PullToRefreshDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		pullToRefreshListener.activity.listView.j();
+		pullToRefreshListener.activity.listView.onRefreshComplete();
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Refresh handler that reloads the list from its first item.
  */
-class PullToRefreshListener implements com.handmark.pulltorefresh.library.o
+class PullToRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<android.widget.ListView>
 {
 	final InformationMedicalActivity	activity;
 	
@@ -17,7 +17,7 @@ class PullToRefreshListener implements com.handmark.pulltorefresh.library.o
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.library.g refreshView)
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<android.widget.ListView> refreshView)
 	{
 		if(activity.autoLoad.equals("off"))
 		{

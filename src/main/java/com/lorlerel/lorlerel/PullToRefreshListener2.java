@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.view.View;
 
-class PullToRefreshListener2 implements com.handmark.pulltorefresh.library.o
+class PullToRefreshListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<android.widget.ListView>
 {
 	final DiscoverShopActivity activity;
 
@@ -13,7 +13,7 @@ class PullToRefreshListener2 implements com.handmark.pulltorefresh.library.o
 		this.activity = activity;
 	}
 
-	public void a(com.handmark.pulltorefresh.library.g refreshView)
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<android.widget.ListView> refreshView)
 	{
 		if (activity.connectionMode.equals("off"))
 		{

@@ -16,7 +16,7 @@ class RateButtonClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.isInternetAvailable()) {
+		if(activity.isNetworkAvailable()) {
 			// ask user to log in if not signed in
 			if(activity.preferences.getString("UserAccountID", "").length()==0)
 			{

@@ -22,7 +22,7 @@ class RateButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (activity.isInternetAvailable()) {
+		if (activity.isNetworkAvailable()) {
 			// An absent or empty account id counts as not logged in.
 			if (activity.preferences.getString("UserAccountID", "").length() == 0) {
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(

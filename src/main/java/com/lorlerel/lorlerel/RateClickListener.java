@@ -26,7 +26,7 @@ class RateClickListener implements View.OnClickListener {
 		if (activity.isNetworkAvailable()) {
 			//check UserAccountID
 			//if logged in show rate dialog, else show login dialog
-			if(activity.prefs.getString("UserAccountID", "").length()==0){
+			if(activity.preferences.getString("UserAccountID", "").length()==0){
 				
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						activity.context);

@@ -47,15 +47,15 @@ public class RateEntertainmentTask extends AsyncTask<String, Void, String> {
                 // After rating, update the rating summary from the server response
                 activity.ratingBar.setRating(Float.valueOf(activity.jsonResponse.getString("Rating")));
                 activity.ratingText.setText(activity.jsonResponse.getString("Rating"));
-                activity.setTotalCount(activity.jsonResponse.getInt("TotalCount"));
-                activity.star5Count.setText(activity.jsonResponse.getString("Star5"));
-                activity.star4Count.setText(activity.jsonResponse.getString("Star4"));
-                activity.star3Count.setText(activity.jsonResponse.getString("Star3"));
-                activity.star2Count.setText(activity.jsonResponse.getString("Star2"));
-                activity.star1Count.setText(activity.jsonResponse.getString("Star1"));
+                activity.showTotalCount(activity.jsonResponse.getInt("TotalCount"));
+                activity.txtStar5.setText(activity.jsonResponse.getString("Star5"));
+                activity.txtStar4.setText(activity.jsonResponse.getString("Star4"));
+                activity.txtStar3.setText(activity.jsonResponse.getString("Star3"));
+                activity.txtStar2.setText(activity.jsonResponse.getString("Star2"));
+                activity.txtStar1.setText(activity.jsonResponse.getString("Star1"));
 
                 // Show the rating the user has just submitted
-               activity.setUserRating(activity.userRating);
+               activity.showUserRating(activity.userRating);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public class RateFoodTask extends AsyncTask<String, Void, String> {
 		    loopsParams.add(new BasicNameValuePair("foodid", activity.foodId));
 		    loopsParams.add(new BasicNameValuePair("useraccountid", userAccountId));
 		    loopsParams.add(new BasicNameValuePair("rating", selectedRating));    
-		    activity.response = activity.parser.requestWithParams("http://portal.example/api/user_rate_food.php", "POST", loopsParams);
+		    activity.response = activity.jsonParser.requestWithParams("http://portal.example/api/user_rate_food.php", "POST", loopsParams);
 		    activity.ratingResult = activity.response.getInt("success");
 	    } catch (Exception e) {
 	        e.printStackTrace();

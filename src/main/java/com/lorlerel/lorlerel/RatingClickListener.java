@@ -17,7 +17,7 @@ class RatingClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		
 		// Every branch needs internet access. Offline, only a notice is shown.
-		if (activity.isOnline()) { // if there is internet access
+		if (activity.isNetworkAvailable()) { // if there is internet access
 			
 			// if user not logged in
 			if (activity.preferences.getString("UserAccountID", "").length() == 0) { // if user logs out

@@ -23,7 +23,7 @@ public class RatingCommentLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
 
-        String userAccountID = activity.sharedPreferences.getString("UserAccountID", "");
+        String userAccountID = activity.preferences.getString("UserAccountID", "");
 
         if (userAccountID.length() == 0) {userAccountID = "-1";}
 
@@ -47,7 +47,7 @@ public class RatingCommentLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPreExecute() {super.onPreExecute(); activity.commentSuccess = -1; activity.tvReviewNoConnection.setVisibility(View.GONE); activity.pbReviews.setVisibility(View.VISIBLE); activity.layoutReviews.setVisibility(View.GONE); activity.reviewAdapter.clear();}
+    protected void onPreExecute() {super.onPreExecute(); activity.commentSuccess = -1; activity.tvReviewNoConnection.setVisibility(View.GONE); activity.pbReviews.setVisibility(View.VISIBLE); activity.layoutReviews.setVisibility(View.GONE); activity.commentAdapter.clear();}
 
     @Override
     protected void onPostExecute(Void result) {
@@ -68,19 +68,19 @@ public class RatingCommentLoadTask extends AsyncTask<Void, Void, Void> {
 
                     comtItem.text = commentObject.getString("AccommodationComment");
                     comtItem.date = commentObject.getString("LastModifiedDate");
-                    comtItem.userId = commentObject.getString("UserAccountID");
+                    comtItem.userAccountId = commentObject.getString("UserAccountID");
 
-                    activity.reviewAdapter.add(comtItem);
+                    activity.commentAdapter.add(comtItem);
 
                 }
 
-                activity.reviewAdapter.notifyDataSetChanged();
+                activity.commentAdapter.notifyDataSetChanged();
 
             }
 
             activity.ratingBar.setRating(Float.valueOf(activity.jsonResponse.getString("Rating")));
             activity.tvRating.setText(activity.jsonResponse.getString("Rating"));
-            activity.displayTotalCount(activity.jsonResponse.getInt("TotalCount"));
+            activity.showTotalCount(activity.jsonResponse.getInt("TotalCount"));
             activity.tvStar5Count.setText(activity.jsonResponse.getString("Star5"));
             activity.tvStar4Count.setText(activity.jsonResponse.getString("Star4"));
             activity.tvStar3Count.setText(activity.jsonResponse.getString("Star3"));
@@ -99,7 +99,7 @@ public class RatingCommentLoadTask extends AsyncTask<Void, Void, Void> {
                 activity.layoutUserRating.setVisibility(View.VISIBLE);
                 activity.layoutRateNow.setVisibility(View.GONE);
                 activity.userRating = activity.jsonResponse.getInt("UserRating");
-                activity.displayUserRating(activity.userRating);
+                activity.showUserRating(activity.userRating);
 
             }
 

@@ -21,7 +21,7 @@ class RatingDialogClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		if (activity.isInternetAvailable()) {
+		if (activity.isNetworkAvailable()) {
 			LayoutInflater li = LayoutInflater.from(activity.context);
 
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(

@@ -16,7 +16,7 @@ class RatingEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Editing needs internet access. Offline, only a notice is shown.
-		if (activity.isOnline()) { // if there is internet access
+		if (activity.isNetworkAvailable()) { // if there is internet access
 
 			LayoutInflater factory = LayoutInflater.from(activity.context);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
@@ -32,13 +32,13 @@ class RatingEditClickListener implements View.OnClickListener {
 			builder.setView(view);
 			
 			builder.setPositiveButton(activity.getString(R.string.rate), new RatingEditConfirmListener(this));
-			builder.setNegativeButton(activity.getString(R.string.cancel), new RatingEditCancelListener(this));
+			builder.setNegativeButton(activity.getString(R.string.cancel), new RatingCancelListener2(this));
 
 			AlertDialog dialog = builder.create();
 			dialog.show();
 			// Replaced after show() so a check runs before the dialog closes.
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-					new RatingEditSubmitListener(this, ratingBar, dialog));			
+					new RatingSubmitListener2(this, ratingBar, dialog));			
 		} else { // if there is no internet access
 			// show rating notice saying need internet connection
 

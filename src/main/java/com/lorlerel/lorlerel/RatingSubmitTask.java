@@ -24,7 +24,7 @@ public class RatingSubmitTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... rating) {
 
         String ratingValue = rating[0];
-        String userAccountID = activity.sharedPreferences.getString("UserAccountID", "");
+        String userAccountID = activity.preferences.getString("UserAccountID", "");
 
         try {
 
@@ -60,13 +60,13 @@ public class RatingSubmitTask extends AsyncTask<String, Void, String> {
 
                 activity.ratingBar.setRating(Float.valueOf(activity.jsonResponse.getString("Rating")));
                 activity.tvRating.setText(activity.jsonResponse.getString("Rating"));
-                activity.displayTotalCount(activity.jsonResponse.getInt("TotalCount"));
+                activity.showTotalCount(activity.jsonResponse.getInt("TotalCount"));
                 activity.tvStar5Count.setText(activity.jsonResponse.getString("Star5"));
                 activity.tvStar4Count.setText(activity.jsonResponse.getString("Star4"));
                 activity.tvStar3Count.setText(activity.jsonResponse.getString("Star3"));
                 activity.tvStar2Count.setText(activity.jsonResponse.getString("Star2"));
                 activity.tvStar1Count.setText(activity.jsonResponse.getString("Star1"));
-                activity.displayUserRating(activity.userRating);
+                activity.showUserRating(activity.userRating);
 
             }
 

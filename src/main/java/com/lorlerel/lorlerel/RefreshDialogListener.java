@@ -11,6 +11,6 @@ class RefreshDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.activity.pullToRefresh.j();
+		owner.activity.listView.onRefreshComplete();
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Pull-to-refresh handler that reloads from local pages or the network, depending on databaseMode.
  */
-class RefreshListener implements com.handmark.pulltorefresh.library.o {
+class RefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<android.widget.ListView> {
 	
 	final InformationAssistActivity activity;
 
@@ -16,7 +16,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.o {
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.g refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<android.widget.ListView> refreshView) {
 		if(activity.databaseMode.equals("off")){
 			activity.offlineMode = true;
 			if(activity.firstLoad){

@@ -15,6 +15,6 @@ class RefreshRetryListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.activity.infoListView.j();
+		listener.activity.infoListView.onRefreshComplete();
 	}
 }

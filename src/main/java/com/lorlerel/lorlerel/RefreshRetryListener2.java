@@ -10,6 +10,6 @@ class RefreshRetryListener2 implements android.content.DialogInterface.OnClickLi
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        parent.activity.listView.j();
+        parent.activity.listView.onRefreshComplete();
     }
 }

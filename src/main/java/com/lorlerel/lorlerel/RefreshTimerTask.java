@@ -13,7 +13,10 @@ class RefreshTimerTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		if (owner.activity.hasInternet()) {
+		// Timer threads have no looper; AsyncTasks are started on the UI thread.
+		owner.activity.runOnUiThread(new Runnable() {
+		public void run() {
+		if (owner.activity.isNetworkAvailable()) {
 			//If another load task already going, cancel it
 			if (owner.activity.loadTask != null) {
 	    		if(owner.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -23,5 +26,7 @@ class RefreshTimerTask extends TimerTask {
 			owner.activity.reloading = true;
 			owner.activity.loadTask = new LoadEntertainmentTask(owner.activity).execute();
 		}
+		}
+		});
 	}
 }

@@ -27,23 +27,23 @@ public class RegistrationActivity extends SherlockFragmentActivity{
 				dateOfBirthView;
 	Button 		registerButton,
 				clearButton;
-	ProgressDialog pd;
+	ProgressDialog progressDialog;
 
 	String		selectedCountryName, 
 				selectedDateText;
 
-	DatePickerDialog datePicker=null;
+	DatePickerDialog datePickerDialog=null;
 
 	/**
-	 * Starts at -1, outside genderName's indexes 0 and 1, before any gender is chosen.
+	 * Starts at -1, outside genderNames's indexes 0 and 1, before any gender is chosen.
 	 */
 	int 		selectedGenderIndex=-1;
 
 	LorlerelDatabase dataHelper;
 	Map countryMap;
-	String[]	countryName,
-				genderName;
-	JsonParser lh = new JsonParser();
+	String[]	countryNames,
+				genderNames;
+	JsonParser loadingHelper = new JsonParser();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +66,11 @@ public class RegistrationActivity extends SherlockFragmentActivity{
 		// the country view is first tapped.
 		dataHelper 			= LorlerelDatabase.getInstance(context);
 		countryMap			= dataHelper.getCountryMap();
-		countryName		 	= dataHelper.getCountryNames();
+		countryNames		 	= dataHelper.getCountryNames();
 		// Order matters: index 0 is male and index 1 is female.
-		genderName 			= new String[2];
-		genderName[0]		= getString(R.string.male);
-		genderName[1]		= getString(R.string.female);
+		genderNames 			= new String[2];
+		genderNames[0]		= getString(R.string.male);
+		genderNames[1]		= getString(R.string.female);
 		
 		genderView.setOnClickListener(new GenderPickerClickListener(this));		
 		

@@ -69,7 +69,7 @@ public class RemoteEventLoadTask extends AsyncTask<Void, Void, Void> {
                 for (int i = 0; i < activity.eventArray.length(); i++) {
                     JSONObject c = activity.eventArray.getJSONObject(i);
 
-                    EventRecord event = new EventRecord();
+                    Event event = new Event();
 
                     // Storing event code
                     event.code = c.getString("EventID");
@@ -88,9 +88,9 @@ public class RemoteEventLoadTask extends AsyncTask<Void, Void, Void> {
                     for (int j = 0; j < g.length(); j++) {
                         JSONObject image = g.getJSONObject(j);
 
-                        // Gallery entries reuse FoodImage. title holds the gallery id, code the
+                        // Gallery entries reuse InfoRecord. title holds the gallery id, code the
                         // file name, sortKey the name and distance the description.
-                        FoodImage gallery = new FoodImage();
+                        InfoRecord gallery = new InfoRecord();
                         gallery.title = image.getString("EventGalleryID");
                         gallery.code = image.getString("GalleryFileName");
                         gallery.sortKey = image.getString("GalleryName");
@@ -100,11 +100,11 @@ public class RemoteEventLoadTask extends AsyncTask<Void, Void, Void> {
 
                     // Map event items by date
                     if (activity.eventsByDate.containsKey(event.date)) {
-                        List<EventRecord> itemList = activity.eventsByDate.get(event.date);
+                        List<Event> itemList = activity.eventsByDate.get(event.date);
                         itemList.add(event);
                         activity.eventsByDate.put(event.date, itemList);
                     } else {
-                        List<EventRecord> itemList = new ArrayList<EventRecord>();
+                        List<Event> itemList = new ArrayList<Event>();
                         itemList.add(event);
                         activity.eventsByDate.put(event.date, itemList);
                     }
@@ -114,7 +114,7 @@ public class RemoteEventLoadTask extends AsyncTask<Void, Void, Void> {
                 }
 
                 // Sort event items
-                Collections.sort(activity.events, EventRecord.comparator);
+                Collections.sort(activity.events, Event.comparator);
                 // Create event list adapter
                 activity.eventAdapter = new EventListAdapter(activity, activity.context, activity.events);
                 // Bind event list adapter to list view
@@ -124,16 +124,16 @@ public class RemoteEventLoadTask extends AsyncTask<Void, Void, Void> {
 
                 // Color the current selected date on Default Calendar
                 if (activity.calendar != null) {
-                    for (EventRecord item : activity.events) {
+                    for (Event item : activity.events) {
                         // Each event date must parse with dateFormat. A ParseException ends the
                         // colouring loop, but by then the list is already bound.
                         Date eventDate = activity.dateFormat.parse(item.date);
                         // Today is formatted and parsed back to drop the time, e.g. 14:30 today
                         // becomes midnight, so it compares equal to an event dated today.
                         if (eventDate.compareTo(activity.dateFormat.parse(activity.dateFormat.format(new Date()))) == 0) {
-                            activity.calendar.setBackgroundResourceForDate(R.drawable.shape_selected_event_date, eventDate);
+                            activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.drawable.shape_selected_event_date), eventDate);
                         } else {
-                            activity.calendar.setBackgroundResourceForDate(R.color.blue, eventDate);
+                            activity.calendar.setBackgroundDrawableForDate(activity.getResources().getDrawable(R.color.blue), eventDate);
                         }
                         // Redraws the calendar after each date is coloured.
                         activity.calendar.refreshView();

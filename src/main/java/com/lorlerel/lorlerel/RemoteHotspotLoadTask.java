@@ -95,6 +95,8 @@ public class RemoteHotspotLoadTask extends AsyncTask<Void, Void, Void> {
  		    		activity.showNote = false;
  		    	
  		     } 
+ 			// Marker titles index the list drawn last; the info window reads it back.
+ 			activity.hotspotList = activity.remoteHotspots;
  			for (int i = 0; i < activity.remoteHotspots.size(); i++) {
 		     	final HotspotItem current = activity.remoteHotspots.get(i);
  					

@@ -11,6 +11,6 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int buttonId) {
-        this.owner.fragment.hotspotList.j();
+        this.owner.fragment.hotspotList.onRefreshComplete();
     }
 }

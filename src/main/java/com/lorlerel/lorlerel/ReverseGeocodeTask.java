@@ -55,7 +55,8 @@ public class ReverseGeocodeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return reverseGeocode((Location[]) objArr);
+        // A raw execute() hands an Object[], which cannot be cast to a typed array.
+        return reverseGeocode((Location) objArr[0]);
     }
 
     @Override

@@ -18,7 +18,7 @@ class ReviewButtonListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.isNetworkAvailable()) {
-            if (activity.sharedPreferences.getString("UserAccountID", "").length() == 0) {
+            if (activity.preferences.getString("UserAccountID", "").length() == 0) {
                 AlertDialog.Builder builderSingle = new AlertDialog.Builder(activity.context);
                 builderSingle.setTitle(activity.getString(R.string.review));
                 builderSingle.setMessage(activity.getString(R.string.rate_and_review_required_login_message));

@@ -49,23 +49,23 @@ public class ReviewEntertainmentTask extends AsyncTask<String, Void, String> {
                 item.countryCode = activity.preferences.getString("UserAccountID", "");
                 item.countryId = review;
 
-                if (activity.reviewAdapter.getCount() != 0) {
-                    for (int i = 0; i < activity.reviewAdapter.getCount(); i++) {
-                        if (((CountryItem) activity.reviewAdapter.getItem(i)).countryCode.equals(item.countryCode)) {
-                            ((CountryItem) activity.reviewAdapter.getItem(i)).countryId = item.countryId;
-                            ((CountryItem) activity.reviewAdapter.getItem(i)).countryName = item.countryName;
+                if (activity.commentAdapter.getCount() != 0) {
+                    for (int i = 0; i < activity.commentAdapter.getCount(); i++) {
+                        if (((CountryItem) activity.commentAdapter.getItem(i)).countryCode.equals(item.countryCode)) {
+                            ((CountryItem) activity.commentAdapter.getItem(i)).countryId = item.countryId;
+                            ((CountryItem) activity.commentAdapter.getItem(i)).countryName = item.countryName;
                             break;
                         } else {
-                            if (i == activity.reviewAdapter.getCount() - 1) {
-                                activity.reviewAdapter.add(item);
+                            if (i == activity.commentAdapter.getCount() - 1) {
+                                activity.commentAdapter.add(item);
                                 break;
                             }
                         }
                     }
                 } else {
-                    activity.reviewAdapter.add(item);
+                    activity.commentAdapter.add(item);
                 }
-                activity.reviewAdapter.notifyDataSetChanged();
+                activity.commentAdapter.notifyDataSetChanged();
 
                 activity.userReviewText.setText(item.countryId);
                 activity.userReviewDate.setText(String.format(activity.getString(R.string.you_wrote_date_), item.countryName));

@@ -24,7 +24,7 @@ public class ReviewSubmitTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... review) {
 
         String reviewText = review[0];
-        String userAccountID = activity.sharedPreferences.getString("UserAccountID", "");
+        String userAccountID = activity.preferences.getString("UserAccountID", "");
 
         try {
 
@@ -59,32 +59,32 @@ public class ReviewSubmitTask extends AsyncTask<String, Void, String> {
                 CommentItem comtItem = new CommentItem();
 
                 comtItem.date = activity.jsonResponse.getString("ReviewDate");
-                comtItem.userId = activity.sharedPreferences.getString("UserAccountID", "");
+                comtItem.userAccountId = activity.preferences.getString("UserAccountID", "");
                 comtItem.text = result;
 
                 // Update the user's existing review in the list, or append it if there is none
-                if (activity.reviewAdapter.getCount() != 0) {
+                if (activity.commentAdapter.getCount() != 0) {
 
-                    for (int i = 0; i < activity.reviewAdapter.getCount(); i++) {
+                    for (int i = 0; i < activity.commentAdapter.getCount(); i++) {
 
-                        if (activity.reviewAdapter.getItem(i).userId.equals(comtItem.userId)) {
+                        if (activity.commentAdapter.getItem(i).userAccountId.equals(comtItem.userAccountId)) {
 
-                            activity.reviewAdapter.getItem(i).text = comtItem.text;
-                            activity.reviewAdapter.getItem(i).date = comtItem.date;
+                            activity.commentAdapter.getItem(i).text = comtItem.text;
+                            activity.commentAdapter.getItem(i).date = comtItem.date;
 
                             break;
 
                         }
 
-                        if (i == activity.reviewAdapter.getCount() - 1) {activity.reviewAdapter.add(comtItem); break;}
+                        if (i == activity.commentAdapter.getCount() - 1) {activity.commentAdapter.add(comtItem); break;}
 
                     }
 
                 }
 
-                else {activity.reviewAdapter.add(comtItem);}
+                else {activity.commentAdapter.add(comtItem);}
 
-                activity.reviewAdapter.notifyDataSetChanged();
+                activity.commentAdapter.notifyDataSetChanged();
                 activity.tvUserReview.setText(comtItem.text);
                 activity.tvUserReviewDate.setText(String.format(activity.getString(R.string.you_wrote_date_), comtItem.date));
                 activity.layoutWriteReview.setVisibility(View.GONE); activity.layoutUserReview.setVisibility(View.VISIBLE);

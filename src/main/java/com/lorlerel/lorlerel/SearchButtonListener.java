@@ -15,11 +15,11 @@ class SearchButtonListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if (activity.connectionMode.equals("off"))
-			activity.showStateDialog();
+			activity.showLocationDialog();
 		else
 		{
 			if (activity.isNetworkAvailable())
-				activity.showStateDialog();
+				activity.showLocationDialog();
 			else
 			{
 				AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();

@@ -89,7 +89,7 @@ public class SearchDestinationTabPagerActivity extends SherlockFragmentActivity 
 			direction = bundle.getInt("direction");
 		}
 
-		mapFragment = SearchMapFragment.newInstance(latitude, longitude);
+		mapFragment = PlaceSearchFragment.newInstance(latitude, longitude);
 		directionFragment = DirectionFragment.newInstance(latitude, longitude, direction);
 
 		SearchPagerAdapter adapter = new SearchPagerAdapter(this,getSupportFragmentManager());

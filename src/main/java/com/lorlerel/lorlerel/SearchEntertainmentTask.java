@@ -26,10 +26,10 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 		// A refresh restarts at offset 0 with an empty list. Any other run advances one page
 		// before querying, e.g. from 20 to 40 with a pageSize of 20.
-		if (activity.refreshing) {
+		if (activity.reloading) {
 			activity.startPosition = 0;
-			activity.entertainmentList = new ArrayList<EntertainmentRecord>();
-			activity.refreshing = false;
+			activity.entertainmentList = new ArrayList<EntertainmentInfo>();
+			activity.reloading = false;
 		} else {
 			activity.startPosition = activity.startPosition + activity.pageSize;
 		}
@@ -51,16 +51,16 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 		} else {
 			activity.loadFinished = false;
 
-			activity.topPositionList = new ArrayList<EntertainmentRecord>();
-			activity.middlePositionList = new ArrayList<EntertainmentRecord>();
-			activity.bottomPositionList = new ArrayList<EntertainmentRecord>();
+			activity.topPositionList = new ArrayList<EntertainmentInfo>();
+			activity.middlePositionList = new ArrayList<EntertainmentInfo>();
+			activity.bottomPositionList = new ArrayList<EntertainmentInfo>();
 
 			for (int i = 0; i < activity.searchResults.size(); i++) {
 				// Position 1 goes first, 10 goes last, and any other value goes in the middle.
-				if (((EntertainmentRecord) activity.searchResults.get(i)).position == 1) {
+				if (((EntertainmentInfo) activity.searchResults.get(i)).position == 1) {
 					activity.topPositionList.add(activity.searchResults.get(i));
 				} else {
-					if (((EntertainmentRecord) activity.searchResults.get(i)).position == 10) {
+					if (((EntertainmentInfo) activity.searchResults.get(i)).position == 10) {
 						activity.bottomPositionList.add(activity.searchResults.get(i));
 					} else {
 						activity.middlePositionList.add(activity.searchResults.get(i));
@@ -88,7 +88,7 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 	protected void showEntertainment(Void result) {
 		super.onPostExecute(result);
 
-		activity.progressView.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
 
 		// The footer is only hidden here; onPreExecute is what shows it.
 		if (activity.loadFinished) {
@@ -96,14 +96,14 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		if (activity.entertainmentList.size() == 0) {
-			activity.noResult = true;
+			activity.showLoading = true;
 
 			if (activity.adapter != null) {
 				activity.adapter.clear();
 				activity.adapter.notifyDataSetChanged();
 			}
 
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 			activity.footerProgressView.setVisibility(View.GONE);
 
 			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
@@ -114,7 +114,7 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 			alertDialog.show();
 		} else {
-			activity.noResult = false;
+			activity.showLoading = false;
 		}
 
 		// Unlike the server load, the list view is updated whatever the page held.
@@ -129,7 +129,7 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 			activity.adapter.notifyDataSetChanged();
 		}
 
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 	protected Void doInBackground(Void... args) {

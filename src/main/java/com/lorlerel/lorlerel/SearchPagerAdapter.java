@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import com.actionbarsherlock.app.SherlockFragment;
 
 // This class controls which fragments to be shown through their positions
-class SearchPagerAdapter extends android.support.v4.app.ae{
+class SearchPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 	final SearchDestinationTabPagerActivity activity;
 	
 	public SearchPagerAdapter(SearchDestinationTabPagerActivity activity, FragmentManager fm) {

@@ -15,9 +15,9 @@ class SelectionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> item, View itemView, int position, long itemId) {
 		// Ignores the header at position 0 and positions past the last item. Position 1 selects
 		// item 0.
-		if(position > 0 && position <= owner.activity.items.size()){
-			owner.activity.selectionAdapter.setSelectedPosition(position - 1);
-			owner.activity.selectionAdapter.notifyDataSetChanged();
+		if(position > 0 && position <= owner.activity.paymentCards.size()){
+			owner.activity.paymentCardAdapter.setSelectedPosition(position - 1);
+			owner.activity.paymentCardAdapter.notifyDataSetChanged();
 		}
 	}
 	

@@ -14,7 +14,7 @@ class ServerPickerListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.categoryText.setText(activity.categories.get(which).name);
-		activity.selectedCategoryId = activity.categories.get(which).id;
+		activity.state = activity.categories.get(which).id;
 		activity.selectedIndex = which;
 		
 		//If another load task already going, cancel it

@@ -18,12 +18,12 @@ public class SettingActivity extends SherlockFragmentActivity {
 	ListView settingsList;
 	SettingAdapter settingAdapter;
 	final Context context = this;
-	SharedPreferences sp;
+	SharedPreferences preferences;
 	/**
 	 * These are display names. The stored "Locale" value is a code that languageMap turns into one
 	 * of them.
 	 */
-	String[] languageName = new String[]{"English", "Bahasa Melayu", "简体中文", "لغة العربية"};
+	String[] languageNames = new String[]{"English", "Bahasa Melayu", "简体中文", "لغة العربية"};
 	String[] databaseName = new String[]{"Online", "Offline"};
 	Map languageMap = new HashMap();
 	Map databaseMap = new HashMap();
@@ -36,7 +36,7 @@ public class SettingActivity extends SherlockFragmentActivity {
 		setContentView(R.layout.activity_setting);
 		settingsTitleView = (TextView) this.findViewById(R.id.tvCountry);
 		settingsList = (ListView) this.findViewById(R.id.lvSetting);
-		sp = PreferenceManager.getDefaultSharedPreferences(context);
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setLogo(android.R.color.transparent);	
 		getSupportActionBar().setTitle(getString(R.string.settings));		
@@ -58,13 +58,13 @@ public class SettingActivity extends SherlockFragmentActivity {
 					.getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (Exception e) {};
 
-		String language = sp.getString("Locale", "en");
+		String language = preferences.getString("Locale", "en");
 		// A stored code other than en, ms, zh or ar has no entry, so the adapter is given null.
 		String setLanguage = (String)languageMap.get(language);
 
 		// Only "on" or "off" have labels. A missing Database preference defaults to "", which has
 		// no entry, so the adapter receives null.
-		database = sp.getString("Database", "");
+		database = preferences.getString("Database", "");
 		String setDatabase = (String)databaseMap.get(database);
 
 		settingAdapter = new SettingAdapter(this);
@@ -76,7 +76,7 @@ public class SettingActivity extends SherlockFragmentActivity {
 
 		settingsList.setOnItemClickListener(new SettingItemClickListener(this));
 
-		isLogin = sp.getBoolean("userLogin", false);
+		isLogin = preferences.getBoolean("userLogin", false);
 	}
 
 	@Override

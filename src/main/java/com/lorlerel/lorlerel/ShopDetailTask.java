@@ -35,10 +35,10 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			if (status == 1) {
 				JSONObject jsonObject = json.getJSONObject("Shop");
 				activity.shopInfo = new ShopInfo();
-				activity.shopInfo.shopId = jsonObject.getString("ShopID");
+				activity.shopInfo.id = jsonObject.getString("ShopID");
 				activity.shopInfo.name = jsonObject.getString("ShopName");
-				activity.shopInfo.addressLine1 = jsonObject.getString("ShopAddOne");
-				activity.shopInfo.addressLine2 = jsonObject.getString("ShopAddTwo");
+				activity.shopInfo.addressOne = jsonObject.getString("ShopAddOne");
+				activity.shopInfo.addressTwo = jsonObject.getString("ShopAddTwo");
 				activity.shopInfo.city = jsonObject.getString("ShopCity");
 				activity.shopInfo.state = jsonObject.getString("ShopState");
 				activity.shopInfo.country = jsonObject.getString("ShopCountry");
@@ -72,7 +72,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 					record.distance = jsonObject2.getString("GalleryDescription");
 					record.imageUrl = jsonObject2.getString("GalleryLanguage");
 					record.phone = jsonObject2.getString("Enabled");
-					activity.shopInfo.gallery.add(record);
+					activity.shopInfo.galleries.add(record);
 				}
 				
 				activity.promoGalleryArray = jsonObject.getJSONArray("PromoGallery");
@@ -94,10 +94,10 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 				
 				for (int i = 0; i < activity.commentArray.length(); i++) {
 					JSONObject jsonObject2 = activity.commentArray.getJSONObject(i);
-					CountryItem item = new CountryItem();
-					item.countryId = jsonObject2.getString("ShopComment");
-					item.countryName = jsonObject2.getString("LastModifiedDate");
-					item.countryCode = jsonObject2.getString("UserAccountID");
+					CommentItem item = new CommentItem();
+					item.text = jsonObject2.getString("ShopComment");
+					item.date = jsonObject2.getString("LastModifiedDate");
+					item.userAccountId = jsonObject2.getString("UserAccountID");
 					activity.commentList.add(item);
 				}
 				
@@ -125,10 +125,10 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 	
 		// Extend the image folder with the file name's characters until it holds an '_' and reaches an '_' or '.'
 		for (int i = 0; i < activity.shopInfo.imageFileName.length(); i++) {
-			if (activity.shopInfo.imageFolder.contains("_") && (activity.shopInfo.imageFileName.charAt(i) == '_' || activity.shopInfo.imageFileName.charAt(i) == '.')) {
+			if (activity.shopInfo.galleryFolder.contains("_") && (activity.shopInfo.imageFileName.charAt(i) == '_' || activity.shopInfo.imageFileName.charAt(i) == '.')) {
 				break;
 			} else {
-				activity.shopInfo.imageFolder = activity.shopInfo.imageFolder + activity.shopInfo.imageFileName.charAt(i);
+				activity.shopInfo.galleryFolder = activity.shopInfo.galleryFolder + activity.shopInfo.imageFileName.charAt(i);
 			}
 		}
 
@@ -142,8 +142,8 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 		activity.descriptionView.setText(activity.shopInfo.description);
 
 		String htmlText = "<b>" + activity.getString(R.string.address) + ": </b>" + "<br>";
-		htmlText += activity.shopInfo.addressLine1 + "<br>";
-		htmlText += (activity.shopInfo.addressLine2.toString().length() > 0) ? activity.shopInfo.addressLine2 + "<br>" : "";
+		htmlText += activity.shopInfo.addressOne + "<br>";
+		htmlText += (activity.shopInfo.addressTwo.toString().length() > 0) ? activity.shopInfo.addressTwo + "<br>" : "";
 		htmlText += activity.shopInfo.city + ", " + activity.shopInfo.postcode + "<br>";
 		htmlText += activity.shopInfo.state;
 		activity.addressView.setText(Html.fromHtml(htmlText));
@@ -207,7 +207,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 		if (activity.shopInfo.email.toString().length() > 0) {
 			activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
 			activity.emailView.setText(activity.shopInfo.email);
-			activity.emailView.setOnClickListener(new EmailClickListener(this));
+			activity.emailView.setOnClickListener(new ShopEmailClickListener(this));
 		} else {
 			activity.emailLabel.setVisibility(View.GONE);
 			activity.emailView.setVisibility(View.GONE);
@@ -224,22 +224,22 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 		
 		// ------------------------------- Gallery -----------------------------------
 				
-		if (activity.shopInfo.gallery.size() > 0) {
-			String[] imageUrls = new String[activity.shopInfo.gallery.size()];
-			String[] names = new String[activity.shopInfo.gallery.size()];
-			String[] descriptions = new String[activity.shopInfo.gallery.size()];
+		if (activity.shopInfo.galleries.size() > 0) {
+			String[] imageUrls = new String[activity.shopInfo.galleries.size()];
+			String[] names = new String[activity.shopInfo.galleries.size()];
+			String[] descriptions = new String[activity.shopInfo.galleries.size()];
 			
-			for (int i = 0; i < activity.shopInfo.gallery.size(); i++) {
-				imageUrls[i] = "http://portal.example/guide/img/discover/shop/gallery/" + activity.shopInfo.imageFolder + "/" + activity.shopInfo.gallery.get(i).code;
-				names[i] = activity.shopInfo.gallery.get(i).sortKey;
-				if (activity.shopInfo.gallery.get(i).distance.toString().length() > 0) {
-					descriptions[i] = activity.shopInfo.gallery.get(i).distance;
+			for (int i = 0; i < activity.shopInfo.galleries.size(); i++) {
+				imageUrls[i] = "http://portal.example/guide/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
+				names[i] = activity.shopInfo.galleries.get(i).sortKey;
+				if (activity.shopInfo.galleries.get(i).distance.toString().length() > 0) {
+					descriptions[i] = activity.shopInfo.galleries.get(i).distance;
 				} else {
 					descriptions[i] = activity.getString(R.string.no_description);
 				}
 			}
 			
-			activity.galleryAdapter = new GalleryAdapter4(activity, activity.context, activity.shopInfo.gallery);
+			activity.galleryAdapter = new GalleryAdapter4(activity, activity.context, activity.shopInfo.galleries);
 			activity.galleryGridView.setAdapter(activity.galleryAdapter);
 			activity.galleryAdapter.notifyDataSetChanged();
 			activity.galleryGridView.setOnItemClickListener(new GalleryItemClickListener(this, imageUrls, names, descriptions));
@@ -276,7 +276,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 		// ------------------------------- Comments ---------------------------------
 		activity.ratingBar.setRating(Float.valueOf(activity.ratingValue));
 		activity.ratingText.setText(activity.ratingValue);
-		activity.setRatingCount(activity.totalCount);
+		activity.setTotalCount(activity.totalCount);
 		activity.star5Text.setText(activity.star5Count);
 		activity.star4Text.setText(activity.star4Count);
 		activity.star3Text.setText(activity.star3Count);
@@ -288,7 +288,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 		} else {
 			activity.userRatingLayout.setVisibility(View.VISIBLE);
 			activity.noUserRatingView.setVisibility(View.GONE);
-			activity.setUserRating(activity.userRating);
+			activity.showUserRating(activity.userRating);
 		}
 		if (activity.userComment.equals("-1") && activity.userCommentDate.equals("-1")) {
 			activity.userCommentLayout.setVisibility(View.GONE);

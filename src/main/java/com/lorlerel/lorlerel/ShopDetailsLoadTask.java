@@ -31,35 +31,35 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
 		
 		// Append characters of the image file name to the gallery folder key
-		for(int i = 0; i < activity.shopInfo.imageFile.length(); i++)
+		for(int i = 0; i < activity.shopInfo.imageFileName.length(); i++)
 		{			
-			if(activity.shopInfo.imageKey.contains("_"))
+			if(activity.shopInfo.galleryFolder.contains("_"))
 			{
-				if(activity.shopInfo.imageFile.charAt(i) == '_' || activity.shopInfo.imageFile.charAt(i) == '.')
+				if(activity.shopInfo.imageFileName.charAt(i) == '_' || activity.shopInfo.imageFileName.charAt(i) == '.')
 				{
 					break;
 				}
 			}
-			activity.shopInfo.imageKey += activity.shopInfo.imageFile.charAt(i);
+			activity.shopInfo.galleryFolder += activity.shopInfo.imageFileName.charAt(i);
 		}
 		
-        String imageUrl = "http://appserver.example/img/discover/shop/" + activity.shopInfo.imageFile;
+        String imageUrl = "http://appserver.example/img/discover/shop/" + activity.shopInfo.imageFileName;
         activity.imageLoader.displayImage(imageUrl, activity.shopImageView, new ShopImageLoadingListener(this));
         
         activity.nameText.setText(activity.shopInfo.name);
         activity.addressText.setText("" + activity.shopInfo.city + ", " + activity.shopInfo.state + "");
-        activity.categoryText.setText(activity.shopInfo.category);
+        activity.categoryText.setText(activity.shopInfo.description);
 		
         String addressLabel = "<b>" + activity.getString(R.string.address) + ": </b><br>";
         String address = addressLabel;
-        address += activity.shopInfo.address1 + "<br>";
-        address += (activity.shopInfo.address2.toString().length() > 0 ? activity.shopInfo.address2 + "<br>" : "");
+        address += activity.shopInfo.addressOne + "<br>";
+        address += (activity.shopInfo.addressTwo.toString().length() > 0 ? activity.shopInfo.addressTwo + "<br>" : "");
         address += activity.shopInfo.city + ", " + activity.shopInfo.postcode + "<br>";
         address += activity.shopInfo.state;
         activity.addressDetailText.setText((Html.fromHtml(address)));
         
-		double priceMin = Double.parseDouble(activity.shopInfo.priceMin);
-		double priceMax = Double.parseDouble(activity.shopInfo.priceMax);
+		double priceMin = Double.parseDouble(activity.shopInfo.minPrice);
+		double priceMax = Double.parseDouble(activity.shopInfo.maxPrice);
         if(priceMin == 0 && priceMax == 0)
         {
         	activity.priceText.setVisibility(View.GONE);
@@ -70,27 +70,27 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	
         	if(priceMin == priceMax)
         	{
-        		priceLabel += "RM" + activity.shopInfo.priceMin;
+        		priceLabel += "RM" + activity.shopInfo.minPrice;
         	}
         	else if(priceMin > 0 && priceMax == 0)
         	{
-        		priceLabel += "> RM" + activity.shopInfo.priceMin;
+        		priceLabel += "> RM" + activity.shopInfo.minPrice;
         	}
         	else if(priceMin == 0 && priceMax > 0)
         	{
-        		priceLabel += "< RM" + activity.shopInfo.priceMax;
+        		priceLabel += "< RM" + activity.shopInfo.maxPrice;
         	}
         	else
         	{
-        		priceLabel += "RM" + activity.shopInfo.priceMin + " - RM" + activity.shopInfo.priceMax;
+        		priceLabel += "RM" + activity.shopInfo.minPrice + " - RM" + activity.shopInfo.maxPrice;
         	}
         	activity.priceText.setText(Html.fromHtml(priceLabel));	
         }
         
-        if(activity.shopInfo.operatingHours.toString().length() > 0)
+        if(activity.shopInfo.hour.toString().length() > 0)
         {
         	String openHourLabel = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
-        	String operatingHours = openHourLabel + activity.shopInfo.operatingHours;
+        	String operatingHours = openHourLabel + activity.shopInfo.hour;
         	activity.hoursText.setText(Html.fromHtml(operatingHours));
         }
         else
@@ -113,9 +113,9 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         }
         
         TelephonyManager manager = (TelephonyManager) activity.context.getSystemService(activity.context.TELEPHONY_SERVICE);
-        if(manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.shopInfo.phone.toString().length() != 0)
+        if(manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.shopInfo.contact.toString().length() != 0)
         {
-        	activity.phoneText.setText(activity.shopInfo.phone);
+        	activity.phoneText.setText(activity.shopInfo.contact);
         	activity.contactLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.contact) + ": </b>"));
         	activity.phoneText.setOnClickListener(new ShopCallNumberClickListener(this));
         }
@@ -149,18 +149,18 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	activity.websiteText.setVisibility(View.GONE);
         }
         
-        if(activity.shopInfo.gallery.size() > 0)
+        if(activity.shopInfo.galleries.size() > 0)
         {
-        	String[] iurls = new String[activity.shopInfo.gallery.size()];
-        	String[] names = new String[activity.shopInfo.gallery.size()];
-        	String[] descriptions = new String[activity.shopInfo.gallery.size()];
-        	for(int i = 0; i < activity.shopInfo.gallery.size(); i++)
+        	String[] iurls = new String[activity.shopInfo.galleries.size()];
+        	String[] names = new String[activity.shopInfo.galleries.size()];
+        	String[] descriptions = new String[activity.shopInfo.galleries.size()];
+        	for(int i = 0; i < activity.shopInfo.galleries.size(); i++)
         	{
-        		iurls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.imageKey + "/" + activity.shopInfo.gallery.get(i).fileName;
-        		names[i] = activity.shopInfo.gallery.get(i).name;
-        		if(activity.shopInfo.gallery.get(i).description.toString().length() > 0)
+        		iurls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
+        		names[i] = activity.shopInfo.galleries.get(i).sortKey;
+        		if(activity.shopInfo.galleries.get(i).distance.toString().length() > 0)
         		{
-        			descriptions[i] = activity.shopInfo.gallery.get(i).description;
+        			descriptions[i] = activity.shopInfo.galleries.get(i).distance;
         		}
         		else
         		{
@@ -168,7 +168,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         		}
         	}
         	
-        	activity.galleryAdapter = new GalleryAdapter4(activity, activity.context, activity.shopInfo.gallery);
+        	activity.galleryAdapter = new GalleryAdapter4(activity, activity.context, activity.shopInfo.galleries);
 			activity.galleryGrid.setAdapter(activity.galleryAdapter);
 			activity.galleryAdapter.notifyDataSetChanged();
         	activity.galleryGrid.setOnItemClickListener(new ShopGalleryImageClickListener(this, iurls, names, descriptions));
@@ -191,7 +191,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 		else
 		{
 
-			ShopViewCountTask viewCount = new ShopViewCountTask(activity);
+			PromoGalleryTask viewCount = new PromoGalleryTask(activity);
 			viewCount.execute();
 			
 			ShopRatingLoadTask loadRating = new ShopRatingLoadTask(activity);

@@ -12,7 +12,7 @@ class ShopDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.canStartSync()) {
+        if (activity.checkInternetConnection()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
             builder.setTitle(activity.getString(R.string.download_shop_data));
             builder.setMessage(activity.getString(R.string.download_warming));

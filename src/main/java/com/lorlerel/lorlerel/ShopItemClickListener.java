@@ -20,7 +20,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener
 		if (activity.connectionMode.equals("off"))
 		{
 			Intent it = new Intent(activity.context, DiscoverShopDetailsActivity.class);
-			it.putExtra("shopid", activity.shops.get(position - 1).shopId);
+			it.putExtra("shopid", activity.shops.get(position - 1).id);
 			activity.startActivity(it);
 		}
 		else
@@ -28,7 +28,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener
 			if (activity.isNetworkAvailable())
 			{
 				Intent it = new Intent(activity.context, DiscoverShopDetailsActivity.class);
-				it.putExtra("shopid", activity.shops.get(position - 1).shopId);
+				it.putExtra("shopid", activity.shops.get(position - 1).id);
 				activity.startActivity(it);
 			}
 			else

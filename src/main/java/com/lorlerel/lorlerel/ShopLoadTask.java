@@ -63,9 +63,9 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 				else if (jObj.getString("LoadFinish").equals("0"))
 					activity.loadFinished = false;
 
-				activity.firstShops = new ArrayList<ShopInfo>();
-				activity.middleShops = new ArrayList<ShopInfo>();
-				activity.lastShops = new ArrayList<ShopInfo>();
+				activity.priorityShops = new ArrayList<ShopInfo>();
+				activity.regularShops = new ArrayList<ShopInfo>();
+				activity.lowPriorityShops = new ArrayList<ShopInfo>();
 				jArr = jObj.getJSONArray("Shop");
 
 				// Shops are grouped by position: 1 first, 10 last, the rest in between
@@ -73,36 +73,36 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 				{
 					jsonsubobj = jArr.getJSONObject(i);
 					ShopInfo shoplist = new ShopInfo();
-					shoplist.shopId = jsonsubobj.getString("ShopID");
-					shoplist.shopName = jsonsubobj.getString("ShopName");
+					shoplist.id = jsonsubobj.getString("ShopID");
+					shoplist.name = jsonsubobj.getString("ShopName");
 					shoplist.imageFileName = jsonsubobj.getString("ShopImageFileName");
-					shoplist.shopMainId = jsonsubobj.getString("ShopMainID");
+					shoplist.mainId = jsonsubobj.getString("ShopMainID");
 					shoplist.position = jsonsubobj.getInt("Position");
 					shoplist.voucherEnabled = jsonsubobj.getString("lorleRelVoucherEnabled");
 					if (shoplist.position == 1)
-						activity.firstShops.add(shoplist);
+						activity.priorityShops.add(shoplist);
 					else if (shoplist.position == 10)
-						activity.lastShops.add(shoplist);
+						activity.lowPriorityShops.add(shoplist);
 					else
-						activity.middleShops.add(shoplist);
+						activity.regularShops.add(shoplist);
 				}
 
-				if (activity.firstShops != null)
+				if (activity.priorityShops != null)
 				{
-					Collections.shuffle(activity.firstShops);
-					activity.shops.addAll(activity.firstShops);
+					Collections.shuffle(activity.priorityShops);
+					activity.shops.addAll(activity.priorityShops);
 				}
 
-				if (activity.middleShops != null)
+				if (activity.regularShops != null)
 				{
-					Collections.shuffle(activity.middleShops);
-					activity.shops.addAll(activity.middleShops);
+					Collections.shuffle(activity.regularShops);
+					activity.shops.addAll(activity.regularShops);
 				}
 
-				if (activity.lastShops != null)
+				if (activity.lowPriorityShops != null)
 				{
-					Collections.shuffle(activity.lastShops);
-					activity.shops.addAll(activity.lastShops);
+					Collections.shuffle(activity.lowPriorityShops);
+					activity.shops.addAll(activity.lowPriorityShops);
 				}
 			}
 		}
@@ -129,7 +129,7 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 				activity.adapter.clear();
 				activity.adapter.notifyDataSetChanged();
 			}
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 			activity.footerView.setVisibility(View.GONE);
 			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
 			alertDialog.setMessage(activity.getString(R.string.no_result_found));
@@ -150,7 +150,7 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 				activity.adapter = new DiscoverShopAdapter(activity, activity.context, activity.shops);
 				activity.listView.setAdapter(activity.adapter);
 			}
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 		}
 	}
 

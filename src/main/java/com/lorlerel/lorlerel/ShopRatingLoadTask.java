@@ -50,7 +50,7 @@ public class ShopRatingLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		activity.commentItems = new ArrayList<CommentItem>();
+		activity.commentList = new ArrayList<CommentItem>();
 		try
 		{
 			if(activity.successComment == 1)
@@ -59,7 +59,7 @@ public class ShopRatingLoadTask extends AsyncTask<Void, Void, Void> {
 				{
 					JSONObject comment = activity.comments.getJSONObject(i);
 					CommentItem item = new CommentItem();
-					item.comment = comment.getString("ShopComment");
+					item.text = comment.getString("ShopComment");
 					item.date = comment.getString("LastModifiedDate");
 					item.userAccountId = comment.getString("UserAccountID");
 					activity.commentAdapter.add(item);
@@ -91,12 +91,12 @@ public class ShopRatingLoadTask extends AsyncTask<Void, Void, Void> {
 			
 			if(activity.ratingResponse.getString("UserComment").equals("-1") && activity.ratingResponse.getString("UserCommentDate").equals("-1"))
 			{
-				activity.userCommentView.setVisibility(View.GONE);
+				activity.userCommentLayout.setVisibility(View.GONE);
 				activity.noUserCommentView.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				activity.userCommentView.setVisibility(View.VISIBLE);
+				activity.userCommentLayout.setVisibility(View.VISIBLE);
 				activity.noUserCommentView.setVisibility(View.GONE);
 				activity.userCommentText.setText(activity.ratingResponse.getString("UserComment"));
 				activity.userCommentDateText.setText(String.format(activity.getString(R.string.you_wrote_date_), activity.ratingResponse.getString("UserCommentDate")));

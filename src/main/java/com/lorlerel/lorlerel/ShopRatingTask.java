@@ -38,7 +38,7 @@ public class ShopRatingTask extends AsyncTask<String, String, String> {
     protected String submitRating(String... params) {
         String ratingResult = params[0];
         // With no stored account id an empty string is sent, and the request still goes out.
-        String userAccountId = activity.prefs.getString("UserAccountID", "");
+        String userAccountId = activity.preferences.getString("UserAccountID", "");
         try {
             // Building Parameters
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
@@ -69,7 +69,7 @@ public class ShopRatingTask extends AsyncTask<String, String, String> {
         super.onPostExecute(ratingResult);
         // params[0] must parse as a float, and it is rounded to whole stars, e.g. "3.5" gives 4
         // and "2.4" gives 2.
-        activity.ratingRounded = Math.round(Float.parseFloat(ratingResult));
+        activity.userRating = Math.round(Float.parseFloat(ratingResult));
 
         try {
             // Only a success code of 1 redraws the summary. The progress views and the dialog
@@ -85,7 +85,7 @@ public class ShopRatingTask extends AsyncTask<String, String, String> {
                 activity.star1Text.setText(activity.response.getString("Star1"));
                 // The user's stars come from the rounded submitted value, not from the server's
                 // average "Rating".
-                activity.setUserRatingStars(activity.ratingRounded);
+                activity.showUserRating(activity.userRating);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class ShopReviewTask extends AsyncTask<String, String, String> {
 
     protected String submitReview(String... params) {
         String reviewText = params[0];
-        String userAccountId = activity.prefs.getString("UserAccountID", "");
+        String userAccountId = activity.preferences.getString("UserAccountID", "");
         try {
             // Building Parameters
             List<NameValuePair> parameters = new ArrayList<NameValuePair>();
@@ -67,30 +67,30 @@ public class ShopReviewTask extends AsyncTask<String, String, String> {
                 review.date = activity.response.getString("ReviewDate");
                 // The same stored account id that was sent with the request identifies the user's
                 // own entry in the list.
-                review.userId = activity.prefs.getString("UserAccountID", "");
+                review.userAccountId = activity.preferences.getString("UserAccountID", "");
                 review.text = reviewText;
 
                 // Update the user's existing review, or append it if none exists
-                if (activity.reviewAdapter.getCount() != 0) {
+                if (activity.commentAdapter.getCount() != 0) {
                     // With an empty list this loop would never run, hence the separate add below.
                     // A new review is appended only after the last item fails to match.
-                    for (int i = 0; i < activity.reviewAdapter.getCount(); i++) {
-                        if (activity.reviewAdapter.getItem(i).userId.equals(review.userId)) {
+                    for (int i = 0; i < activity.commentAdapter.getCount(); i++) {
+                        if (activity.commentAdapter.getItem(i).userAccountId.equals(review.userAccountId)) {
                             // The existing item is edited in place, so the adapter is not told
                             // about it until notifyDataSetChanged below.
-                            activity.reviewAdapter.getItem(i).text = review.text;
-                            activity.reviewAdapter.getItem(i).date = review.date;
+                            activity.commentAdapter.getItem(i).text = review.text;
+                            activity.commentAdapter.getItem(i).date = review.date;
                             break;
-                        } else if (i == activity.reviewAdapter.getCount() - 1) {
-                            activity.reviewAdapter.add(review);
+                        } else if (i == activity.commentAdapter.getCount() - 1) {
+                            activity.commentAdapter.add(review);
                             break;
                         }
                     }
                 } else {
-                    activity.reviewAdapter.add(review);
+                    activity.commentAdapter.add(review);
                 }
                 // Needed for the in-place edit above, which the adapter cannot detect on its own.
-                activity.reviewAdapter.notifyDataSetChanged();
+                activity.commentAdapter.notifyDataSetChanged();
 
                 activity.reviewText.setText(review.text);
                 // The format string takes the review date as its only argument.

@@ -17,31 +17,31 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 	protected Void loadShops(Void... params) {
 		// A new search restarts at offset 0 with an empty list. Otherwise the offset advances one
 		// page, e.g. limit 10 gives 0, 10, 20.
-		if (activity.isNewSearch == true) {
+		if (activity.resetList == true) {
 			activity.offset = 0;
 			activity.shops = new ArrayList<ShopInfo>();
-			activity.isNewSearch = false;
+			activity.resetList = false;
 		} else {
 			activity.offset += activity.limit;
 		}
 		activity.repository = LorlerelDatabase.getInstance(activity.context);
-		activity.keyword = activity.searchText.getText().toString();
-		// parseInt throws if categoryId is not an integer. The checkbox maps to 1 when checked,
+		activity.keyword = activity.searchEditText.getText().toString();
+		// parseInt throws if stateId is not an integer. The checkbox maps to 1 when checked,
 		// else 0.
-		activity.fetchedShops = activity.repository.getShopList(Integer.parseInt(activity.categoryId), activity.preferences.getString("Locale", "en"), activity.keyword, (activity.filterCheckBox.isChecked() == true)?1:0, activity.offset, activity.limit);				
+		activity.fetchedShops = activity.repository.getShopList(Integer.parseInt(activity.stateId), activity.preferences.getString("Locale", "en"), activity.keyword, (activity.voucherToggle.isChecked() == true)?1:0, activity.offset, activity.limit);				
 		// An empty page ends paging and leaves shops unchanged.
 		if (activity.fetchedShops.size() == 0) {
-			activity.noMoreData = true;
+			activity.loadFinished = true;
 		} else {
-			activity.noMoreData = false;
+			activity.loadFinished = false;
 			activity.priorityShops = new ArrayList<ShopInfo>();
 			activity.regularShops = new ArrayList<ShopInfo>();
 			activity.lowPriorityShops = new ArrayList<ShopInfo>();
 			for (int i = 0; i < activity.fetchedShops.size(); i++) {
 				// Priority 1 goes first and 10 goes last. Any other value is regular.
-				if (activity.fetchedShops.get(i).priority == 1) {
+				if (activity.fetchedShops.get(i).position == 1) {
 					activity.priorityShops.add(activity.fetchedShops.get(i));
-				} else if (activity.fetchedShops.get(i).priority == 10) {
+				} else if (activity.fetchedShops.get(i).position == 10) {
 					activity.lowPriorityShops.add(activity.fetchedShops.get(i));
 				} else {
 					activity.regularShops.add(activity.fetchedShops.get(i));
@@ -70,35 +70,35 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 	protected void showResults(Void result) {
 		super.onPostExecute(result);
 		activity.loadingView.setVisibility(View.GONE);
-		if (activity.noMoreData == true) {
+		if (activity.loadFinished == true) {
 			activity.footerView.setVisibility(View.GONE);
 		}
 		if (activity.shops.size() == 0) {
-			activity.emptyResult = true;
+			activity.noResult = true;
 			if (activity.adapter != null) {
 				activity.adapter.clear();
 				activity.adapter.notifyDataSetChanged();
 			}
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 			activity.footerView.setVisibility(View.GONE);
 			AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
 			alertDialog.setMessage(activity.getString(R.string.no_result_found));
 			alertDialog.setButton(activity.getString(R.string.ok), new OkDialogListener2(this));
 			alertDialog.show();					
 		} else {
-			activity.emptyResult = false;
+			activity.noResult = false;
 		}		
 		// Paging reuses the adapter, which already holds this shops list. A new search needs a
 		// fresh adapter for the new list.
-		if (activity.isLoadingMore == true) {
-			activity.isLoadingMore = false;
+		if (activity.loadingMore == true) {
+			activity.loadingMore = false;
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			activity.adapter = new DiscoverShopAdapter(activity, activity.context, activity.shops);
 			activity.listView.setAdapter(activity.adapter);		    	
 			activity.adapter.notifyDataSetChanged();				
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 	
 	final DiscoverShopActivity activity;
@@ -109,7 +109,7 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (activity.noMoreData == false) {
+		if (activity.loadFinished == false) {
 			activity.footerView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -38,7 +38,7 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 		this.activity = activity;
 		// Empty string when shops have never been synced. The same value is sent as "lastsyncdate"
 		// with every page request.
-		this.lastSyncSetting = activity.prefs.getString("LastSyncDateShop", "");
+		this.lastSyncSetting = activity.preferences.getString("LastSyncDateShop", "");
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 				nameValuePairs.add(new BasicNameValuePair("lastsyncdate", lastSyncSetting));
 				json = activity.syncStatus.requestWithParams(url, "POST", nameValuePairs);
 				List<ShopInfo> shopItems = new ArrayList<ShopInfo>();
-				List<FoodImage> galleryItems = new ArrayList<FoodImage>();
+				List<InfoRecord> galleryItems = new ArrayList<InfoRecord>();
 
 				try {
 					// An exception anywhere in a page is only printed. finished keeps its value,
@@ -86,16 +86,16 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 							ShopInfo shop = new ShopInfo();
 							// A non-numeric ShopID, ShopRecommended or Position throws here, which
 							// skips the save for the whole page.
-							shop.shopId = Integer.parseInt(d.getString("ShopID"));
-							shop.shopName = d.getString("ShopName");
+							shop.id = String.valueOf(Integer.parseInt(d.getString("ShopID")));
+							shop.name = d.getString("ShopName");
 							shop.addressOne = d.getString("ShopAddOne");
 							shop.addressTwo = d.getString("ShopAddTwo");
 							shop.city = d.getString("ShopCity");
 							shop.state = d.getString("ShopState");
 							shop.country = d.getString("ShopCountry");
 							shop.postcode = d.getString("ShopPostcode");
-							shop.latitude = d.getString("ShopLatitude");
-							shop.longitude = d.getString("ShopLongitude");
+							shop.latitude = Double.parseDouble(d.getString("ShopLatitude"));
+							shop.longitude = Double.parseDouble(d.getString("ShopLongitude"));
 							shop.description = d.getString("ShopDescription");
 							shop.imageFileName = d.getString("ShopImageFileName");
 							shop.mainId = d.getString("ShopMainID");
@@ -103,7 +103,7 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 							shop.contact = d.getString("ShopContact");
 							shop.email = d.getString("ShopEmail");
 							shop.website = d.getString("ShopWebsite");
-							shop.hours = d.getString("ShopHour");
+							shop.hour = d.getString("ShopHour");
 							shop.minPrice = d.getString("ShopMinPrice");
 							shop.maxPrice = d.getString("ShopMaxPrice");
 							shop.promoText = d.getString("ShopPromoText");
@@ -120,16 +120,16 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 							for (int j = 0; j < galleryArray.length(); j++) {
 								JSONObject b = galleryArray.getJSONObject(j);
 								//making new gallery object and getting its data
-								FoodImage gallery = new FoodImage();
-								gallery.galleryId = Integer.parseInt(b.getString("ShopGalleryID"));
-								gallery.fileName = b.getString("GalleryFileName");
-								gallery.name = b.getString("GalleryName");
-								gallery.description = b.getString("GalleryDescription");
-								gallery.language = b.getString("GalleryLanguage");
+								InfoRecord gallery = new InfoRecord();
+								gallery.index = Integer.parseInt(b.getString("ShopGalleryID"));
+								gallery.code = b.getString("GalleryFileName");
+								gallery.sortKey = b.getString("GalleryName");
+								gallery.distance = b.getString("GalleryDescription");
+								gallery.imageUrl = b.getString("GalleryLanguage");
 								// Each gallery entry takes its shop id from the enclosing shop
 								// record, kept as a string.
-								gallery.shopId = d.getString("ShopID");
-								gallery.enabled = b.getString("Enabled");
+								gallery.address = d.getString("ShopID");
+								gallery.phone = b.getString("Enabled");
 								galleryItems.add(gallery);
 							}
 						}

@@ -34,7 +34,8 @@ public class StateLoadTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object[] params) {
-		return loadStates((Void[]) params);
+		// A raw execute() hands an Object[], which cannot be cast to a typed array.
+		return loadStates();
 	}
 
 	protected void onPostExecute(Object result) {

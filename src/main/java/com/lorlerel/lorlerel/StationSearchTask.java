@@ -61,11 +61,11 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
                     // Create the BusStationObject for storing the Bus Station information
                     // Which is easy for later manipulation
                     BusStationObject bso = new BusStationObject();
-                    bso.busStationId = stationJson.getString("BusStationID");
-                    bso.busStationName = stationJson.getString("BusStationName");
-                    bso.busStationLatitude = stationJson.getDouble("BusStationLatitude");
-                    bso.busStationLongitude = stationJson.getDouble("BusStationLongitude");
-                    bso.busStationArea = stationJson.getString("BusStationArea");
+                    bso.stationId = stationJson.getString("BusStationID");
+                    bso.stationName = stationJson.getString("BusStationName");
+                    bso.latitude = stationJson.getDouble("BusStationLatitude");
+                    bso.longitude = stationJson.getDouble("BusStationLongitude");
+                    bso.stationCode = stationJson.getString("BusStationArea");
                     activity.stations.add(bso);
 
                     // Calculate the distances only when location service is enabled
@@ -75,8 +75,8 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
                             // Distances are worked out on the device only when location service is
                             // "1", longitude first. Each pass recomputes and sorts the whole list
                             // again, leaving it nearest first.
-                            Double distance = activity.distanceMeters(activity.userLongitude, activity.userLatitude, buap.busStationLongitude, buap.busStationLatitude);
-                            buap.distance = distance;
+                            Double distance = activity.distanceMeters(activity.userLongitude, activity.userLatitude, buap.longitude, buap.latitude);
+                            buap.altitude = distance;
                         }
 
                         // Sort the BusStationObject data inside the List(least to most)
@@ -85,7 +85,7 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
                         for (BusStationObject buap : (List<BusStationObject>) activity.stations) {
                             // Without location service, distance is taken from the response's
                             // BusStationDistance field instead.
-                            buap.distance = stationJson.getDouble("BusStationDistance");
+                            buap.altitude = stationJson.getDouble("BusStationDistance");
                         }
                     }
                 }

@@ -44,7 +44,7 @@ public class SubmitReviewTask extends AsyncTask<String, Void, String> {
 		    loopsParams.add(new BasicNameValuePair("foodid", activity.foodId));
 		    loopsParams.add(new BasicNameValuePair("useraccountid", userAccountId));
 		    loopsParams.add(new BasicNameValuePair("review", enteredReview));    
-		    activity.response = activity.parser.requestWithParams("http://portal.example/api/user_review_food.php", "POST", loopsParams);
+		    activity.response = activity.jsonParser.requestWithParams("http://portal.example/api/user_review_food.php", "POST", loopsParams);
 		    activity.reviewResult = activity.response.getInt("success");
 	    } catch (Exception e) {
 	        e.printStackTrace();

@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.lorlerel.lorlerel.ContextMenu.ContextMenuFragment.OnMenuItemClickListener;
-import com.lorlerel.lorlerel.ContextMenu.ContextMenuFragment.OnMenuItemLongClickListener;
+import com.lorlerel.lorlerel.ContextMenu.interfaces.OnMenuItemClickListener;
+import com.lorlerel.lorlerel.ContextMenu.interfaces.OnMenuItemLongClickListener;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 			utilitiesFragment = new UtilityListFragment();
 	String[] tabTitles;
 	String selectedTabName;
-	SharedPreferences sharedPreferences;
+	SharedPreferences preferences;
 	/**
 	 * Same order as tabTitles: hotspots, discover, public transport, information, utilities.
 	 */
@@ -109,7 +109,7 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 		getSupportActionBar().setIcon(R.drawable.actionbar_logo);
 		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.color.action_bar_background));
 
-		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// Locale.UK fixes the upper-casing rules whatever the device locale is.
 		tabTitles = new String[]{getString(R.string.hotspots).toUpperCase(Locale.UK), 
@@ -127,7 +127,7 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 		indicator.setOnPageChangeListener(new TabPageChangeListener(this));
 		// The flag is cleared before SettingActivity opens, so this runs once per change. Index 4
 		// selects the utilities tab.
-		if(sharedPreferences.getBoolean("LocalChanged", false)){
+		if(preferences.getBoolean("LocalChanged", false)){
 			PreferenceUtil.putBoolean(this, "LocalChanged", false);	
 			Intent settingActivity = new Intent(this, SettingActivity.class);
 			startActivityForResult(settingActivity, 120);

@@ -7,7 +7,7 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.viewpagerindicator.IconPagerAdapter;
 
 // This class controls which fragments to be shown through their positions
-class TabPagerAdapter extends android.support.v4.app.ae implements IconPagerAdapter{
+class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements IconPagerAdapter{
 	final TabPagerActivity activity;
 	
 	public TabPagerAdapter(TabPagerActivity activity, FragmentManager fm) {

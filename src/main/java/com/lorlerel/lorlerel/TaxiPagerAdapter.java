@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
-class TaxiPagerAdapter extends android.support.v4.app.ae{
+class TaxiPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 	final TaxiTabPagerActivity activity;
 	
 	public TaxiPagerAdapter(TaxiTabPagerActivity activity, FragmentManager fm) {

@@ -13,7 +13,7 @@ import com.viewpagerindicator.TabPageIndicator;
 public class TaxiTabPagerActivity extends SherlockFragmentActivity {
 
 	String[] tabTitles;
-	SherlockFragment firstFragment = new TaxiServiceFragment(),secondFragment = new TaxiServiceFragment();
+	SherlockFragment firstFragment = new TaxiDetailsFragment(),secondFragment = new TaxiDetailsFragment();
 	TabPageIndicator tabIndicator;
 	String taxiService;
 	String title;
@@ -73,7 +73,7 @@ public class TaxiTabPagerActivity extends SherlockFragmentActivity {
 		if(taxiService.equals("1")) {
 			tabIndicator.setOnPageChangeListener(new TaxiPageChangeListener(this));
 		} else if(taxiService.equals("2")) {
-			tabIndicator.setOnPageChangeListener(new TaxiPageChangeListenerAlt(this));
+			tabIndicator.setOnPageChangeListener(new TaxiSimplePageListener(this));
 		}
 	}
 

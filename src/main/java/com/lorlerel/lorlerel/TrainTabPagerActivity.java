@@ -13,7 +13,7 @@ import com.viewpagerindicator.TabPageIndicator;
 public class TrainTabPagerActivity extends SherlockFragmentActivity {
 
 	String[] tabTitles;
-	SherlockFragment mapFragment = new TrainMapFragment(),fareFragment = new TrainFareFragment();
+	SherlockFragment mapFragment = new TrainMapFragment(),fareFragment = new TrainFaresFragment();
 	TabPageIndicator tabIndicator;
 	String trainService;
 	final Context context = this;
@@ -49,7 +49,7 @@ public class TrainTabPagerActivity extends SherlockFragmentActivity {
 		// Reuses the bus layout and bus tab titles. The order is map then fares, matching
 		// tabIcons.
 		tabTitles = new String[]{getString(R.string.bus_map), getString(R.string.bus_fares)};
-		TrainPagerAdapter adapter = new TrainPagerAdapter(this,getSupportFragmentManager());
+		TrainTabPagerAdapter adapter = new TrainTabPagerAdapter(this,getSupportFragmentManager());
 		ViewPager pager = (ViewPager)findViewById(R.id.pager);
 		// A limit of 6 is above the two tabs, so both pages stay alive.
 		pager.setOffscreenPageLimit(6);
@@ -58,7 +58,7 @@ public class TrainTabPagerActivity extends SherlockFragmentActivity {
 		tabIndicator.setViewPager(pager);
 		// The tab strip is hidden, yet its page listener is still registered.
 		tabIndicator.setVisibility(View.GONE);
-		tabIndicator.setOnPageChangeListener(new TrainPageChangeListener(this));
+		tabIndicator.setOnPageChangeListener(new TrainTabPageChangeListener(this));
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import com.viewpagerindicator.IconPagerAdapter;
 /**
  * The page count follows tabIcons, so getIconResId needs a position below that length.
  */
-class TrainTabPagerAdapter extends android.support.v4.app.ae implements IconPagerAdapter {
+class TrainTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements IconPagerAdapter {
 
 	final TrainTabPagerActivity activity;
 	

@@ -42,20 +42,20 @@ class TripSearchClickListener implements View.OnClickListener {
             } else {
                 // The text fields are only checked for emptiness; the IDs and names sent come from
                 // the source and destination objects.
-                String originString = fragment.source.code;
-                String originName = fragment.source.label;
-                String destinationString = fragment.destination.code;
-                String destinationName = fragment.destination.label;
+                String originString = fragment.source.stationId;
+                String originName = fragment.source.stationName;
+                String destinationString = fragment.destination.stationId;
+                String destinationName = fragment.destination.stationName;
                 Intent i = new Intent(fragment.getActivity(), BusTripPlannerActivity.class);
                 i.putExtra("SourceID", originString);
                 i.putExtra("DestinationID", destinationString);
                 i.putExtra("SourceStation", originName);
                 i.putExtra("DestinationStation", destinationName);
-                i.putExtra("BusCompanyID", fragment.busCompany.busCompanyId);
+                i.putExtra("BusCompanyID", fragment.busCompany.id);
                 i.putExtra("DestinationLat", fragment.routeText);
                 i.putExtra("DestinationLong", fragment.stationText);
-                i.putExtra("BusServiceLat", fragment.busCompany.serviceLatitude);
-                i.putExtra("BusServiceLong", fragment.busCompany.serviceLongitude);
+                i.putExtra("BusServiceLat", fragment.busCompany.email);
+                i.putExtra("BusServiceLong", fragment.busCompany.website);
                 fragment.startActivity(i);
             }
 

@@ -116,7 +116,7 @@ public class UrlCheckTask extends AsyncTask<Void, Void, Void>
 		
 		if(!networkConnected)
 		{
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 			// Cleared in both failure branches so a later load-more can try again.
 			activity.loadingMore = false;
 			AlertDialog alert = new AlertDialog.Builder(activity.context).create();
@@ -132,7 +132,7 @@ public class UrlCheckTask extends AsyncTask<Void, Void, Void>
 		}
 		else
 		{
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 			activity.loadingMore = false;
 			AlertDialog alert = new AlertDialog.Builder(activity.context).create();
 			alert.setMessage(activity.getString(R.string.server_connection_fail));

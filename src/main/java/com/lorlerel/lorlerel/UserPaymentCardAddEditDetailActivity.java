@@ -41,9 +41,9 @@ public class UserPaymentCardAddEditDetailActivity extends
 	String[] cardTypeNames;
 	Map cardTypeMap;
 
-	PaymentCardModel paymentCardModel;
+	PaymentCard paymentCardModel;
 
-	YearSpinnerAdapter yearAdapter;
+	CountrySpinnerAdapter2 yearAdapter;
 
 	LorlerelDatabase dataRepository;
 	final Context context = this;
@@ -92,9 +92,9 @@ public class UserPaymentCardAddEditDetailActivity extends
 		monthNames.add(this.getString(R.string.october));
 		monthNames.add(this.getString(R.string.november));
 		monthNames.add(this.getString(R.string.december));
-		// The month list uses YearSpinnerAdapter with the same arrow-only item layout as the year
+		// The month list uses CountrySpinnerAdapter2 with the same arrow-only item layout as the year
 		// spinner.
-		YearSpinnerAdapter monthAdapter = new YearSpinnerAdapter(this, context,
+		CountrySpinnerAdapter2 monthAdapter = new CountrySpinnerAdapter2(this, context,
 				R.layout.spinner_item_arrow_only, monthNames);
 		monthAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -112,7 +112,7 @@ public class UserPaymentCardAddEditDetailActivity extends
 		yearNames.add(String.valueOf(year + 3));
 		yearNames.add(String.valueOf(year + 4));
 		yearNames.add(String.valueOf(year + 5));
-		yearAdapter = new YearSpinnerAdapter(this, context,
+		yearAdapter = new CountrySpinnerAdapter2(this, context,
 				R.layout.spinner_item_arrow_only, yearNames);
 		yearAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -125,7 +125,7 @@ public class UserPaymentCardAddEditDetailActivity extends
 		cardTypeMap = dataRepository.getCountryMap();
 
 		// Country picker and card number watcher
-		countryEditText.setOnClickListener(new CountryPickerListener(this));
+		countryEditText.setOnClickListener(new CountryPickerClickListener2(this));
 		cardNumberEditText.addTextChangedListener(new CardNumberTextWatcher(
 				this));
 
@@ -134,7 +134,7 @@ public class UserPaymentCardAddEditDetailActivity extends
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
 			String paymentCardId = bundle.getString("paymentcardid");
-			new LoadPaymentCardTask(this).execute(new String[] { paymentCardId });
+			new PaymentCardLoadTask2(this).execute(new String[] { paymentCardId });
 		}
 	}
 

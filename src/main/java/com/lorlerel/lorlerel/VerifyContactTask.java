@@ -36,7 +36,7 @@ public class VerifyContactTask extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected Void doInBackground(Void... params) {
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
-		args.add(new BasicNameValuePair("useraccountid", activity.prefs.getString("UserAccountID", "")));
+		args.add(new BasicNameValuePair("useraccountid", activity.preferences.getString("UserAccountID", "")));
 		try {
 			String url = "http://portal.example/app_api/user_contact_check_verification_status.php";
 			JSONObject json = activity.jsonParser.requestWithParams(url, "POST", args);

@@ -82,7 +82,7 @@ public class VoucherDetailActivity extends SherlockFragmentActivity implements O
 	 * one instance must not be used from several threads at once.
 	 */
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	JSONArray vouchersJson = null, redeemedJson = null;
+	JSONArray vouchersJson = null, termImages = null;
 	List drawnList = new ArrayList();
 	List redeemedList = new ArrayList();
 	/**
@@ -273,7 +273,7 @@ public class VoucherDetailActivity extends SherlockFragmentActivity implements O
 	protected void onPause() {	
 		// The observer is removed on pause and added on resume, so network updates arrive only
 		// while this screen is in the foreground.
-		networkReceiver.getInstance().deleteObserver(this);
+		networkReceiver.getObservable().deleteObserver(this);
 		super.onPause();
 	}
 
@@ -281,7 +281,7 @@ public class VoucherDetailActivity extends SherlockFragmentActivity implements O
 	protected void onResume() {
 		super.onResume();
 		
-		networkReceiver.getInstance().addObserver(this);
+		networkReceiver.getObservable().addObserver(this);
 		
 		// Rewritten on every resume because network changes made while paused were not observed.
 		if (isNetworkConnected())

@@ -102,9 +102,9 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
                     
                     InfoRecord item = new InfoRecord();
                     item.index = Integer.parseInt(merchantSelected.getString("lorleRelVoucherMerchantImageID"));
-                    item.imageUrl = merchantSelected.getString("lorleRelVoucherMerchantImageFileName");
-                    item.title = "Merchant Image";
-                    item.address = "";
+                    item.code = merchantSelected.getString("lorleRelVoucherMerchantImageFileName");
+                    item.sortKey = "Merchant Image";
+                    item.distance = "";
                     activity.drawnList.add(item);                    
                  }
                  
@@ -116,9 +116,9 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
                     
                     InfoRecord item = new InfoRecord();
                     item.index = Integer.parseInt(merchantSelected.getString("lorleRelVoucherTermImageID"));
-                    item.imageUrl = merchantSelected.getString("lorleRelVoucherTermImageFileName");
-                    item.title = "Merchant Image";
-                    item.address = "";
+                    item.code = merchantSelected.getString("lorleRelVoucherTermImageFileName");
+                    item.sortKey = "Merchant Image";
+                    item.distance = "";
                     activity.redeemedList.add(item);                    
                  }
                  

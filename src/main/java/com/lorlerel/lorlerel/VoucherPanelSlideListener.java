@@ -41,7 +41,7 @@ class VoucherPanelSlideListener implements PanelSlideListener {
     public void onPanelExpanded(View panel) {
     }
 
-    @Override
+    // Not part of the listener interface of this sliding panel version, so nothing calls it.
     public void onPanelHidden(View panel) {
     }
 }

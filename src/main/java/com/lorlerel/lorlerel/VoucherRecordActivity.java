@@ -48,6 +48,9 @@ public class VoucherRecordActivity extends SherlockFragmentActivity implements O
 	String  userAccountId, userEmail;
 	VoucherRecordAdapter recordAdapter;
 	boolean autoRefresh = true, shouldLoad = true;
+	// True while no record is listed (before a load, or when it came back empty): a reconnect
+	// then reloads.
+	boolean noRecords = true;
 
 	RelativeLayout lytConnectionFailed;
 	SharedPreferences prefs;
@@ -134,14 +137,14 @@ public class VoucherRecordActivity extends SherlockFragmentActivity implements O
 	protected void onPause() {	
 		// Observer is removed on pause and re-added on resume, so updates arrive only in the
 		// foreground.
-		this.networkReceiver.getInstance().deleteObserver(this);
+		this.networkReceiver.getObservable().deleteObserver(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.networkReceiver.getInstance().addObserver(this);
+		this.networkReceiver.getObservable().addObserver(this);
 		
 		// Rewritten on every resume because changes made while paused were not observed.
 		if (isNetworkConnected())

@@ -25,8 +25,8 @@ class VoucherRecordPreferenceListener implements SharedPreferences.OnSharedPrefe
                     if(activity.loadTask != null
                             && activity.loadTask.getStatus() == AsyncTask.Status.RUNNING)
                         activity.loadTask.cancel(true);
-                    activity.loadTask = new VoucherHistoryTask(activity);
-                    activity.loadTask.execute();
+                    // Executed on its own type, so the task gets the Void[] its doInBackground takes.
+                    activity.loadTask = new VoucherHistoryTask(activity).execute();
 
                 }
 

@@ -77,7 +77,7 @@ public class VoucherViewPagerActivity extends SherlockFragmentActivity {
 	                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
 	                    v.setTranslationY(offset);
 	                else
-	                    com.b.c.a.a_2.a(v).j(offset);
+	                    com.nineoldandroids.view.animation.AnimatorProxy.wrap(v).setTranslationY(offset);
 	            }
 	        }
 	    }
@@ -106,7 +106,7 @@ public class VoucherViewPagerActivity extends SherlockFragmentActivity {
 														// values, no mather
 														// what the image size
 														// is
-				.considerExifParams(true).build();
+				.build();
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context).defaultDisplayImageOptions(defaultOptions).build();

@@ -87,7 +87,10 @@ public class LocationClient implements GooglePlayServicesClient {
 		final android.location.LocationListener platformListener = new android.location.LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
-				listener.onLocationChanged(location);
+				// a fix queued on another provider after removeLocationUpdates is dropped
+				if (registered.get(listener) == this) {
+					listener.onLocationChanged(location);
+				}
 			}
 
 			@Override

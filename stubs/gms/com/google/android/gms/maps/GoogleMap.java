@@ -15,8 +15,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
- * Draws nothing; keeps its markers, camera position, map type and listeners. Camera changes
- * reach the OnCameraChangeListener posted on the main looper, as on a device.
+ * Draws nothing; keeps its markers, camera position, map type and listeners. After camera
+ * changes the OnCameraChangeListener hears the new position, posted on the main looper.
  */
 public final class GoogleMap {
 	public static final int MAP_TYPE_NORMAL = 1;
@@ -54,6 +54,7 @@ public final class GoogleMap {
 	private InfoWindowAdapter infoWindowAdapter;
 	private OnInfoWindowClickListener infoWindowClickListener;
 	private OnCameraChangeListener cameraChangeListener;
+	private boolean cameraChangePending;
 
 	GoogleMap() {
 	}
@@ -142,12 +143,18 @@ public final class GoogleMap {
 		}
 	}
 
+	/** Moves at once; the camera-change listener then hears the latest position once. */
 	private void apply(CameraUpdate update) {
 		float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
 		cameraPosition = new CameraPosition(update.target, zoom);
+		if (cameraChangePending) {
+			return;
+		}
+		cameraChangePending = true;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
+				cameraChangePending = false;
 				if (cameraChangeListener != null) {
 					cameraChangeListener.onCameraChange(cameraPosition);
 				}
