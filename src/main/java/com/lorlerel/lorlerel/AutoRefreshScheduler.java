@@ -7,7 +7,8 @@ import java.util.Timer;
 
 /**
  * Reloads the list while the user types in the search box. Each change drops the pending reload
- * and schedules a new AutoRefreshTask, so the list reloads once typing pauses for DELAY milliseconds.
+ * and schedules a new AutoRefreshTask,
+ * so the list reloads once typing pauses for DELAY milliseconds.
  */
 class AutoRefreshScheduler implements TextWatcher {
     final DiscoverShopActivity activity;

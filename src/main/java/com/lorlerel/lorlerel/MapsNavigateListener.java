@@ -12,34 +12,34 @@ import java.util.Locale;
  * (NavigateClickListener2); the owners that are not used are null. The maps button opens the
  * shop's geo: link, for example "geo:3.1,101.7?q=3.1,101.7(Name)", in the app that handles it.
  */
-class GoogleMapsNavigateListener implements DialogInterface.OnClickListener {
+class MapsNavigateListener implements DialogInterface.OnClickListener {
 	final NavigationClickListener4 listener;
 	final MapNavigationClickListener mapListener;
 	final NavigateClickListener assistListener;
 	final NavigateClickListener2 halalListener;
 
-	GoogleMapsNavigateListener(NavigationClickListener4 listener) {
+	MapsNavigateListener(NavigationClickListener4 listener) {
 		this.listener = listener;
 		this.mapListener = null;
 		this.assistListener = null;
 		this.halalListener = null;
 	}
 
-	GoogleMapsNavigateListener(MapNavigationClickListener mapListener) {
+	MapsNavigateListener(MapNavigationClickListener mapListener) {
 		this.listener = null;
 		this.mapListener = mapListener;
 		this.assistListener = null;
 		this.halalListener = null;
 	}
 
-	GoogleMapsNavigateListener(NavigateClickListener assistListener) {
+	MapsNavigateListener(NavigateClickListener assistListener) {
 		this.listener = null;
 		this.mapListener = null;
 		this.assistListener = assistListener;
 		this.halalListener = null;
 	}
 
-	GoogleMapsNavigateListener(NavigateClickListener2 halalListener) {
+	MapsNavigateListener(NavigateClickListener2 halalListener) {
 		this.listener = null;
 		this.mapListener = null;
 		this.assistListener = null;
