@@ -550,7 +550,7 @@ public class StubServer implements HttpHandler {
         String n = k.name();
         JSONObject r = find(n, n + "ID", str(p, k.idParam()));
         if (r == null) return fail(0);
-        JSONObject o = galleryChildren(k, r, true);
+        JSONObject o = galleryChildren(k, named(r, n), true);   // the details name the state and country
         if (k != HOTSPOT) o.put("PromoGallery", array(promoGallery(k, r)));
         String key = n + ":" + r.optString(n + "MainID");
         o.put("Comment", comments(k, key));
@@ -637,9 +637,18 @@ public class StubServer implements HttpHandler {
         int type = num(p, typeParam, 0);                  // 0 = every type
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject r : rows(table))
-            if (inState(r, pre + "State", p) && (type <= 0 || r.optInt(pre + "Type") == type)) l.add(r);
+            if (inState(r, pre + "State", p) && (type <= 0 || r.optInt(pre + "Type") == type)) l.add(named(r, pre));
         sortBy(l, pre + "Name");
         return page(l, p, LIST_PAGE, table);
+    }
+
+    /** A copy of the row naming its state and country, as the app's local copy does through its State/Country joins. */
+    JSONObject named(JSONObject r, String pre) throws Exception {
+        JSONObject o = copy(r), state = find("State", "StateID", r.optString(pre + "State")),
+                country = find("Country", "CountryID", r.optString(pre + "Country"));
+        if (state != null) o.put(pre + "State", state.optString("StateName"));
+        if (country != null) o.put(pre + "Country", country.optString("CountryName"));
+        return o;
     }
 
     JSONObject embassyCountries(Map<String, String> p) throws Exception {
@@ -655,7 +664,7 @@ public class StubServer implements HttpHandler {
         String country = str(p, "country");               // "-1" = every country
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject r : rows("InfoEmbassy"))
-            if (country.isEmpty() || country.equals("-1") || r.optString("EmbassyOfCountry").equals(country)) l.add(r);
+            if (country.isEmpty() || country.equals("-1") || r.optString("EmbassyOfCountry").equals(country)) l.add(named(r, "Embassy"));
         sortBy(l, "EmbassyName");
         return page(l, p, LIST_PAGE, "InfoEmbassy");
     }
@@ -731,7 +740,7 @@ public class StubServer implements HttpHandler {
                 "lorleRelVoucherDrawDate", now(0), "lorleRelVoucherExpiryDate", now(campaign().optLong("ValidHours", 24)),
                 "UserAccountID", user, "DeviceID", str(p, "deviceid"), "lorleRelVoucherRedemptionDate", "");
         vouchers.add(v);
-        return withVoucher(said(1, "Congratulations", "You won a " + v.optString("lorleRelVoucherValue") + " voucher."), v);
+        return withVoucher(said(1, "Congratulations", "You won an RM" + v.optString("lorleRelVoucherValue") + " voucher."), v);
     }
 
     JSONObject merchant(String code) {
@@ -994,8 +1003,9 @@ public class StubServer implements HttpHandler {
 
     JSONObject placeSearch(Map<String, String> p) throws Exception {
         JSONArray results = new JSONArray();
+        // the API matches the name's terms, whatever separates them (spaces, or "+" sent encoded as %2B)
         for (JSONObject r : placesNear(p))
-            if (has(r.optString("name"), str(p, "name"))) results.put(placeJson(r, p));
+            if (Arrays.stream(str(p, "name").split("[^\\p{L}\\p{N}]+")).allMatch(w -> has(r.optString("name"), w))) results.put(placeJson(r, p));
         return obj("status", results.length() > 0 ? "OK" : "ZERO_RESULTS", "results", results, "html_attributions", new JSONArray());
     }
 

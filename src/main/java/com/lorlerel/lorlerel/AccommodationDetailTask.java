@@ -32,6 +32,8 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
     
 	final DiscoverAccommodationDetailsActivity activity;
 	int success;
+	// read off the UI thread; the list the review adapter shows takes them on it
+	List<CommentItem> comments = new ArrayList<CommentItem>();
 	
     public AccommodationDetailTask(DiscoverAccommodationDetailsActivity activity) {
         this.activity = activity;
@@ -132,7 +134,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
              	  item.text = c.getString("AccommodationComment");
              	  item.date = c.getString("LastModifiedDate");
              	  item.userAccountId = c.getString("UserAccountID");
-             	  activity.commentList.add(item);
+             	  comments.add(item);
              	}
              	
              	// Get the rating
@@ -383,6 +385,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         	activity.userCommentDateText.setText(String.format(activity.getString(R.string.you_wrote_date_), activity.userCommentDate));
         }
         
+    	activity.commentList.addAll(comments);
     	activity.commentAdapter.notifyDataSetChanged();
     	
         activity.reviewLayout.setVisibility(View.VISIBLE);

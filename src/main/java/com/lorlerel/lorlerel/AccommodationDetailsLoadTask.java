@@ -84,7 +84,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
         else {activity.tvOperatingHour.setVisibility(View.GONE);}
 
-        if (activity.accommodation.featured.equals("1")) {activity.ivFeatured.setVisibility(View.VISIBLE);}
+        if (activity.accommodation.voucherEnabled.equals("1")) {activity.ivFeatured.setVisibility(View.VISIBLE);}
 
         switch (activity.accommodation.star) {
 

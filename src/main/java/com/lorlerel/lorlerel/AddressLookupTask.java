@@ -79,10 +79,10 @@ public class AddressLookupTask extends AsyncTask<Location,Void,Address> {
 					activity.pickupLocation.longitude = activity.longitude;
 					// Address lines are joined with ", " between them and no trailing separator.
 					// For example, lines "A" and "B" become "A, B".
-					for (int i = 0; i < address.getMaxAddressLineIndex(); i++) 
+					for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) 
 					{
 						activity.pickupLocation.imageName += address.getAddressLine(i);
-						if(i < address.getMaxAddressLineIndex() - 1 ) { activity.pickupLocation.imageName += ", "; }
+						if(i < address.getMaxAddressLineIndex() ) { activity.pickupLocation.imageName += ", "; }
 					}
 		        	
 		        	activity.pickupNameView.setText(activity.pickupLocation.description);
@@ -110,10 +110,10 @@ public class AddressLookupTask extends AsyncTask<Location,Void,Address> {
 					activity.dropoffLocation.website = address.getPostalCode();
 					activity.dropoffLocation.latitude = activity.latitude;
 					activity.dropoffLocation.longitude = activity.longitude;
-					for (int i = 0; i < address.getMaxAddressLineIndex(); i++) 
+					for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) 
 					{
 						activity.dropoffLocation.imageName += address.getAddressLine(i);
-						if(i < address.getMaxAddressLineIndex() - 1 ) { activity.dropoffLocation.imageName += ", "; }
+						if(i < address.getMaxAddressLineIndex() ) { activity.dropoffLocation.imageName += ", "; }
 					}
 		        	activity.dropoffNameView.setText(activity.dropoffLocation.description);
 		        	activity.dropoffAddressView.setText(activity.dropoffLocation.imageName);            

@@ -37,8 +37,8 @@ class AirportLimoDateClickListener implements View.OnClickListener {
                 true
             );
     	
-    	// The range covers a single year, so only dates in the preset year can be picked.
-    	activity.datePickerDialog.setYearRange(cal.get(Calendar.YEAR),cal.get(Calendar.YEAR));
+    	// The range covers the preset year and the next (the picker needs an end after its start).
+    	activity.datePickerDialog.setYearRange(cal.get(Calendar.YEAR),cal.get(Calendar.YEAR) + 1);
 
     	activity.datePickerDialog.setVibrate(false); // disable vibration
     	// Shown under datePickerTag so the fragment manager can find it again.

@@ -266,7 +266,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
                     getString(R.string.no_internet_connection_),
                     getActivity());
         }
-        SupportMapFragment mapFrag = (SupportMapFragment) getChildFragmentManager()
+        SupportMapFragment mapFrag = (SupportMapFragment) getFragmentManager()
                 .findFragmentById(R.id.map);
         map = mapFrag.getMap();
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);

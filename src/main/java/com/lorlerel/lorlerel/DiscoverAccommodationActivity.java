@@ -67,7 +67,7 @@ public class DiscoverAccommodationActivity extends SherlockFragmentActivity impl
 	boolean isFirstLoad = false;
 	boolean isOfflineMode = false;
 	boolean isLoading = false;
-	boolean shouldRefresh = false;
+	boolean shouldRefresh = true;
 	boolean showProgress = true;
 
 	List<AccommodationInfo> filterItems;

@@ -23,6 +23,8 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
 
     final DiscoverEntertainmentDetailsActivity activity;
     int success;
+    // read off the UI thread; the list the review adapter shows takes them on it
+    List<CountryItem> comments = new ArrayList<CountryItem>();
 
     public EntertainmentDetailTask(DiscoverEntertainmentDetailsActivity activity) {
         this.activity = activity;
@@ -129,7 +131,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                     country.countryId = item.getString("EntertainmentComment");
                     country.countryName = item.getString("LastModifiedDate");
                     country.countryCode = item.getString("UserAccountID");
-                    activity.commentList.add(country);
+                    comments.add(country);
                 }
                 activity.rating = entertainment.getString("Rating");
                 // TotalCount and UserRating are read as JSON ints; the star counts stay as strings
@@ -325,6 +327,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                     activity.getString(R.string.you_wrote_date_),
                     activity.userCommentDate));
         }
+        activity.commentList.addAll(comments);
         activity.commentAdapter.notifyDataSetChanged();
         activity.layoutReview.setVisibility(View.VISIBLE);
         activity.progressBarReview.setVisibility(View.GONE);

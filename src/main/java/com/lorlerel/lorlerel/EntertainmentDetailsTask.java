@@ -90,7 +90,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
             activity.operatingHourText.setVisibility(TextView.GONE);
         }
 
-        if (activity.entertainment.featured.equals("1")) {
+        if (activity.entertainment.voucherEnabled.equals("1")) {
             activity.featuredLayout.setVisibility(LinearLayout.VISIBLE);
         }
 

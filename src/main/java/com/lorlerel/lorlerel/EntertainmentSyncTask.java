@@ -246,7 +246,7 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 					// Save syncDate to preferences so they can be used in next sync if needed
 					PreferenceUtil.save(activity.context, "LastSyncDateEntertainment", lastSyncDate);
 					activity.entertainmentSyncDateText.setText(activity.getString(R.string.last_sync_date)+lastSyncDate);
-					activity.foodSyncDateText.setVisibility(View.VISIBLE);
+					activity.entertainmentSyncDateText.setVisibility(View.VISIBLE);
 
 					if(activity.isDownloading){
 					Toast.makeText(activity.getBaseContext(), activity.getString(R.string.entertainment_data_is_up_to_date), Toast.LENGTH_SHORT).show();

@@ -160,8 +160,8 @@ public class EventActivity extends SherlockFragmentActivity implements Observer 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Only later changes are written: the banner starts from onCreate's check.
 		networkReceiver.getObservable().addObserver(this);
-		PreferenceUtil.putBoolean(context, "InternetConnection", isNetworkAvailable());
 	}
 
 	@Override

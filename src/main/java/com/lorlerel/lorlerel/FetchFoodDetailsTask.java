@@ -17,6 +17,8 @@ import org.json.JSONObject;
 public class FetchFoodDetailsTask extends AsyncTask {
 	final DiscoverFoodDetailsActivity activity;
 	int success;
+	// read off the UI thread; the list the review adapter shows takes them on it
+	List<CountryItem> comments = new ArrayList<CountryItem>();
 
 	public FetchFoodDetailsTask(DiscoverFoodDetailsActivity activity) {
 		this.activity = activity;
@@ -109,7 +111,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 					country.countryId = item.getString("FoodComment");
 					country.countryName = item.getString("LastModifiedDate");
 					country.countryCode = item.getString("UserAccountID");
-					activity.commentList.add(country);
+					comments.add(country);
 				}
 
 				activity.rating = foodDetails.getString("Rating");
@@ -306,6 +308,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			activity.userCommentDateTextView.setText(String.format(activity.getString(R.string.you_wrote_date_), activity.userCommentDate));
 		}
 
+		activity.commentList.addAll(comments);
 		activity.commentAdapter.notifyDataSetChanged();
 		activity.commentLayout.setVisibility(View.VISIBLE);
 		activity.commentProgressBar.setVisibility(View.GONE);

@@ -214,8 +214,8 @@ public class HotspotDetailsActivity extends SherlockFragmentActivity implements 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Only later changes are written: the banner starts from onCreate's check.
 		networkReceiver.getObservable().addObserver(this);
-		PreferenceUtil.putBoolean(context, "InternetConnection", isNetworkAvailable());
 	}
 
 	@Override

@@ -102,8 +102,8 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    	activity.halalIcon.setVisibility(View.VISIBLE);
 	    }
 	    
-	    //display featured label
-	    if (activity.food.featured.equals("1")) {
+	    //display voucher label
+	    if (activity.food.voucherEnabled.equals("1")) {
 	    	activity.featuredIcon.setVisibility(View.VISIBLE);
 	    }
 	    

@@ -1840,7 +1840,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	public List getFoodList(int stateID, String lang, int min, String FoodType, int filter, int from, int rowNum){
 		db = this.getReadableDatabase();
 		List fil = new ArrayList();
-		String sql2 = "SELECT FoodID, FoodName, FoodImageFileName, FoodHalal, lorleRelVoucherEnabled FROM Food WHERE FoodLanguage=? AND Enabled= '1' ";
+		String sql2 = "SELECT FoodID, FoodName, FoodImageFileName, FoodHalal, lorleRelVoucherEnabled, Position FROM Food WHERE FoodLanguage=? AND Enabled= '1' ";
 		
 		if(filter == 1){
 			sql2 += " AND lorleRelVoucherEnabled='"+ filter + "'";
@@ -1870,6 +1870,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.halal = cursor.getInt(3);
 			        resinfo.voucherEnabled = cursor.getString(4);
+			        resinfo.position = cursor.getInt(5);
 			        fil.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
@@ -1887,7 +1888,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		db = this.getReadableDatabase();
 		List acl = new ArrayList();
 		String sql2 = "SELECT AccommodationID, AccommodationName, AccommodationImageFileName, AccommodationStar, "
-					+ "lorleRelVoucherEnabled FROM Accommodation WHERE AccommodationLanguage=? AND Enabled= '1' ";
+					+ "lorleRelVoucherEnabled, Position FROM Accommodation WHERE AccommodationLanguage=? AND Enabled= '1' ";
 		
 		if(filter == 1){
 			sql2 += " AND lorleRelVoucherEnabled='"+ filter + "'";
@@ -1917,6 +1918,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.star = cursor.getInt(3);
 			        resinfo.voucherEnabled = cursor.getString(4);
+			        resinfo.position = cursor.getInt(5);
 				    acl.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
@@ -1933,7 +1935,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	public List getEntertainmentList(int stateID, String lang, String etType, int filter, int from, int rowNum){
 		db = this.getReadableDatabase();
 		List acl = new ArrayList();
-		String sql2 = "SELECT EntertainmentID, EntertainmentName, EntertainmentImageFileName, lorleRelVoucherEnabled FROM Entertainment WHERE EntertainmentLanguage=? AND Enabled= '1' ";
+		String sql2 = "SELECT EntertainmentID, EntertainmentName, EntertainmentImageFileName, lorleRelVoucherEnabled, Position FROM Entertainment WHERE EntertainmentLanguage=? AND Enabled= '1' ";
 		
 		if(filter == 1){
 			sql2 += " AND lorleRelVoucherEnabled='"+ filter + "'";
@@ -1959,6 +1961,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.name = cursor.getString(1);
 			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.voucherEnabled = cursor.getString(3);
+			        resinfo.position = cursor.getInt(4);
 				    acl.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
@@ -1975,7 +1978,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		db = this.getReadableDatabase();
 	
 		List acl = new ArrayList();
-		String sql2 = "SELECT ShopID, ShopName, ShopImageFileName, lorleRelVoucherEnabled FROM Shop WHERE ShopLanguage=? AND Enabled= '1' ";
+		String sql2 = "SELECT ShopID, ShopName, ShopImageFileName, lorleRelVoucherEnabled, Position FROM Shop WHERE ShopLanguage=? AND Enabled= '1' ";
 		
 		if(filter == 1){
 			sql2 += " AND lorleRelVoucherEnabled='"+ filter + "'";
@@ -2001,6 +2004,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.name = cursor.getString(1);
 			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.voucherEnabled = cursor.getString(3);
+			        resinfo.position = cursor.getInt(4);
 				    acl.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();

@@ -61,7 +61,7 @@ public class PaymentCardLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadPaymentCards((Void[]) objArr);
+        return loadPaymentCards();
     }
 
     @Override

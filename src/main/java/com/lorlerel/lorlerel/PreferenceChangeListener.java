@@ -98,7 +98,9 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
 
 			if (preferences.getBoolean(key, false)) {
 				 fragment.connectionFailedView.setVisibility(View.GONE);
-				if (fragment.firstResume) {
+				// A load still running (the first one, started with the screen) is not doubled.
+				if (fragment.firstResume && (fragment.currentTask == null
+						|| fragment.currentTask.getStatus() != AsyncTask.Status.RUNNING)) {
 					fragment.databaseFlag = preferences.getString("Database", "");
 					if (fragment.databaseFlag.equals("on")) {
 						fragment.taskPending = true;

@@ -56,10 +56,10 @@ public class ReverseGeocodeTask2 extends AsyncTask<Void, Void, Address> {
 			
 			// Address lines are joined into imageName with ", " between them, e.g. lines "A" and
 			// "B" become "A, B".
-			for (int i = 0; i < addressItem.getMaxAddressLineIndex(); i++) {
+			for (int i = 0; i <= addressItem.getMaxAddressLineIndex(); i++) {
 				fragment.selectedPlace.imageName += addressItem.getAddressLine(i);
 
-				if (i < addressItem.getMaxAddressLineIndex() - 1) {
+				if (i < addressItem.getMaxAddressLineIndex()) {
 					fragment.selectedPlace.imageName += ", ";
 				}
 

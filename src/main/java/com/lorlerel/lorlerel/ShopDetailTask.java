@@ -17,6 +17,8 @@ import org.json.JSONObject;
 public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
     final DiscoverShopDetailsActivity activity;
     int status;
+    // read off the UI thread; the list the review adapter shows takes them on it
+    List<CommentItem> comments = new ArrayList<CommentItem>();
 
 	public ShopDetailTask(DiscoverShopDetailsActivity activity) {
 		this.activity = activity;
@@ -98,7 +100,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 					item.text = jsonObject2.getString("ShopComment");
 					item.date = jsonObject2.getString("LastModifiedDate");
 					item.userAccountId = jsonObject2.getString("UserAccountID");
-					activity.commentList.add(item);
+					comments.add(item);
 				}
 				
 				activity.ratingValue = jsonObject.getString("Rating");
@@ -299,6 +301,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			activity.userCommentView.setText(activity.userComment);
 			activity.userCommentDateView.setText(String.format(activity.getString(R.string.you_wrote_date_), activity.userCommentDate));
 		}
+		activity.commentList.addAll(comments);
 		activity.commentAdapter.notifyDataSetChanged();
 		activity.detailLayout.setVisibility(View.VISIBLE);
 		activity.detailProgress.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	activity.hoursText.setVisibility(View.GONE);
         }
         
-        if(activity.shopInfo.featured.equals("1"))
+        if(activity.shopInfo.voucherEnabled.equals("1"))
         {
         	activity.featuredBadge.setVisibility(View.VISIBLE);
         }

@@ -222,7 +222,7 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 		else if (resultCode == 2) {
 			PreferenceUtil.saveString(activity.context, "LastSyncDateShop", lastSyncDate);
 			activity.shopSyncDateText.setText(activity.getString(R.string.last_sync_date) + lastSyncDate);
-			activity.foodSyncDateText.setVisibility(View.VISIBLE);
+			activity.shopSyncDateText.setVisibility(View.VISIBLE);
 			if (activity.isDownloading == true) {
 				Toast.makeText(activity.getBaseContext(), activity.getString(R.string.shop_data_is_up_to_date), Toast.LENGTH_SHORT).show();
 			}
@@ -234,6 +234,7 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 			no_network_dialog.show();
 		}
 
+		activity.isDownloading = false;
 		// The dialog is dismissed and keep-screen-on is cleared on every result path.
 		progressDialog.dismiss();
 		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
