@@ -24,7 +24,7 @@ class MapButtonClickListener implements View.OnClickListener {
             builder.setNeutralButton(owner.activity.getString(R.string.waze),
                     new WazeDialogClickListener(this));
             builder.setNegativeButton(owner.activity.getString(R.string.google_maps),
-                    new MapsNavigateDialogClickListener(this));
+                    new GoogleMapsNavigateDialogClickListener(this));
             builder.setPositiveButton(owner.activity.getString(R.string.others),
                     new GoogleMapsDialogClickListener(this));
 

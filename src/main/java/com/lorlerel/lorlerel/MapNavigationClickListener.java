@@ -25,7 +25,7 @@ class MapNavigationClickListener implements View.OnClickListener
 			dialog.setTitle(parent.activity.getString(R.string.how_to_go));
 			dialog.setMessage(parent.activity.getString(R.string.choose_navigation_app_));
 			dialog.setNeutralButton(parent.activity.getString(R.string.waze), new ShopWazeNavigateListener(this));
-			dialog.setNegativeButton(parent.activity.getString(R.string.google_maps), new MapsNavigateListener(this));
+			dialog.setNegativeButton(parent.activity.getString(R.string.google_maps), new GoogleMapsNavigateListener(this));
 			dialog.setPositiveButton(parent.activity.getString(R.string.others), new ShopGeoNavigateListener(this));
 			dialog.show();
 		}

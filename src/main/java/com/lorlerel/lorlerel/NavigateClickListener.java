@@ -27,7 +27,7 @@ class NavigateClickListener implements View.OnClickListener {
 			// Neutral opens Waze, negative opens Google Maps, and positive opens any app handling
 			// geo URIs.
 			builder.setNeutralButton(adapter.activity.getString(R.string.waze), new WazeNavigateListener(this));
-			builder.setNegativeButton(adapter.activity.getString(R.string.google_maps), new MapsNavigateListener(this));
+			builder.setNegativeButton(adapter.activity.getString(R.string.google_maps), new GoogleMapsNavigateListener(this));
 			builder.setPositiveButton(adapter.activity.getString(R.string.others), new GeoNavigateListener(this));
 			builder.show();
 		}

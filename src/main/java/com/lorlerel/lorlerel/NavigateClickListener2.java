@@ -39,7 +39,7 @@ class NavigateClickListener2 implements View.OnClickListener {
 
             alertDialog.setNegativeButton(
                     adapter.activity.getString(R.string.google_maps),
-                    new MapsNavigateListener(NavigateClickListener2.this));
+                    new GoogleMapsNavigateListener(NavigateClickListener2.this));
 
             alertDialog.setPositiveButton(
                     adapter.activity.getString(R.string.others),

@@ -29,7 +29,7 @@ class NavigationChoiceClickListener implements View.OnClickListener {
             builder.setTitle(detailsTask.activity.getString(R.string.how_to_go)); builder.setMessage(detailsTask.activity.getString(R.string.choose_navigation_app_));
 
             builder.setNeutralButton(detailsTask.activity.getString(R.string.waze), new WazeNavigationClickListener2(this));
-            builder.setNegativeButton(detailsTask.activity.getString(R.string.google_maps), new MapsNavigationClickListener2(this));
+            builder.setNegativeButton(detailsTask.activity.getString(R.string.google_maps), new GoogleMapsNavigationClickListener2(this));
             builder.setPositiveButton(detailsTask.activity.getString(R.string.others), new GeoNavigationClickListener2(this));
 
             builder.show();

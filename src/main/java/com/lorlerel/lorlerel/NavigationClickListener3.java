@@ -30,7 +30,7 @@ class NavigationClickListener3 implements View.OnClickListener {
             alertWaze.setNeutralButton(task.activity.getString(R.string.waze),
                     new WazeClickListener3(this));
             alertWaze.setNegativeButton(task.activity.getString(R.string.google_maps),
-                    new MapsClickListener3(this));
+                    new GoogleMapsClickListener3(this));
             alertWaze.setPositiveButton(task.activity.getString(R.string.others),
                     new GeoClickListener3(this));
             alertWaze.show();

@@ -22,7 +22,7 @@ class NavigationClickListener4 implements View.OnClickListener {
 			
 			builder.setNeutralButton(task.activity.getString(R.string.waze), new WazeNavigateListener(this));
 			
-			builder.setNegativeButton(task.activity.getString(R.string.google_maps), new MapsNavigateListener(this));
+			builder.setNegativeButton(task.activity.getString(R.string.google_maps), new GoogleMapsNavigateListener(this));
 			
 			builder.setPositiveButton(task.activity.getString(R.string.others), new GeoNavigateListener(this));
 

@@ -96,7 +96,7 @@ public class DataManageTest {
 			View[] row = ((Row) set[2]).of(manage);
 
 			IuSupport.sync(manage, (Button) row[0]);
-			String date = IuSupport.preferences().getString(key, "");
+			String date = TestSupport.preferences().getString(key, "");
 			assertFalse(table, date.isEmpty());
 			assertEquals(table, manage.getString(R.string.last_sync_date) + date, ((TextView) row[3]).getText().toString());
 			assertRows(manage, set, "-VVV");
@@ -111,7 +111,7 @@ public class DataManageTest {
 			assertEquals(table, serverRows(table), count(table));
 
 			IuSupport.sync(manage, (Button) row[2]);
-			assertEquals(table, "", IuSupport.preferences().getString(key, null));
+			assertEquals(table, "", TestSupport.preferences().getString(key, null));
 			assertRows(manage, set, "V---");
 			assertEquals(table, 0, count(table));
 		}
@@ -129,7 +129,7 @@ public class DataManageTest {
 		DataManageActivity manage = IuSupport.dataManage();
 		IuSupport.sync(manage, manage.medicalDownloadButton);
 		// the copy on the device dates from before the server's last changes and lacks the second page
-		IuSupport.preferences().edit().putString("LastSyncDateMedical", "2025-08-01 00:00:00").commit();
+		TestSupport.preferences().edit().putString("LastSyncDateMedical", "2025-08-01 00:00:00").commit();
 		SQLiteDatabase db = LorlerelDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		db.execSQL("DELETE FROM InfoMedical WHERE InfoMedicalID > 20");
 		db.close();
@@ -137,23 +137,23 @@ public class DataManageTest {
 		IuSupport.sync(manage, manage.medicalUpdateButton);
 		assertEquals(serverRows("InfoMedical"), count("InfoMedical"));
 		assertEquals(manage.getString(R.string.medical_data_update_completed), ShadowToast.getTextOfLatestToast());
-		assertNotEquals("2025-08-01 00:00:00", IuSupport.preferences().getString("LastSyncDateMedical", ""));
+		assertNotEquals("2025-08-01 00:00:00", TestSupport.preferences().getString("LastSyncDateMedical", ""));
 	}
 
 	@Test
 	public void theSwitchSetsTheDataModeAndDownloadsNeedANetwork() {
-		IuSupport.preferences().edit().putString("Database", "on").commit();
+		TestSupport.preferences().edit().putString("Database", "on").commit();
 		DataManageActivity manage = IuSupport.dataManage();
 		assertTrue(manage.databaseSwitch.isChecked());
 		manage.databaseSwitch.setChecked(false);
-		assertEquals("off", IuSupport.preferences().getString("Database", null));
+		assertEquals("off", TestSupport.preferences().getString("Database", null));
 		manage.databaseSwitch.setChecked(true);
-		assertEquals("on", IuSupport.preferences().getString("Database", null));
+		assertEquals("on", TestSupport.preferences().getString("Database", null));
 
-		IuSupport.offline();
+		TestSupport.offline();
 		manage.assistDownloadButton.performClick();
-		assertEquals(manage.getString(R.string.internet_notice), IuSupport.alertMessage());
+		assertEquals(manage.getString(R.string.internet_notice), TestSupport.alertMessage());
 		assertEquals(View.VISIBLE, manage.assistDownloadButton.getVisibility());
-		assertEquals("", IuSupport.preferences().getString("LastSyncDateAssist", ""));
+		assertEquals("", TestSupport.preferences().getString("LastSyncDateAssist", ""));
 	}
 }

@@ -79,13 +79,13 @@ public class DiscoverAccommodationShopTest {
 		assertEquals(10, set(names).size());
 		assertEquals(set(Arrays.asList("Skyline Grand Hotel", "Heritage Shophouse Inn")), set(names.subList(0, 2)));
 
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		TestSupport.waitFor(() -> !list.isFirstLoad);
 		names = DiscoverSupport.names(rows);
 		assertEquals(11, names.size());
 		assertEquals(11, set(names).size());
 		assertEquals("Beachfront Resort", names.get(10));
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		assertFalse(list.isFirstLoad);
 	}
 
@@ -103,7 +103,7 @@ public class DiscoverAccommodationShopTest {
 				reload(adapter, rows, () -> DiscoverSupport.pickState(list, "All Locations")));
 		assertEquals(Arrays.asList("Skyline Grand Hotel"), reload(adapter, rows, () -> list.merchantCheckBox.setChecked(true)));
 		reload(adapter, rows, () -> list.searchEditText.setText("resort"));
-		assertEquals(list.getString(R.string.no_result_found), DiscoverSupport.alertMessage());
+		assertEquals(list.getString(R.string.no_result_found), TestSupport.alertMessage());
 	}
 
 	@Test
@@ -115,7 +115,7 @@ public class DiscoverAccommodationShopTest {
 		assertEquals(10, names.size());
 		assertEquals(10, set(names).size());
 		assertEquals(set(Arrays.asList("Skyline Grand Hotel", "Heritage Shophouse Inn")), set(names.subList(0, 2)));
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		TestSupport.waitFor(() -> !list.isFirstLoad && DiscoverSupport.names(rows).size() == 11);
 		assertEquals("Beachfront Resort", DiscoverSupport.names(rows).get(10));
 
@@ -184,7 +184,7 @@ public class DiscoverAccommodationShopTest {
 		assertEquals(10, names.size());
 		assertEquals(10, set(names).size());
 		assertEquals("Central Craft Market", names.get(0));
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		TestSupport.waitFor(() -> !list.loadingMore);
 		assertEquals("Antique Street Shop", DiscoverSupport.names(rows).get(10));
 		assertTrue(list.loadFinished);
@@ -203,7 +203,7 @@ public class DiscoverAccommodationShopTest {
 		DiscoverShopActivity list = shops("off");
 		ListView rows = list.listView.getRefreshableView();
 		assertEquals("Central Craft Market", DiscoverSupport.names(rows).get(0));
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		TestSupport.waitFor(() -> !list.loadingMore && DiscoverSupport.names(rows).size() == 11);
 		assertEquals("Antique Street Shop", DiscoverSupport.names(rows).get(10));
 		reload(() -> list.adapter, rows, () -> list.voucherToggle.setChecked(true));
@@ -220,16 +220,16 @@ public class DiscoverAccommodationShopTest {
 		assertEquals(1, ((GridView) details.findViewById(R.id.gvDetailsPromoGallery)).getAdapter().getCount());
 
 		details.findViewById(R.id.tvDetailsContact).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("tel:0323330001", shadowOf(details).getNextStartedActivity().getDataString());
 		details.findViewById(R.id.tvDetailsEmail).performClick();
 		Intent mail = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("craft@market.example", mail.getData().getSchemeSpecificPart());
 		details.findViewById(R.id.tvDetailsWebsite).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("http://www.craftmarket.example", shadowOf(details).getNextStartedActivity().getDataString());
 		details.findViewById(R.id.btnDetailsNavigation).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("geo:3.1456,101.6955?q=3.1456,101.6955(Central Craft Market)",
 				shadowOf(details).getNextStartedActivity().getDataString());
 

@@ -42,7 +42,7 @@ public class DiscoverEntertainmentTest {
 		assertEquals(10, new HashSet<String>(names).size());
 		assertEquals(new HashSet<String>(Arrays.asList("City Aquarium", "Island Escape Theme Park")),
 				new HashSet<String>(names.subList(0, 2)));
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		TestSupport.waitFor(() -> !list.loadingMore && DiscoverSupport.names(rows).size() == 11);
 		assertEquals("River Cruise", DiscoverSupport.names(rows).get(10));
 	}
@@ -111,16 +111,16 @@ public class DiscoverEntertainmentTest {
 		assertEquals("Children enter free on Mondays.", DiscoverSupport.text(details, R.id.tvDetailsPromoText));
 
 		details.findViewById(R.id.tvDetailsContact).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("tel:0324440001", shadowOf(details).getNextStartedActivity().getDataString());
 		details.findViewById(R.id.tvDetailsEmail).performClick();
 		Intent mail = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("fish@aquarium.example", mail.getData().getSchemeSpecificPart());
 		details.findViewById(R.id.tvDetailsWebsite).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("http://www.aquarium.example", shadowOf(details).getNextStartedActivity().getDataString());
 		details.findViewById(R.id.btnDetailsNavigation).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_NEGATIVE);
+		TestSupport.press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("geo:3.1537,101.713?q=3.1537,101.713(City Aquarium)",
 				shadowOf(details).getNextStartedActivity().getDataString());
 	}

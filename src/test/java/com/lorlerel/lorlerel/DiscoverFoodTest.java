@@ -51,8 +51,8 @@ public class DiscoverFoodTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(0, tab.advertisementPager.getCurrentItem());
 		tab.advertisementPager.getChildAt(0).findViewById(R.id.ivGallery).performClick();
-		assertEquals("http://travelguide.example/promo/food-week", DiscoverSupport.alertMessage());
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("http://travelguide.example/promo/food-week", TestSupport.alertMessage());
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		Intent browser = shadowOf(tab.getActivity()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://travelguide.example/promo/food-week", browser.getDataString());
@@ -62,15 +62,15 @@ public class DiscoverFoodTest {
 	public void tilesAskForDownloadedDataOfflineAndForANetworkOnline() {
 		DiscoverFragment tab = DiscoverSupport.discoverTab("off");
 		tab.categoryFood.performClick();
-		assertEquals(tab.getString(R.string.no_data_food), DiscoverSupport.alertMessage());
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(tab.getString(R.string.no_data_food), TestSupport.alertMessage());
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(DataManageActivity.class.getName(),
 				shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
-		DiscoverSupport.preferences().edit().putString("Database", "on").commit();
-		DiscoverSupport.offline();
+		TestSupport.preferences().edit().putString("Database", "on").commit();
+		TestSupport.offline();
 		tab.categoryFood.performClick();
-		assertEquals(tab.getString(R.string.internet_notice), DiscoverSupport.alertMessage());
+		assertEquals(tab.getString(R.string.internet_notice), TestSupport.alertMessage());
 		assertEquals(null, shadowOf(tab.getActivity()).getNextStartedActivity());
 	}
 
@@ -78,12 +78,12 @@ public class DiscoverFoodTest {
 	public void foodListOpenedWithoutConnectionLoadsWhenItComesBack() {
 		DiscoverFragment tab = DiscoverSupport.discoverTab("on");
 		tab.categoryFood.performClick();
-		DiscoverSupport.offline();
+		TestSupport.offline();
 		DiscoverFoodActivity list = TestSupport.follow(tab.getActivity(), DiscoverFoodActivity.class);
-		TestSupport.waitFor(() -> list.getString(R.string.no_internet_connection_).equals(DiscoverSupport.alertMessage()));
+		TestSupport.waitFor(() -> list.getString(R.string.no_internet_connection_).equals(TestSupport.alertMessage()));
 		assertTrue(DiscoverSupport.shown(list, R.id.LytConnectionFailed));
 
-		DiscoverSupport.reconnect();
+		TestSupport.online();
 		TestSupport.waitFor(() -> list.adapter != null);
 		assertFalse(DiscoverSupport.shown(list, R.id.LytConnectionFailed));
 		assertEquals(10, DiscoverSupport.names(rows(list)).size());
@@ -98,7 +98,7 @@ public class DiscoverFoodTest {
 				new HashSet<String>(names.subList(0, 2)));
 		assertFalse(names.contains("Laksa Stall"));
 
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		TestSupport.waitFor(() -> !list.isLoadingMore);
 		names = DiscoverSupport.names(rows(list));
 		assertEquals(11, names.size());
@@ -107,7 +107,7 @@ public class DiscoverFoodTest {
 		assertEquals(View.GONE, list.loadingView.getVisibility());
 
 		// at the end the list asks for nothing more
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		assertFalse(list.isLoadingMore);
 		assertEquals(11, DiscoverSupport.names(rows(list)).size());
 	}
@@ -132,8 +132,8 @@ public class DiscoverFoodTest {
 	public void foodSearchWithNoMatchSaysSoAndEnterSearchesAgain() {
 		DiscoverFoodActivity list = foods("on");
 		assertEquals(0, reload(list, () -> list.searchInput.setText("zzz")).size());
-		assertEquals(list.getString(R.string.no_result_found), DiscoverSupport.alertMessage());
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(list.getString(R.string.no_result_found), TestSupport.alertMessage());
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 
 		shadowOf(list).setCurrentFocus(list.searchInput);
 		list.searchInput.setText("noodle");
@@ -150,7 +150,7 @@ public class DiscoverFoodTest {
 		assertEquals(10, names.size());
 		assertEquals(new HashSet<String>(Arrays.asList("Harbour Dim Sum", "Lorong Noodle House")),
 				new HashSet<String>(names.subList(0, 2)));
-		DiscoverSupport.scrollToEnd(list.listView);
+		TestSupport.scrollToEnd(list.listView);
 		TestSupport.waitFor(() -> !list.isLoadingMore);
 		assertEquals("Laksa Stall", DiscoverSupport.names(rows(list)).get(10));
 
@@ -198,7 +198,7 @@ public class DiscoverFoodTest {
 		DiscoverFoodDetailsActivity details = DiscoverSupport.details(list, rows(list), 0, DiscoverFoodDetailsActivity.class);
 
 		details.findViewById(R.id.tvDetailsContact).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		Intent dial = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0421110003", dial.getDataString());
@@ -209,16 +209,16 @@ public class DiscoverFoodTest {
 		assertEquals("dimsum@mail.example", mail.getData().getSchemeSpecificPart());
 
 		details.findViewById(R.id.tvDetailsWebsite).performClick();
-		assertEquals("www.dimsum.example", DiscoverSupport.alertMessage());
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("www.dimsum.example", TestSupport.alertMessage());
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("http://www.dimsum.example", shadowOf(details).getNextStartedActivity().getDataString());
 
 		details.findViewById(R.id.btnDetailsNavigation).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("geo:5.417,100.337?q=5.417,100.337(Harbour Dim Sum)",
 				shadowOf(details).getNextStartedActivity().getDataString());
 		details.findViewById(R.id.btnDetailsNavigation).performClick();
-		DiscoverSupport.press(AlertDialog.BUTTON_NEUTRAL);
+		TestSupport.press(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("waze://?ll=5.417,100.337&navigate=yes", shadowOf(details).getNextStartedActivity().getDataString());
 	}
 
@@ -262,7 +262,7 @@ public class DiscoverFoodTest {
 		char[] longText = new char[501];
 		Arrays.fill(longText, 'a');
 		((android.widget.EditText) shadowOf(dialog).getView()).setText(new String(longText));
-		DiscoverSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(dialog.isShowing());
 		assertEquals(details.getString(R.string.review_hotspot_dialog_toast_for_500_words_above),
 				ShadowToast.getTextOfLatestToast());
@@ -286,11 +286,13 @@ public class DiscoverFoodTest {
 		assertEquals(2, ((GridView) details.findViewById(R.id.gvDetailsGallery)).getAdapter().getCount());
 		assertTrue(DiscoverSupport.shown(details, R.id.tvDetailsVoucher));
 
-		DiscoverSupport.offline();
+		TestSupport.offline();
+		// a reload of the list may still run: it refills the rows behind the adapter
+		TestSupport.waitFor(() -> !list.foodList.isEmpty());
 		DiscoverFoodDetailsActivity noNetwork = DiscoverSupport.details(list, rows(list), 0, DiscoverFoodDetailsActivity.class);
 		assertEquals("Lorong Noodle House", DiscoverSupport.text(noNetwork, R.id.tvDetailsName));
 		assertTrue(DiscoverSupport.shown(noNetwork, R.id.lytDetailsReviewMessage));
 		noNetwork.findViewById(R.id.btnDetailsRate).performClick();
-		assertEquals(noNetwork.getString(R.string.internet_notice), DiscoverSupport.alertMessage());
+		assertEquals(noNetwork.getString(R.string.internet_notice), TestSupport.alertMessage());
 	}
 }

@@ -40,20 +40,9 @@ final class DiscoverSupport {
 	private DiscoverSupport() {
 	}
 
-	static SharedPreferences preferences() {
-		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-	}
-
 	/** The program's start for a returning user in the given data mode, on the Discover tab. */
 	static DiscoverFragment discoverTab(String database) {
-		TestSupport.startServer();
-		preferences().edit().putBoolean("FirstTimeRunApp", false).putString("Locale", "en")
-				.putString("Database", database).putBoolean("userLogin", true).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		TabPagerActivity tabs = TestSupport.follow(main, TabPagerActivity.class);
-		// the Hotspots tab fills the State table on its first start
-		TestSupport.waitFor(() -> preferences().getBoolean("isDatabaseCreated", false));
+		TabPagerActivity tabs = TestSupport.startTabs(database);
 		((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		return (DiscoverFragment) tabs.discoverFragment;
@@ -65,28 +54,13 @@ final class DiscoverSupport {
 		return TestSupport.follow(tab.getActivity(), type);
 	}
 
-	static void offline() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
-	}
-
-	/** The network comes back, and the system says so. */
-	static void reconnect() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-						android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-						android.net.NetworkInfo.State.CONNECTED));
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Downloads one data set through Data manage, as the user does before switching to offline. */
 	static void download(int buttonId, String syncKey) {
 		TestSupport.startServer();
 		DataManageActivity data = Robolectric.buildActivity(DataManageActivity.class).setup().get();
 		((Button) data.findViewById(buttonId)).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		TestSupport.waitFor(() -> !preferences().getString(syncKey, "").isEmpty()
+		TestSupport.waitFor(() -> !TestSupport.preferences().getString(syncKey, "").isEmpty()
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog
 						&& ShadowAlertDialog.getLatestAlertDialog().isShowing()));
 	}
@@ -103,12 +77,6 @@ final class DiscoverSupport {
 		return names;
 	}
 
-	static String alertMessage() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog == null || !dialog.isShowing() || dialog instanceof ProgressDialog ? null
-				: String.valueOf(shadowOf(dialog).getMessage());
-	}
-
 	/** Taps a list row (the pull-to-refresh list counts its header) and starts the details it asked for. */
 	static <T extends Activity> T details(Activity list, ListView view, int row, Class<T> type) {
 		view.performItemClick(null, row + 1, row + 1);
@@ -121,14 +89,6 @@ final class DiscoverSupport {
 
 	static List<String> texts(Activity activity) {
 		return TestSupport.visibleTexts(activity.getWindow().getDecorView());
-	}
-
-	/** Scrolls a list to its end and lets it rest there, as the user does to see more. */
-	static void scrollToEnd(PullToRefreshListView list) {
-		ListView view = list.getRefreshableView();
-		int count = view.getAdapter().getCount();
-		list.onScroll(view, 0, count, count);
-		list.onScrollStateChanged(view, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** Pulls a list down from its top and lets go, as the user does to refresh it. */
@@ -174,18 +134,13 @@ final class DiscoverSupport {
 		return email;
 	}
 
-	static void press(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Rate while logged out: the login the details ask for, with a new account; the ratings load again. */
 	static void logInFromRate(Activity details) {
 		details.findViewById(R.id.btnDetailsRate).performClick();
-		if (!details.getString(R.string.rate_and_review_required_login_message).equals(alertMessage())) {
-			throw new AssertionError("no login asked: " + alertMessage());
+		if (!details.getString(R.string.rate_and_review_required_login_message).equals(TestSupport.alertMessage())) {
+			throw new AssertionError("no login asked: " + TestSupport.alertMessage());
 		}
-		press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(details).getNextStartedActivityForResult();
 		if (asked.requestCode != 100 || !LoginActivity.class.getName().equals(asked.intent.getComponent().getClassName())) {
 			throw new AssertionError("no login started");
@@ -209,7 +164,7 @@ final class DiscoverSupport {
 		details.findViewById(button).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(stars);
-		press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		waitForProgress();
 	}
 
@@ -218,7 +173,7 @@ final class DiscoverSupport {
 		details.findViewById(button).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(text);
-		press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		waitForProgress();
 		return dialog;
 	}

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class InformationTest {
 
 	private static <T extends android.app.Activity> T openRow(String database, int row, Class<T> type) {
-		TabPagerActivity tabs = IuSupport.startTabs(database);
+		TabPagerActivity tabs = TestSupport.startTabs(database);
 		IuSupport.click(((InformationFragment) tabs.informationFragment).listView, row);
 		return TestSupport.follow(tabs, type);
 	}
@@ -51,7 +51,7 @@ public class InformationTest {
 
 	private static void nextPage(InformationMedicalActivity medical) {
 		int size = medical.medicalList.size();
-		IuSupport.scrollToEnd(medical.listView);
+		TestSupport.scrollToEnd(medical.listView);
 		TestSupport.waitFor(() -> !medical.loadingMore);
 		assertTrue(medical.medicalList.size() > size);
 	}
@@ -83,7 +83,7 @@ public class InformationTest {
 		assertTrue(medical.loadFinished);
 		assertEquals(View.GONE, medical.loadMoreFooter.getVisibility());
 		// at the end the list asks for nothing more
-		IuSupport.scrollToEnd(medical.listView);
+		TestSupport.scrollToEnd(medical.listView);
 		assertFalse(medical.loadingMore);
 	}
 
@@ -96,7 +96,7 @@ public class InformationTest {
 		nextPage(medical);
 		nextPage(medical);
 		assertEquals(21, names(medical).size());
-		IuSupport.scrollToEnd(medical.listView);
+		TestSupport.scrollToEnd(medical.listView);
 		TestSupport.waitFor(() -> !medical.loadingMore);
 		assertTrue(medical.loadFinished);
 		assertEquals(21, names(medical).size());
@@ -104,7 +104,7 @@ public class InformationTest {
 		pick(medical, medical.stateSpinner, IuSupport.position(medical.stateSpinner, "6"));
 		assertEquals(Arrays.asList("Melaka Straits Hospital"), names(medical));
 		pick(medical, medical.medicalTypeSpinner, 2);
-		assertEquals(medical.getString(R.string.no_result_found), IuSupport.alertMessage());
+		assertEquals(medical.getString(R.string.no_result_found), TestSupport.alertMessage());
 		assertEquals(0, medical.medicalAdapter.getCount());
 	}
 
@@ -113,17 +113,17 @@ public class InformationTest {
 		InformationMedicalActivity medical = openMedical("on");
 		View row = medical.medicalAdapter.getView(0, null, medical.listView.getRefreshableView());
 		row.findViewById(R.id.imgbtnContact).performClick();
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		Intent dial = shadowOf(medical).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0426310000", dial.getDataString());
 
 		row.findViewById(R.id.imgbtnNavigate).performClick();
-		IuSupport.press(AlertDialog.BUTTON_NEGATIVE);
+		TestSupport.press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("geo:5.415,100.3375?q=5.415,100.3375(Armenian Street Clinic)",
 				shadowOf(medical).getNextStartedActivity().getDataString());
 		row.findViewById(R.id.imgbtnNavigate).performClick();
-		IuSupport.press(AlertDialog.BUTTON_NEUTRAL);
+		TestSupport.press(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("waze://?ll=5.415,100.3375&navigate=yes", shadowOf(medical).getNextStartedActivity().getDataString());
 	}
 
@@ -158,10 +158,10 @@ public class InformationTest {
 
 		View row = assist.categoryAdapter.getView(0, null, assist.infoListView.getRefreshableView());
 		row.findViewById(R.id.imgbtnContact).performClick();
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("tel:0321496590", shadowOf(assist).getNextStartedActivity().getDataString());
 		row.findViewById(R.id.imgbtnNavigate).performClick();
-		IuSupport.press(AlertDialog.BUTTON_NEGATIVE);
+		TestSupport.press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("geo:3.144,101.71?q=3.144,101.71(Tourist Police Station)",
 				shadowOf(assist).getNextStartedActivity().getDataString());
 	}
@@ -218,10 +218,10 @@ public class InformationTest {
 		assertEquals("mailto", mail.getData().getScheme());
 		assertEquals("consular@japan-embassy.example", mail.getData().getSchemeSpecificPart());
 		details.websiteView.performClick();
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("http://www.japan-embassy.example", shadowOf(details).getNextStartedActivity().getDataString());
 		details.navigateButton.performClick();
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("geo:3.155,101.719?q=3.155,101.719(Embassy of Japan)", shadowOf(details).getNextStartedActivity().getDataString());
 	}
 
@@ -249,7 +249,7 @@ public class InformationTest {
 
 	@Test
 	public void halalListsThePlacesOfTheChosenState() {
-		IuSupport.startTabs("on");
+		TestSupport.startTabs("on");
 		SQLiteDatabase db = LorlerelDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		db.execSQL("DELETE FROM InfoHalal");
 		db.execSQL("INSERT INTO InfoHalal VALUES (1, 'Nasi Kandar Corner', '5 Lebuh Chulia', '', 'George Town', 1, 389, '10200',"
@@ -267,22 +267,22 @@ public class InformationTest {
 
 		View row = halal.adapter.getView(0, null, halal.halalListView);
 		row.findViewById(R.id.imgbtnContact).performClick();
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("tel:042610000", shadowOf(halal).getNextStartedActivity().getDataString());
 		row.findViewById(R.id.imgbtnNavigate).performClick();
-		IuSupport.press(AlertDialog.BUTTON_NEGATIVE);
+		TestSupport.press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("geo:5.418,100.338?q=5.418,100.338(Nasi Kandar Corner)", shadowOf(halal).getNextStartedActivity().getDataString());
 	}
 
 	@Test
 	public void aListThatFoundNoNetworkLoadsWhenTheConnectionComesBack() {
-		IuSupport.startTabs("on");
+		TestSupport.startTabs("on");
 		// the connection drops as the screen opens
-		IuSupport.offline();
+		TestSupport.offline();
 		InformationMedicalActivity medical = Robolectric.buildActivity(InformationMedicalActivity.class).setup().get();
-		TestSupport.waitFor(() -> medical.getString(R.string.no_internet_connection_).equals(IuSupport.alertMessage()));
+		TestSupport.waitFor(() -> medical.getString(R.string.no_internet_connection_).equals(TestSupport.alertMessage()));
 		assertEquals(View.VISIBLE, medical.noInternetLayout.getVisibility());
-		IuSupport.online(medical);
+		TestSupport.online();
 		TestSupport.waitFor(() -> medical.medicalAdapter != null);
 		assertEquals(View.GONE, medical.noInternetLayout.getVisibility());
 		assertEquals(10, names(medical).size());
@@ -290,7 +290,7 @@ public class InformationTest {
 
 	@Test
 	public void rowsAskForDownloadedDataOfflineAndForANetworkOnline() {
-		TabPagerActivity tabs = IuSupport.startTabs("off");
+		TabPagerActivity tabs = TestSupport.startTabs("off");
 		while (shadowOf(tabs).getNextStartedActivity() != null) {
 			// only what the rows start counts
 		}
@@ -298,15 +298,15 @@ public class InformationTest {
 		for (int row = 0; row < 3; row++) {
 			IuSupport.click(rows, row);
 			assertEquals(tabs.getString(new int[] {R.string.no_data_medical, R.string.no_data_assist_hotlines,
-					R.string.no_data_embassy}[row]), IuSupport.alertMessage());
-			IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+					R.string.no_data_embassy}[row]), TestSupport.alertMessage());
+			TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 			assertEquals(DataManageActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
 		}
 
-		IuSupport.preferences().edit().putString("Database", "on").commit();
-		IuSupport.offline();
+		TestSupport.preferences().edit().putString("Database", "on").commit();
+		TestSupport.offline();
 		IuSupport.click(rows, 2);
-		assertEquals(tabs.getString(R.string.internet_notice), IuSupport.alertMessage());
+		assertEquals(tabs.getString(R.string.internet_notice), TestSupport.alertMessage());
 		assertNull(shadowOf(tabs).getNextStartedActivity());
 	}
 }

@@ -27,38 +27,6 @@ final class IuSupport {
 	private IuSupport() {
 	}
 
-	static SharedPreferences preferences() {
-		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-	}
-
-	/** The program's start for a logged-in user who ran it before, in the given data mode: the five tabs. */
-	static TabPagerActivity startTabs(String database) {
-		TestSupport.startServer();
-		preferences().edit().putBoolean("FirstTimeRunApp", false).putString("Locale", "en")
-				.putString("Database", database).putBoolean("userLogin", true).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		TabPagerActivity tabs = TestSupport.follow(main, TabPagerActivity.class);
-		// the Hotspots tab fills the State table on its first start
-		TestSupport.waitFor(() -> preferences().getBoolean("isDatabaseCreated", false));
-		return tabs;
-	}
-
-	static void offline() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
-	}
-
-	/** The connection comes back: the system says so with its broadcast. */
-	static void online(Context context) {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-						android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-						android.net.NetworkInfo.State.CONNECTED));
-		context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Data manage as the host starts it for the Settings row. */
 	static DataManageActivity dataManage() {
 		TestSupport.startServer();
@@ -69,7 +37,7 @@ final class IuSupport {
 	/** Clicks a Download/Update/Remove button, says yes and waits for the sync (or removal) to end. */
 	static void sync(DataManageActivity activity, Button button) {
 		button.performClick();
-		press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		TestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
 				|| !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
@@ -82,17 +50,6 @@ final class IuSupport {
 
 	static AlertDialog alert() {
 		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** Presses a button of the dialog shown last; the dialog hands the press on through the main looper. */
-	static void press(int which) {
-		alert().getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String alertMessage() {
-		AlertDialog dialog = alert();
-		return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
 	}
 
 	static void click(AdapterView<?> list, int position) {
@@ -111,14 +68,6 @@ final class IuSupport {
 		} finally {
 			System.clearProperty("robolectric.useRealSpinnerSelection");
 		}
-	}
-
-	/** The scroll events a list sends when the user flings it to its last row and it comes to rest. */
-	static void scrollToEnd(com.handmark.pulltorefresh.library.PullToRefreshListView list) {
-		android.widget.ListView inner = list.getRefreshableView();
-		int total = inner.getAdapter().getCount();
-		list.onScroll(inner, Math.max(0, total - 3), Math.min(3, total), total);
-		list.onScrollStateChanged(inner, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	static int position(Spinner spinner, String id) {

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs 1, 2, 3 and 7: the start, log in, registration and the connection banner. */
 @RunWith(HostTestRunner.class)
@@ -35,7 +31,7 @@ public class StartTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		preferences = TestSupport.preferences();
 	}
 
 	private MainActivity start() {
@@ -63,8 +59,7 @@ public class StartTest {
 		assertTrue(TestSupport.visibleTexts(tabs.getWindow().getDecorView()).contains("PUBLIC TRANSPORT"));
 
 		preferences.edit().putBoolean("userLogin", false).commit();
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TestSupport.offline();
 		MainActivity main = start();
 		assertTrue(main.isFinishing());
 		assertEquals(TabPagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -85,16 +80,11 @@ public class StartTest {
 		assertEquals(View.GONE, fromRating.findViewById(R.id.btSkip).getVisibility());
 	}
 
-	private static boolean alertShown() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog != null && !(dialog instanceof ProgressDialog);
-	}
-
 	private LoginActivity logIn(String email) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.etEmail)).setText(email);
 		login.findViewById(R.id.btLogin).performClick();
-		TestSupport.waitFor(() -> login.isFinishing() || alertShown());
+		TestSupport.waitFor(() -> login.isFinishing() || TestSupport.alertMessage() != null);
 		return login;
 	}
 
@@ -129,7 +119,7 @@ public class StartTest {
 		RegistrationActivity registration = TestSupport.follow(login, RegistrationActivity.class);
 		registration.emailEditText.setText(email);
 		registration.registerButton.performClick();
-		TestSupport.waitFor(() -> registration.isFinishing() || alertShown());
+		TestSupport.waitFor(() -> registration.isFinishing() || TestSupport.alertMessage() != null);
 		return registration;
 	}
 
@@ -154,17 +144,12 @@ public class StartTest {
 		View banner = screen.findViewById(R.id.LytConnectionFailed);
 		assertEquals(View.GONE, banner.getVisibility());
 
-		ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		TestSupport.offline();
 		screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
-		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-				android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-				android.net.NetworkInfo.State.CONNECTED));
-		screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		shadowOf(Looper.getMainLooper()).idle();
+		TestSupport.online();
 		assertEquals(View.GONE, banner.getVisibility());
 	}
 }

@@ -38,7 +38,7 @@ public class UtilitiesTest {
 
 	@Test
 	public void settingsChangesTheLanguageAndReopensOnTheUtilitiesTab() {
-		TabPagerActivity tabs = IuSupport.startTabs("on");
+		TabPagerActivity tabs = TestSupport.startTabs("on");
 		IuSupport.click(rows(tabs), 2);
 		Intent open = shadowOf(tabs).getNextStartedActivityForResult().intent;
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
@@ -47,7 +47,7 @@ public class UtilitiesTest {
 		IuSupport.click(settings.settingsList, 0);
 		shadowOf(IuSupport.alert()).clickOnItem(1);
 		assertTrue(settings.isFinishing());
-		assertEquals("ms", IuSupport.preferences().getString("Locale", null));
+		assertEquals("ms", TestSupport.preferences().getString("Locale", null));
 		assertEquals("ms", Locale.getDefault().getLanguage());
 
 		// the host hands the result back: the tabs start again and open Settings on the utilities tab
@@ -68,7 +68,7 @@ public class UtilitiesTest {
 	}
 
 	private static UtilityCurrencyConverterActivity openConverter(String database) {
-		TabPagerActivity tabs = IuSupport.startTabs(database);
+		TabPagerActivity tabs = TestSupport.startTabs(database);
 		IuSupport.click(rows(tabs), 1);
 		UtilityCurrencyConverterActivity converter = TestSupport.follow(tabs, UtilityCurrencyConverterActivity.class);
 		TestSupport.waitFor(() -> converter.currencyAdapter != null && converter.tvLastUpdate.length() > 0);
@@ -112,21 +112,21 @@ public class UtilitiesTest {
 
 	@Test
 	public void currencyOfflineWithoutRatesAsksForDataAndThePhrasesNeedANetwork() {
-		TabPagerActivity tabs = IuSupport.startTabs("off");
+		TabPagerActivity tabs = TestSupport.startTabs("off");
 		IuSupport.click(rows(tabs), 1);
-		assertEquals(tabs.getString(R.string.no_data_currency_rate), IuSupport.alertMessage());
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(tabs.getString(R.string.no_data_currency_rate), TestSupport.alertMessage());
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(DataManageActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
 
-		IuSupport.offline();
+		TestSupport.offline();
 		IuSupport.click(rows(tabs), 0);
-		assertEquals(tabs.getString(R.string.internet_notice), IuSupport.alertMessage());
+		assertEquals(tabs.getString(R.string.internet_notice), TestSupport.alertMessage());
 		assertNull(shadowOf(tabs).getNextStartedActivity());
 	}
 
 	@Test
 	public void tappingAPhrasePlaysItsAudio() {
-		TabPagerActivity tabs = IuSupport.startTabs("on");
+		TabPagerActivity tabs = TestSupport.startTabs("on");
 		IuSupport.click(rows(tabs), 0);
 		UtilityLearnLocalLanguageActivity language = TestSupport.follow(tabs, UtilityLearnLocalLanguageActivity.class);
 		TestSupport.waitFor(() -> language.languageAdapter != null);

@@ -36,7 +36,7 @@ public class VoucherTest {
 	}
 
 	private static TabPagerActivity tapVoucherImage() {
-		TabPagerActivity tabs = IuSupport.startTabs("on");
+		TabPagerActivity tabs = TestSupport.startTabs("on");
 		((HotspotFragment) tabs.hotspotsFragment).loadingImage.performClick();
 		return tabs;
 	}
@@ -58,7 +58,7 @@ public class VoucherTest {
 	private static void draw(VoucherDetailActivity voucher, String title) {
 		voucher.btnVoucherDraw.performClick();
 		TestSupport.waitFor(() -> dialogTitled(title));
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 	}
 
 	/** The scan as a scanner app answers it: the app asks for the scan, the host hands back the code read. */
@@ -75,15 +75,15 @@ public class VoucherTest {
 		shadowOf(voucher).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code)
 				.putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
 		TestSupport.waitFor(() -> dialogTitled(title));
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 	}
 
 	@Test
 	public void theVoucherImageAsksToLogInFirst() {
-		IuSupport.preferences().edit().remove("UserAccountID").commit();
+		TestSupport.preferences().edit().remove("UserAccountID").commit();
 		TabPagerActivity tabs = tapVoucherImage();
-		assertEquals(tabs.getString(R.string.voucher_login), IuSupport.alertMessage());
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(tabs.getString(R.string.voucher_login), TestSupport.alertMessage());
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(tabs).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
@@ -148,7 +148,7 @@ public class VoucherTest {
 						.putExtra("useraccountid", "-5").putExtra("useremail", "nobody@mail.example")).setup().get();
 		TestSupport.waitFor(() -> !voucher.autoRefresh);
 		AlertDialog refusal = IuSupport.alert();
-		assertEquals(voucher.getString(R.string.server_connection_fail), IuSupport.alertMessage());
+		assertEquals(voucher.getString(R.string.server_connection_fail), TestSupport.alertMessage());
 		draw(voucher, "Sign in needed");
 		assertEquals(View.GONE, voucher.lytVoucherDetail.getVisibility());
 		refusal.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -175,8 +175,8 @@ public class VoucherTest {
 	public void termsAndMerchantButtons() {
 		VoucherDetailActivity voucher = openVoucher();
 		voucher.tvTermAndCondition.performClick();
-		assertTrue(IuSupport.alertMessage().startsWith("One voucher per user per day."));
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(TestSupport.alertMessage().startsWith("One voucher per user per day."));
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 
 		int[] buttons = {R.id.imgDiscoverFood, R.id.imgDiscoverShop, R.id.imgDiscoverEntertainment, R.id.imgDiscoverAccommodation,
 				R.id.imgFood, R.id.imgShop, R.id.imgEntertainment, R.id.imgAccommodation};
@@ -189,10 +189,10 @@ public class VoucherTest {
 			assertEquals("VoucherDetail", next.getStringExtra("FromWhere"));
 		}
 		// offline, a list that was never downloaded offers the download instead
-		IuSupport.preferences().edit().putString("Database", "off").commit();
+		TestSupport.preferences().edit().putString("Database", "off").commit();
 		voucher.findViewById(R.id.imgShop).performClick();
-		assertEquals(voucher.getString(R.string.no_data_shop), IuSupport.alertMessage());
-		IuSupport.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(voucher.getString(R.string.no_data_shop), TestSupport.alertMessage());
+		TestSupport.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(DataManageActivity.class.getName(), shadowOf(voucher).getNextStartedActivity().getComponent().getClassName());
 	}
 

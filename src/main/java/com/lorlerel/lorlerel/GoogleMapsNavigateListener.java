@@ -12,34 +12,34 @@ import java.util.Locale;
  * (NavigateClickListener2); the owners that are not used are null. The maps button opens the
  * shop's geo: link, for example "geo:3.1,101.7?q=3.1,101.7(Name)", in the app that handles it.
  */
-class MapsNavigateListener implements DialogInterface.OnClickListener {
+class GoogleMapsNavigateListener implements DialogInterface.OnClickListener {
 	final NavigationClickListener4 listener;
 	final MapNavigationClickListener mapListener;
 	final NavigateClickListener assistListener;
 	final NavigateClickListener2 halalListener;
 
-	MapsNavigateListener(NavigationClickListener4 listener) {
+	GoogleMapsNavigateListener(NavigationClickListener4 listener) {
 		this.listener = listener;
 		this.mapListener = null;
 		this.assistListener = null;
 		this.halalListener = null;
 	}
 
-	MapsNavigateListener(MapNavigationClickListener mapListener) {
+	GoogleMapsNavigateListener(MapNavigationClickListener mapListener) {
 		this.listener = null;
 		this.mapListener = mapListener;
 		this.assistListener = null;
 		this.halalListener = null;
 	}
 
-	MapsNavigateListener(NavigateClickListener assistListener) {
+	GoogleMapsNavigateListener(NavigateClickListener assistListener) {
 		this.listener = null;
 		this.mapListener = null;
 		this.assistListener = assistListener;
 		this.halalListener = null;
 	}
 
-	MapsNavigateListener(NavigateClickListener2 halalListener) {
+	GoogleMapsNavigateListener(NavigateClickListener2 halalListener) {
 		this.listener = null;
 		this.mapListener = null;
 		this.assistListener = null;

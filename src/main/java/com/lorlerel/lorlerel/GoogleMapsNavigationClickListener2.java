@@ -10,10 +10,10 @@ import java.util.Locale;
  * Navigation choice of the offline accommodation details (NavigationChoiceClickListener). The maps button opens the place's geo: link, for example
  * "geo:3.1,101.7?q=3.1,101.7(Name)", in the app that handles it.
  */
-class MapsNavigationClickListener2 implements DialogInterface.OnClickListener {
+class GoogleMapsNavigationClickListener2 implements DialogInterface.OnClickListener {
 	final NavigationChoiceClickListener listener;
 
-	MapsNavigationClickListener2(NavigationChoiceClickListener listener) {
+	GoogleMapsNavigationClickListener2(NavigationChoiceClickListener listener) {
 		this.listener = listener;
 	}
 

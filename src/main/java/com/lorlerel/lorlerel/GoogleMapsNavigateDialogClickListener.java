@@ -10,10 +10,10 @@ import java.util.Locale;
  * Navigation choice of the offline entertainment details (MapButtonClickListener). The maps button opens the place's geo: link, for example
  * "geo:3.1,101.7?q=3.1,101.7(Name)", in the app that handles it.
  */
-class MapsNavigateDialogClickListener implements DialogInterface.OnClickListener {
+class GoogleMapsNavigateDialogClickListener implements DialogInterface.OnClickListener {
 	final MapButtonClickListener owner;
 
-	MapsNavigateDialogClickListener(MapButtonClickListener owner) {
+	GoogleMapsNavigateDialogClickListener(MapButtonClickListener owner) {
 		this.owner = owner;
 	}
 

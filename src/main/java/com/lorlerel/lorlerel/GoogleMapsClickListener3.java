@@ -10,10 +10,10 @@ import java.util.Locale;
  * Navigation choice of the online entertainment details (NavigationClickListener3). The maps button opens the place's geo: link, for example
  * "geo:3.1,101.7?q=3.1,101.7(Name)", in the app that handles it.
  */
-class MapsClickListener3 implements DialogInterface.OnClickListener {
+class GoogleMapsClickListener3 implements DialogInterface.OnClickListener {
 	final NavigationClickListener3 listener;
 
-	MapsClickListener3(NavigationClickListener3 listener) {
+	GoogleMapsClickListener3(NavigationClickListener3 listener) {
 		this.listener = listener;
 	}
 
