@@ -16,12 +16,17 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.actionbarsherlock.view.MenuItem;
+import com.lorlerel.lorlerel.ContextMenu.ContextMenuDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +82,19 @@ public class HotspotsTest {
 				&& fragment.hotspotList.isEnabled());
 	}
 
+	/** Opens the filter menu from the action bar and taps the item at the given position. */
+	private static void pickFilter(HotspotFragment fragment, int position) {
+		MenuItem item = (MenuItem) Proxy.newProxyInstance(MenuItem.class.getClassLoader(),
+				new Class<?>[] {MenuItem.class}, (proxy, method, args) -> R.id.context_menu);
+		fragment.onOptionsItemSelected(item);
+		idle();
+		ContextMenuDialog menu = (ContextMenuDialog) fragment.getFragmentManager().findFragmentByTag(ContextMenuDialog.TAG);
+		// the support library wraps the menu's scroll view, which holds the column of items
+		ViewGroup scroll = (ViewGroup) ((ViewGroup) menu.getView()).getChildAt(0);
+		((ViewGroup) scroll.getChildAt(0)).getChildAt(position).performClick();
+		idle();
+	}
+
 	private static List<String> names(HotspotFragment fragment) {
 		List<String> names = new ArrayList<String>();
 		for (HotspotItem item : fragment.hotspotItems) {
@@ -97,7 +115,7 @@ public class HotspotsTest {
 		assertFalse(fragment.loadingMore);
 
 		// menu position 3 is the kid filter, category 1
-		((TabPagerActivity) fragment.activity).onMenuItemClick(null, 3);
+		pickFilter(fragment, 3);
 		waitForLoad(fragment);
 		assertEquals(1, fragment.selectedFilter);
 		assertEquals(2, fragment.hotspotItems.size());
@@ -112,7 +130,7 @@ public class HotspotsTest {
 		assertEquals("[Twin Towers Park]", names(fragment).toString());
 
 		// "all" starts the list again instead of adding to it, and so does a pull
-		((TabPagerActivity) fragment.activity).onMenuItemClick(null, 2);
+		pickFilter(fragment, 2);
 		waitForLoad(fragment);
 		assertEquals(all, fragment.hotspotItems.size());
 		new HotspotRefreshListener(fragment).onRefresh(fragment.hotspotList);
@@ -170,7 +188,7 @@ public class HotspotsTest {
 
 		HotspotDetailsActivity details = Robolectric.buildActivity(HotspotDetailsActivity.class,
 				new Intent(app, HotspotDetailsActivity.class).putExtra("hid", "3")).setup().get();
-		TestSupport.waitFor(() -> details.commentsProgress.getVisibility() == View.GONE);
+		TestSupport.waitFor(() -> details.commentsProgress.getVisibility() == View.GONE && details.tvName.length() > 0);
 		assertEquals("Spot D", details.tvName.getText().toString());
 		assertEquals("Local spot 3", details.tvDescription.getText().toString());
 		assertEquals("hotspot_3", details.hotspot.galleryFolder);
