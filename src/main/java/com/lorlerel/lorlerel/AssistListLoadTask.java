@@ -20,6 +20,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
 
     final InformationAssistActivity activity;
     int resultCode;
+    List<AssistHotline> rows = new ArrayList<AssistHotline>();
 
     public AssistListLoadTask(InformationAssistActivity activity) {
         this.activity = activity;
@@ -113,7 +114,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
 
                     hotline.address = fullAddress;
 
-                    activity.itemList.add(hotline);
+                    rows.add(hotline);
                 }
             }
         }catch(Exception ex){
@@ -133,6 +134,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
      */
     protected void onListLoaded(Void result) {
         super.onPostExecute(result);
+        activity.itemList.addAll(rows);
 
         activity.progressBar.setVisibility(View.GONE);
 

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loads one page of entries from the local repository for the selected state and category, and
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
 
     final InformationAssistActivity activity;
+    List<AssistHotline> rows = new ArrayList<AssistHotline>();
 
     public AssistPageLoadTask(InformationAssistActivity activity) {
         this.activity = activity;
@@ -56,7 +58,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
             activity.loadFinished = true;
         } else {
             activity.loadFinished = false;
-            activity.itemList.addAll(activity.pendingList);
+            rows = activity.pendingList;
         }
 
         return null;
@@ -69,6 +71,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected void onPageLoaded(Void result) {
         super.onPostExecute(result);
+        activity.itemList.addAll(rows);
 
         activity.progressBar.setVisibility(View.GONE);
 

@@ -21,6 +21,7 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 	// attribute
 
 	int success;
+	List<EmbassyInfo> rows = new ArrayList<EmbassyInfo>();
 	final InformationEmbassyActivity activity;
 
 	// constructor
@@ -99,7 +100,7 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 					info.website = innerObject.getString("EmbassyWebsite");
 					info.officeHour = innerObject.getString("EmbassyOfficeHour");
 
-					activity.itemList.add(info);
+					rows.add(info);
 				}
 
 			}
@@ -116,6 +117,7 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 	protected void showEmbassies(Void result) {
 
 		super.onPostExecute(result);
+		activity.itemList.addAll(rows);
 
 		activity.progressBar.setVisibility(View.GONE);
 

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads embassies a page at a time from the local database for the selected country.
@@ -14,6 +15,7 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 	// attribute
 
 	final InformationEmbassyActivity activity;
+	List<EmbassyInfo> rows = new ArrayList<EmbassyInfo>();
 
 	// constructor
 
@@ -51,7 +53,7 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 		else {
 			// An empty page marks the end and adds nothing.
 			activity.loadFinished = false;
-			activity.itemList.addAll(activity.pageItems);
+			rows = activity.pageItems;
 		}
 		return null;
 	}
@@ -61,6 +63,7 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 	protected void showPage(Void result) {
 
 		super.onPostExecute(result);
+		activity.itemList.addAll(rows);
 
 		// The footer is hidden at the end, and also whenever fewer than 10 rows are held in total.
 		activity.progressBar.setVisibility(View.GONE);

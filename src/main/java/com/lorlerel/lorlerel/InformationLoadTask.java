@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 	final InformationMedicalActivity activity;
+	List<MedicalInfo> rows = new ArrayList<MedicalInfo>();
 
 
 	public InformationLoadTask(InformationMedicalActivity informationmedicalactivity) {
@@ -34,7 +36,7 @@ public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.loadFinished = true;
 		}else {
 			activity.loadFinished = false;
-			activity.medicalList.addAll(activity.resultList);
+			rows = activity.resultList;
 		}
 
 		return null;
@@ -42,6 +44,7 @@ public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 
 	protected void showResults(Void result) {
 		super.onPostExecute(result);
+		activity.medicalList.addAll(rows);
 		activity.progressBar.setVisibility(8);
 		if (activity.loadFinished) {
 			activity.loadMoreFooter.setVisibility(8);

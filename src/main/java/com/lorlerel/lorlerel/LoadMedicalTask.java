@@ -23,6 +23,7 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 	 * Stays 0 unless the response parses with a "success" field; only 1 refreshes the adapter.
 	 */
 	int									successCode;
+	List<MedicalInfo>					rows = new ArrayList<MedicalInfo>();
 	
 	public LoadMedicalTask(InformationMedicalActivity activity)
 	{
@@ -128,7 +129,7 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 					
 					medicalInfo.fullAddress = line;
 					
-					activity.medicalList.add(medicalInfo);
+					rows.add(medicalInfo);
 				}
 			}
 		}
@@ -143,6 +144,7 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 	protected void showItems(Void result)
 	{
 		super.onPostExecute(result);
+		activity.medicalList.addAll(rows);
 		activity.progressBar.setVisibility(View.GONE);
 		
 		if(activity.loadFinished)

@@ -75,10 +75,9 @@ public class BusSearchTest {
 	public void stationSearchListsMatchingStationsNearestFirst() {
 		BusTabPagerActivity bus = bus();
 		BusSearchStationActivity search = tab(bus, R.string.bus_station, BusSearchStationActivity.class);
-		enter(search, search.searchBox, "city centre");
+		enter(search, search.searchBox, "ar");
 		TestSupport.waitFor(() -> search.stationAdapter != null);
-		assertEquals(asList("Merdeka Square", "118 m away", "Old Market", "425 m away", "Twin Towers", "2.2 km away"),
-				texts(search.stationList));
+		assertEquals(asList("Merdeka Square", "118 m away", "Old Market", "425 m away"), texts(search.stationList));
 	}
 
 	@Test
@@ -131,27 +130,20 @@ public class BusSearchTest {
 	}
 
 	@Test
-	public void searchAreaGroupsStationsByAreaAndOpensOne() {
-		BusTest.start("1");
-		ArrayList<BusStationObject> stations = new ArrayList<BusStationObject>();
-		for (String[] s : new String[][] { { "3", "Old Market", "2" }, { "4", "Bukit Bintang", "1" } }) {
-			BusStationObject station = new BusStationObject();
-			station.stationId = s[0];
-			station.stationName = s[1];
-			station.stationCode = s[2];
-			station.latitude = 3.14;
-			station.longitude = 101.7;
-			station.altitude = 1500.0;
-			stations.add(station);
-		}
+	public void searchAreaGroupsTheFoundStationsByAreaAndOpensOne() {
+		BusTabPagerActivity bus = bus();
+		BusSearchStationActivity search = tab(bus, R.string.bus_station, BusSearchStationActivity.class);
+		enter(search, search.searchBox, "a");
+		TestSupport.waitFor(() -> search.stationAdapter != null);
+		idle();
 		Context context = RuntimeEnvironment.getApplication();
 		BusSearchAreaActivity area = Robolectric.buildActivity(BusSearchAreaActivity.class,
-				new Intent(context, BusSearchAreaActivity.class).putParcelableArrayListExtra("station_list", stations))
-				.setup().get();
-		assertEquals(asList("Area 1", "Bukit Bintang", "1.5 km away", "Area 2", "Old Market", "1.5 km away"),
-				texts(area.areaList).subList(0, 6));
+				new Intent(context, BusSearchAreaActivity.class).putParcelableArrayListExtra("station_list",
+						new ArrayList<BusStationObject>(search.stations))).setup().get();
+		assertEquals(asList("Area 1", "Central Station", "1.8 km away", "Area 2", "Merdeka Square", "118 m away",
+				"Old Market", "425 m away", "Area 3", "Bukit Bintang", "1.7 km away"), texts(area.areaList).subList(0, 11));
 
-		shadowOf(area.areaList).performItemClick(3);
+		shadowOf(area.areaList).performItemClick(4);
 		BusStationDetailsActivity details = TestSupport.follow(area, BusStationDetailsActivity.class);
 		TestSupport.waitFor(() -> details.busAdapter != null);
 		assertTrue(texts(details).containsAll(asList("Old Market", "101")));

@@ -43,6 +43,8 @@ public class UtilitiesTest {
 		Intent open = shadowOf(tabs).getNextStartedActivityForResult().intent;
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
 		assertEquals("English", settings.settingAdapter.language);
+		assertEquals(Arrays.asList("Language", "English"),
+				TestSupport.visibleTexts(settings.settingAdapter.getView(0, null, settings.settingsList)));
 
 		IuSupport.click(settings.settingsList, 0);
 		shadowOf(IuSupport.alert()).clickOnItem(1);
