@@ -108,25 +108,26 @@ public class InformationTest {
 		assertEquals(0, medical.medicalAdapter.getCount());
 	}
 
+	/** Reads the next page as the task does off the main thread, then posts it back. */
+	private static void nextPageJoinsOnlyWhenPosted(InformationMedicalActivity medical, Runnable background, Runnable posted) {
+		medical.loadingMore = true;
+		background.run();
+		assertEquals(10, medical.medicalAdapter.getCount());
+		posted.run();
+		assertEquals(20, medical.medicalAdapter.getCount());
+	}
+
 	/** A page read off the main thread joins the list the adapter shows only when posted back, so no layout pass sees it early. */
 	@Test
 	public void aPageReadInTheBackgroundJoinsTheShownListOnlyWhenPosted() {
 		InformationMedicalActivity medical = openMedical("on");
-		medical.loadingMore = true;
 		LoadMedicalTask online = new LoadMedicalTask(medical);
-		online.doInBackground();
-		assertEquals(10, medical.medicalAdapter.getCount());
-		online.onPostExecute(null);
-		assertEquals(20, medical.medicalAdapter.getCount());
+		nextPageJoinsOnlyWhenPosted(medical, () -> online.doInBackground(), () -> online.onPostExecute(null));
 
 		IuSupport.download(d -> d.medicalDownloadButton);
 		InformationMedicalActivity offline = openMedical("off");
-		offline.loadingMore = true;
 		InformationLoadTask page = new InformationLoadTask(offline);
-		page.doInBackground();
-		assertEquals(10, offline.medicalAdapter.getCount());
-		page.onPostExecute(null);
-		assertEquals(20, offline.medicalAdapter.getCount());
+		nextPageJoinsOnlyWhenPosted(offline, () -> page.doInBackground(), () -> page.onPostExecute(null));
 	}
 
 	@Test
