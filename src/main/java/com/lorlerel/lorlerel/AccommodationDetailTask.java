@@ -150,6 +150,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
        	    	activity.userCommentDate = jsonObj.getString("UserCommentDate");
              }     
         } catch (Exception e) {
+        	success = 0;
         	e.printStackTrace();
         }            
         return null;
@@ -158,6 +159,14 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        if (success != 1) {
+        	activity.detailMessageView.setVisibility(View.VISIBLE);
+        	activity.detailProgress.setVisibility(View.GONE);
+        	activity.reviewMessageView.setVisibility(View.VISIBLE);
+        	activity.reviewProgress.setVisibility(View.GONE);
+        	activity.hideLoading();
+        	return;
+        }
         
     	// Build the gallery folder name from the image file name
         for (int i = 0; i < activity.accommodation.imageFileName.length(); i++){
