@@ -21,6 +21,8 @@ public class AccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 
 	final DiscoverAccommodationActivity activity;
 	int successCode;
+	boolean resetCache;
+	final List<AccommodationInfo> loadedItems = new ArrayList<AccommodationInfo>();
 	
 	public AccommodationLoadTask(DiscoverAccommodationActivity activity) {
 		
@@ -59,12 +61,6 @@ public class AccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 				.requestWithParams("http://tourguide.example/portal_api/get_accommodation_v2.php",
 						"POST", accommodationParams);
 		
-		// Offline mode swaps in a new, empty cache, so earlier rows are dropped. This happens
-		// whether or not the response parses.
-		if(activity.isOfflineMode){				
-			activity.cachedItems = new ArrayList();
-			activity.isOfflineMode = false;	
-		}
 		// Any exception here, including a missing JSON key, is caught and printed. If it happens
 		// before success is read, successCode stays 0. If it happens inside the loop, nothing from
 		// this page reaches cachedItems, because items are appended only after the loop.
@@ -117,17 +113,17 @@ public class AccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 					// a group. For example, positions [10, 1, 3, 1] give both 1s in random order,
 					// then the 3, then the 10.
 					Collections.<AccommodationInfo>shuffle(activity.allItems);				
-					activity.cachedItems.addAll(activity.allItems);
+					loadedItems.addAll(activity.allItems);
 				}
 
 				if (activity.pendingItems != null) {
 					Collections.<AccommodationInfo>shuffle(activity.pendingItems);				
-					activity.cachedItems.addAll(activity.pendingItems);
+					loadedItems.addAll(activity.pendingItems);
 				}
 				
 				if (activity.resultItems != null) {
 					Collections.<AccommodationInfo>shuffle(activity.resultItems);
-					activity.cachedItems.addAll(activity.resultItems);
+					loadedItems.addAll(activity.resultItems);
 				}
 			}
 		
@@ -141,6 +137,14 @@ public class AccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 
+		// Offline mode makes onPostExecute swap in a new, empty cache, so earlier rows are
+		// dropped, whether or not the response parses. The flag is taken here, so a cancelled
+		// earlier task cannot take it first.
+		if(activity.isOfflineMode){				
+			resetCache = true;
+			activity.isOfflineMode = false;	
+		}
+
 		if (!activity.isLoading) {
 			activity.footerView.setVisibility(View.VISIBLE);
 		}
@@ -150,6 +154,10 @@ public class AccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);				
 	
+		if (resetCache) {
+			activity.cachedItems = new ArrayList();
+		}
+		activity.cachedItems.addAll(loadedItems);
 		activity.progressBar.setVisibility(View.GONE);
 		
 		if (activity.isLoading) {
