@@ -28,7 +28,8 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
     boolean firstRequest = true;
     boolean finished = false;
 
-    // Downloads accommodation data page by page until the server reports that loading is finished
+    // Downloads accommodation data page by page until the server reports that loading is finished,
+    // answers any code other than 1, a page fails, or the network is lost
     protected Void syncInBackground(Void... as)
     {
         while(!finished)
@@ -120,6 +121,9 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
                     {
                         lastSyncDate = jsonobject.getString("LastSyncDate");
                         finished = true;
+                    } else
+                    {
+                        finished = true;
                     }
                     System.out.println((new StringBuilder()).append(status).append("   ").append(finished).append(startPosition).append("         ").append(totalRows).append("    ").toString());
                     continue;
@@ -127,6 +131,8 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
                 catch(Exception exception)
                 {
                     exception.printStackTrace();
+                    status = -1;
+                    finished = true;
                     continue;
                 }
             }
