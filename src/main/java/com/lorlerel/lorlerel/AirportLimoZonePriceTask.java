@@ -85,6 +85,9 @@ public class AirportLimoZonePriceTask extends AsyncTask<Void, Void, Void> {
 			
 	    } catch(Exception e) {
 			   e.printStackTrace();
+			   if (activity.progressDialog.isShowing()){
+				   activity.progressDialog.cancel();
+			   }
 		}
 	}
 	
