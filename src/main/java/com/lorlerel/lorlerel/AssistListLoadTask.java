@@ -65,8 +65,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
 
         try{
             // A null response or a missing or malformed field throws here and is caught below. Any
-            // items parsed before the failure stay in the list, and resultCode stays 0 if this
-            // line itself fails.
+            // items parsed before the failure are discarded and resultCode is set to 0.
             resultCode = json.getInt("success");
 
             if (resultCode == 1) {
@@ -119,6 +118,8 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
             }
         }catch(Exception ex){
             ex.printStackTrace();
+            rows.clear();
+            resultCode = 0;
         }
 
         return null;
@@ -170,8 +171,8 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
             activity.firstLoad = false;
         }
 
-        // Only a successful reply redraws the list. On failure the adapter is left as it is and
-        // loadingMore keeps its value.
+        // Only a successful reply redraws the list. On failure the adapter is left as it is,
+        // loadingMore is reset and the refresh is completed.
         if (resultCode == 1) {
             // display the list in their container
             System.out.println(activity.itemList.size() + " at post execute");
@@ -186,6 +187,9 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
                 activity.infoListView.setAdapter(activity.categoryAdapter);
                 activity.categoryAdapter.notifyDataSetChanged();
             }
+            activity.infoListView.onRefreshComplete();
+        } else {
+            activity.loadingMore = false;
             activity.infoListView.onRefreshComplete();
         }
     }
