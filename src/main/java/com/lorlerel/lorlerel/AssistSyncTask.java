@@ -27,7 +27,8 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
     boolean firstRequest = true;
     boolean finished = false;
 
-    // Downloads assist hotline data page by page until the server reports that loading is finished
+    // Downloads assist hotline data page by page until the server reports that loading is finished,
+    // answers any code other than 1, a page fails, or the network is lost
     protected Void syncInBackground(Void... as)
     {
         while(!finished)
@@ -91,6 +92,9 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
                         lastSyncDate = jsonobject.getString("LastSyncDate");
                         progressDialog.setProgress(100);
                         finished = true;
+                    } else
+                    {
+                        finished = true;
                     }
                     System.out.println((new StringBuilder()).append(status).append("   ").append(finished).append(startPosition).append("         ").append(totalRows).append("    ").toString());
                     continue;
@@ -98,6 +102,8 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
                 catch(Exception exception)
                 {
                     exception.printStackTrace();
+                    status = -1;
+                    finished = true;
                     continue;
                 }
             }
