@@ -127,4 +127,13 @@ public class BusCompanyFragment extends SherlockFragment {
 		
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		if (preferenceListener != null) {
+			preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+			preferenceListener = null;
+		}
+		super.onDestroyView();
+	}
 }
