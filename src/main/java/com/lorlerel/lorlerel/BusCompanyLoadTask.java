@@ -48,7 +48,11 @@ public class BusCompanyLoadTask extends AsyncTask<Void, Void, Void> {
                     fragment.items.add(hotspot);
                 }
             }
-        } catch(Exception ex) { ex.printStackTrace(); }
+        } catch(Exception ex) {
+            ex.printStackTrace();
+            // Any failure while reading the reply means the built-in list is used.
+            fragment.selectedIndex = 0;
+        }
         return null;
     }
     @Override
