@@ -152,6 +152,12 @@ public class BusFaresFragment extends SherlockFragment {
     }
 	
 	@Override
+	public void onDestroyView() {
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Runs when the fragment is destroyed, so fare images are fetched fresh on the next visit.
