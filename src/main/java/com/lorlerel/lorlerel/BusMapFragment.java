@@ -430,6 +430,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
         } else {
             PreferenceUtil.save(activity, "InternetConnection", false);
         }
+        NetworkStateReceiver.getObservable().addObserver(this);
         // Starts a new route task to replace the one onPause cancelled.
         if (routeCancelled) {
             routeTask = new ConnectionCheckTask5(this).execute();
@@ -438,12 +439,16 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     }
        
     /*
-     * Called when the fragment becomes visible; starts observing network state changes.
+     * Called when the fragment becomes visible. Network changes are observed from onResume to
+     * onPause. The client is reconnected only when onStop cut off the first load (no route task
+     * yet); a later reconnect would reload the stations and clear the source/destination markers.
      */
     @Override
     public void onStart() {
         super.onStart();
-        NetworkStateReceiver.getObservable().addObserver(this);
+        if (routeTask == null && !mLocationClient.isConnected()) {
+            mLocationClient.connect();
+        }
     }
 
     /*
