@@ -190,6 +190,14 @@ LocationListener {
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		if (!locationClient.isConnected()) {
+			locationClient.connect();
+		}
+	}
+
+	@Override
 	public void onStop() {
 		if (locationClient.isConnected()) {
 			stopLocationUpdates();
