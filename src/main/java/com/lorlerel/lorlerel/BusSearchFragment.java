@@ -168,7 +168,8 @@ public class BusSearchFragment extends SherlockFragment implements
 		preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 		
 		// The tabs run activities, so this manager needs dispatchCreate before the TabHost is set
-		// up with it, and dispatchResume in onResume.
+		// up with it, then dispatchResume, dispatchPause, dispatchStop and dispatchDestroy from the
+		// matching callbacks.
 		activityManager = new LocalActivityManager(getActivity(), false);
 		activityManager.dispatchCreate(savedInstanceState);
 
@@ -233,6 +234,13 @@ public class BusSearchFragment extends SherlockFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+		activityManager.dispatchDestroy(getActivity().isFinishing());
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onLocationChanged(Location location) {
 		// One fix is enough, so updates stop at the first location.
 		stopLocationUpdates();
@@ -243,6 +251,12 @@ public class BusSearchFragment extends SherlockFragment implements
 		latitude = lat;
 		longitude = lon;
 
+	}
+
+	@Override
+	public void onPause() {
+		activityManager.dispatchPause(getActivity().isFinishing());
+		super.onPause();
 	}
 
 	@Override
@@ -259,6 +273,8 @@ public class BusSearchFragment extends SherlockFragment implements
 		}
 
 		locationClient.disconnect();
+
+		activityManager.dispatchStop();
 
 		super.onStop();
 	}
