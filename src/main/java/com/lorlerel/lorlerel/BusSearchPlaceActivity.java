@@ -376,6 +376,16 @@ LocationListener{
 		}
 	
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		if (locationClient.isConnected()) {
+			locationClient.removeLocationUpdates(this);
+		}
+		locationClient.disconnect();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		boolean result = true;
