@@ -27,7 +27,9 @@ class BusSearchPlaceItemClickListener implements AdapterView.OnItemClickListener
 
         // Hide keyboard
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        if (activity.getCurrentFocus() != null) {
+            inputManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        }
 
         // Retrieve data for station details activity
         intent = new Intent(activity.context, BusStationDetailsActivity.class);
