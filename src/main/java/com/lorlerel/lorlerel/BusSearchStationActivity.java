@@ -292,6 +292,11 @@ LocationListener{
 	      
 	    }
 	    @Override
+	    public void onRestart() {
+	        super.onRestart();
+	        locationClient.connect();
+	    }
+	    @Override
 	    public void onStop() {
 
 	        // Disconnecting the client invalidates it.
@@ -299,7 +304,7 @@ LocationListener{
 	            stopLocationUpdates();
 	        }
 
-	        // After disconnect() is called, the client is considered "dead".
+	        // After disconnect() is called, the client stays idle until connect() is called again.
 	        locationClient.disconnect();
 
 	        super.onStop();
