@@ -84,11 +84,11 @@ public class BusSearchStationAdapter extends ArrayAdapter {
 
         }
 
-        // This check runs last, so location service alone decides whether the distance label ends
-        // up shown.
+        // This check runs last, so the distance label ends up shown only when location service
+        // is on and the station has a distance value.
         if (activity.locationService.equals("1")) {
 
-            holder.distanceView.setVisibility(View.VISIBLE);
+            holder.distanceView.setVisibility(((BusStationObject) stations.get(position)).altitude != -1 ? View.VISIBLE : View.GONE);
         } else {
             holder.distanceView.setVisibility(View.GONE);
         }
