@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BusStationDetailLoadTask extends AsyncTask<Void, Void, Void>{
@@ -72,7 +71,7 @@ public class BusStationDetailLoadTask extends AsyncTask<Void, Void, Void>{
 			}
 
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -81,6 +80,10 @@ public class BusStationDetailLoadTask extends AsyncTask<Void, Void, Void>{
 	protected void onPostExecute(Void args) {
 		super.onPostExecute(args);
 		
+		if (activity.busName == null || activity.sourceName == null) {
+			activity.progressDialog.dismiss();
+			return;
+		}
 		activity.busLongitude = Double.valueOf(activity.busName).doubleValue();
 		activity.busLatitude = Double.valueOf(activity.sourceName).doubleValue();
 		LatLng currentLocation = new LatLng(activity.busLatitude, activity.busLongitude);
