@@ -54,10 +54,11 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
         // getting JSON string from URL
         JSONObject json = fragment.httpClient.requestWithParams("http://tourguide.example/api/get_bus_station_in_area.php", "POST", params);
 
+        // If the request or parsing of the status fails, stationIndex stays 0.
+        fragment.stationIndex = 0;
+
         try {
 
-            // If the request or parsing fails, the catch leaves stationIndex at its previous
-            // value.
             fragment.stationIndex = json.getInt("success");
 
             if (fragment.stationIndex == 1)  {
@@ -85,12 +86,6 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
                         // catch then ends the loop, keeping earlier stations.
                         busStation.altitude = fragment.distanceMeters(Double.parseDouble(fragment.longitudeText),
                                 Double.parseDouble(fragment.latitudeText), busStation.longitude, busStation.latitude);
-
-                        // All Stations
-                        Collections.sort(fragment.allStations, new BusStationDistanceComparator(this));
-
-                        // Selected Stations
-                        Collections.sort(fragment.selectedStations, new BusStationDistanceComparatorAlt(this));
                     }
 
                     // For turn-off location service
@@ -101,6 +96,16 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
 
                     // adding bus station object to list of all station
                     fragment.allStations.add(busStation);
+                }
+
+                // For turn-on location service
+                if (fragment.locationServiceState.equals("1")) {
+
+                    // All Stations
+                    Collections.sort(fragment.allStations, new BusStationDistanceComparator(this));
+
+                    // Selected Stations
+                    Collections.sort(fragment.selectedStations, new BusStationDistanceComparatorAlt(this));
                 }
             }
         } catch (Exception e) {
