@@ -393,6 +393,7 @@ public class BusTripPlannerActivity extends SherlockFragmentActivity implements
 	
 	    // onStop cancels the timer, so it is restarted here when timerRunning is set.
 	    if (timerRunning) {
+	    	stopTimer();
 	    	startTimer();
 	    }
 	    else if (!timerRunning) {
@@ -402,14 +403,26 @@ public class BusTripPlannerActivity extends SherlockFragmentActivity implements
 	@Override
     public void onStop() {
 		
-        // Disconnecting the client invalidates it.
+        // Updates are removed only while the client is connected.
         if (locationClient.isConnected()) {
         	stopLocationUpdates();
         }
         
-        // Disconnecting invalidates the client, so no location callbacks arrive after this.
+        // No location callbacks arrive after this until onRestart connects the client again.
         locationClient.disconnect();
         stopTimer();
         super.onStop();
-    }		
+    }
+
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		locationClient.connect();
+	}
+
+	@Override
+	public void onDestroy() {
+		prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+		super.onDestroy();
+	}
 }
