@@ -45,7 +45,7 @@ class CardNumberTextWatcher implements TextWatcher {
         if (s.length() > 0) {
     		// The first character picks the logo: 4 shows Visa, 5 shows Mastercard, and anything
     		// else shows none.
-    		int cardNumber = Integer.parseInt(s.toString().substring(0,1));
+    		int cardNumber = Character.digit(s.charAt(0), 10);
             if (cardNumber == 4) activity.paymentMethodImage.setImageResource(R.drawable.payment_card_visa);
             else if (cardNumber == 5) activity.paymentMethodImage.setImageResource(R.drawable.payment_card_mastercard);
             else activity.paymentMethodImage.setImageResource(0);
