@@ -29,9 +29,10 @@ public class CheckConnectionTask extends AsyncTask<Void, Void, Void> {
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             hasNetwork = true;
+            HttpURLConnection urlConnection = null;
             try {
                 URL checkUrl = new URL("http://travel-portal.example/web/index.php");
-                HttpURLConnection urlConnection = (HttpURLConnection) checkUrl.openConnection();
+                urlConnection = (HttpURLConnection) checkUrl.openConnection();
                 urlConnection.setConnectTimeout(2000);
                 urlConnection.connect();
                 if (urlConnection.getResponseCode() == 200) {
@@ -47,6 +48,10 @@ public class CheckConnectionTask extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 serverReachable = false;
                 Log.wtf("Connection", "Fail !");
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         } else {
             hasNetwork = false;
