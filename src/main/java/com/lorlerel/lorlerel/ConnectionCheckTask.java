@@ -45,9 +45,10 @@ public class ConnectionCheckTask extends AsyncTask<Void, Void, Void>  {
 			// networkConnected is set.
 			if (networkInfo!=null&&networkInfo.isConnected()) {
 				 networkConnected = true;
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL("http://guide.example/app/web/index.php");
-					HttpURLConnection connection = (HttpURLConnection) url
+					connection = (HttpURLConnection) url
 							.openConnection();
 					// Only the connect phase is capped, at 2000 ms.
 					connection.setConnectTimeout(2000);
@@ -71,6 +72,10 @@ public class ConnectionCheckTask extends AsyncTask<Void, Void, Void>  {
 					
 					serverReachable=false;
 					Log.wtf("Connection", "Fail !");
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 
 			} else {
