@@ -31,9 +31,10 @@ public class ConnectionCheckTask10 extends AsyncTask<Void, Void, Void> {
 		if (activeNetwork != null && activeNetwork.isConnected()) {
 			isNetworkConnected = true;
 			URL url;
+			HttpURLConnection connection = null;
 			try {
 				url = new URL("http://portal.example/guide/web/index.php");
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				connection.setConnectTimeout(2000);
 				connection.connect();
 				if (connection.getResponseCode() == 200) {
@@ -49,6 +50,10 @@ public class ConnectionCheckTask10 extends AsyncTask<Void, Void, Void> {
 			} catch (IOException e) {
 				isServerReachable = false;
 				Log.wtf("Connection", "Fail !");
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 
 		} else {
