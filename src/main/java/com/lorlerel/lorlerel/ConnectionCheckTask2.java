@@ -27,9 +27,10 @@ public class ConnectionCheckTask2 extends AsyncTask<Void, Void, Void> {
         // loaded.
         if(fragment.networkInfo != null && fragment.networkInfo.isConnected()) {
             String myUrl = "http://travelapp.example/travelapp/web/index.php";
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(myUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // Allows 2000 ms to connect; no other timeout is set here.
                 connection.setConnectTimeout(2000);
                 connection.connect();
@@ -44,6 +45,9 @@ public class ConnectionCheckTask2 extends AsyncTask<Void, Void, Void> {
             }
             catch(MalformedURLException e) { connected = false; }
             catch(IOException e) { connected = false; }
+            finally {
+                if(connection != null) connection.disconnect();
+            }
         }
         return null;
     }
