@@ -60,9 +60,10 @@ public class ConnectionCheckTask3 extends AsyncTask<Void, Void, Void>
 
             //Check if server is accessible
             //------------------------------------------------
+            HttpURLConnection urlConnection = null;
             try
             {
-                HttpURLConnection urlConnection = (HttpURLConnection) (new URL("http://travelguide.example/web/index.php").openConnection());
+                urlConnection = (HttpURLConnection) (new URL("http://travelguide.example/web/index.php").openConnection());
                 // The 2000 ms limit covers only opening the connection, not reading the response.
                 urlConnection.setConnectTimeout(2000);
                 urlConnection.connect();
@@ -83,6 +84,7 @@ public class ConnectionCheckTask3 extends AsyncTask<Void, Void, Void>
             //---------------------------
             catch (MalformedURLException e1)  { reachable = false; Log.wtf("Connection", "Fail !"); }
             catch (IOException e) { reachable = false; Log.wtf("Connection", "Fail !"); }
+            finally { if (urlConnection != null) urlConnection.disconnect(); }
         }
         else connected = false;
         return null;
