@@ -28,8 +28,9 @@ public class ConnectionCheckTask4 extends AsyncTask<Void, Void, Void> {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
             networkAvailable = true;
+            HttpURLConnection urlc = null;
             try {
-                HttpURLConnection urlc = (HttpURLConnection)
+                urlc = (HttpURLConnection)
                         new URL("http://travel-portal.example/web/index.php").openConnection();
                 urlc.setConnectTimeout(2000);
                 urlc.connect();
@@ -43,6 +44,10 @@ public class ConnectionCheckTask4 extends AsyncTask<Void, Void, Void> {
                 serverReachable = false;
             } catch (IOException e) {
                 serverReachable = false;
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         } else {
             networkAvailable = false;
