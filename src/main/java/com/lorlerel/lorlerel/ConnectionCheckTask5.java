@@ -36,9 +36,10 @@ public class ConnectionCheckTask5 extends AsyncTask<Void, Void, Void> {
 
         if (info != null && info.isConnected())
         {
+            HttpURLConnection urlc = null;
             try {
                 URL url = new URL("http://tourguide.example/portal/web/index.php");
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 // Only the connect step is limited to 2000 ms.
                 urlc.setConnectTimeout(2000);
                 urlc.connect();
@@ -53,6 +54,10 @@ public class ConnectionCheckTask5 extends AsyncTask<Void, Void, Void> {
                 connected = false;
             } catch (IOException e) {
                 connected = false;
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         }
         return null;
