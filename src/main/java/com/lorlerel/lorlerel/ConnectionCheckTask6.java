@@ -39,10 +39,11 @@ public class ConnectionCheckTask6 extends AsyncTask<Void, Void, Void> {
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             internetAvailable = true;
+            HttpURLConnection urlc = null;
             try {
                 // Probe the server to see whether it is reachable
                 URL url = new URL("http://travel-portal.example/app/web/index.php");
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 // The 2000 ms limit applies only to connecting; getResponseCode waits under the
                 // default read timeout.
                 urlc.setConnectTimeout(2000);
@@ -62,6 +63,10 @@ public class ConnectionCheckTask6 extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 connected = false;
                 Log.wtf("Connection", "Fail !");
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         } else {
             internetAvailable = false;
