@@ -37,9 +37,10 @@ public class ConnectionCheckTask7 extends AsyncTask<Void, Void, Void>{
         final NetworkInfo activeInfo = connMgr.getActiveNetworkInfo();
 		if (activeInfo != null && activeInfo.isConnected()) {
 			networkConnected = true;
+			HttpURLConnection urlConn = null;
 			try {
 				URL urlServer = new URL("http://portal.example/app/web/index.php");
-		        HttpURLConnection urlConn = (HttpURLConnection) urlServer.openConnection();
+		        urlConn = (HttpURLConnection) urlServer.openConnection();
 		        urlConn.setConnectTimeout(2000);
 		        urlConn.connect();
 		        int responseCode = urlConn.getResponseCode();
@@ -57,6 +58,10 @@ public class ConnectionCheckTask7 extends AsyncTask<Void, Void, Void>{
 	        } catch (IOException e) {
 	            serverReachable = false;
 	            Log.wtf("Connection", "Fail !");
+	        } finally {
+	            if (urlConn != null) {
+	                urlConn.disconnect();
+	            }
 	        }
 		} else {
 			networkConnected = false;
