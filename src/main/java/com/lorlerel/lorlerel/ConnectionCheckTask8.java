@@ -44,9 +44,10 @@ public class ConnectionCheckTask8 extends AsyncTask<Void, Void, Void> {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
             networkConnected = true;
+            HttpURLConnection urlc = null;
             try {
                 URL url = new URL("http://travel-guide.example/guide/web/index.php");
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 // Limits only the connect phase to 2000 ms. No read timeout is set, so
                 // getResponseCode can wait longer.
                 urlc.setConnectTimeout(2000);
@@ -65,6 +66,10 @@ public class ConnectionCheckTask8 extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 serverReachable = false;
                 Log.wtf("Connection", "Fail !");
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         } else {
             networkConnected = false;
