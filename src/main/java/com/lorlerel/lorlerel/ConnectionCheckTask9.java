@@ -29,9 +29,10 @@ public class ConnectionCheckTask9 extends AsyncTask<Void, Void, Void> {
         NetworkInfo network_info = con_manager.getActiveNetworkInfo();
         if (network_info != null && network_info.isConnected()) {
             connected = true;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("http://travel-app.example/app/web/index.php");
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(2000);
                 connection.connect();
                 if (connection.getResponseCode() == 200) {
@@ -47,6 +48,10 @@ public class ConnectionCheckTask9 extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 Log.wtf("Connection", "Fail !");
                 serverOk = false;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } else {
             connected = false;
