@@ -73,6 +73,10 @@ public class ContactVerificationTask extends AsyncTask<String, Void, Void>
 		{
 			AppUtils.showAlert("Contact Request Verification Limit Reached", "Please try again tomorrow.", activity.context);
 		}
+		else
+		{
+			AppUtils.showAlert(activity.getString(R.string.oops_), activity.getString(R.string.general_error_message), activity.context);
+		}
 		if (activity.progressDialog.isShowing())
 		{
 
