@@ -86,7 +86,7 @@ public class CurrencyLoadTask extends AsyncTask<Void, Void, Void>
                     }
                 }
             }
-            catch (Exception e) { e.printStackTrace(); } //Print any error
+            catch (Exception e) { success = 0; e.printStackTrace(); } //Print any error
         }
         return null;
     }
@@ -156,7 +156,12 @@ public class CurrencyLoadTask extends AsyncTask<Void, Void, Void>
             }
             //If loading failed
             //---------------------------------------
-            else activity.emptyLayout.setVisibility(View.VISIBLE);
+            else
+            {
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.tvProgress.setVisibility(View.GONE);
+            }
         }
     }
     //*******************************************************************************************************************************//
