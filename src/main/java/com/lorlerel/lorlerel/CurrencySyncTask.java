@@ -70,6 +70,7 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
         }
         catch(Exception exception)
         {
+            status = -1;
             exception.printStackTrace();
         }
         return null;
