@@ -42,8 +42,8 @@ class DiscoverAdvertisementAdapter extends RecyclingPagerAdapter {
     }
     
     private int getRealPosition(int position) {
-        // With 3 images, position 7 maps to 7 % 3 = 1. With loop on and no images, count is 0 and
-        // this throws ArithmeticException.
+        // With 3 images, position 7 maps to 7 % 3 = 1. With no images getCount is 0, so this is
+        // never called.
         return loop ? position % count : position;
     }
 
@@ -95,8 +95,8 @@ class DiscoverAdvertisementAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        // Looping presents an effectively endless page count.
-        return loop ? Integer.MAX_VALUE : imageUrls.length;
+        // Looping over at least one image presents an effectively endless page count.
+        return loop && count > 0 ? Integer.MAX_VALUE : imageUrls.length;
         
     }
 
