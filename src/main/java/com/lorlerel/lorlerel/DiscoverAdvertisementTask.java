@@ -91,13 +91,14 @@ public class DiscoverAdvertisementTask extends AsyncTask<String, Void, Void> {
 		    // Interval arrives in seconds and the pager takes milliseconds, e.g. 5 becomes 5000.
 		    fragment.advertisementPager.setInterval(interval * 1000);
 			
-			// The looping adapter reports Integer.MAX_VALUE pages over the fetched list.
+			// The looping adapter reports Integer.MAX_VALUE pages over a non-empty fetched list.
 			fragment.advertisementAdapter = new DiscoverAdvertisementAdapter(fragment,imageUrl,advertisementUrl).setLoop(true);
 			fragment.advertisementPager.setAdapter(fragment.advertisementAdapter);
 			fragment.advertisementPager.startAutoScroll();
 		    
 		    } catch (Exception e) {
 				   e.printStackTrace();
+				   fragment.canLoadAdvertisement = true;
 			}
 		    
 		} else {
