@@ -230,6 +230,7 @@ public class DiscoverShopActivity extends SherlockFragmentActivity implements Ob
 	@Override
 	protected void onDestroy() {
 		dismissProgressDialog();
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
 		super.onDestroy();
 	}
 
