@@ -20,7 +20,7 @@ class EmailClickListener2 implements OnClickListener {
 		final String sendEmail = fragment.emailText.getText().toString();
 		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 		// The title is the localized prefix, a space, then the address exactly as shown.
-		builder.setTitle(String.format(fragment.getString(R.string.send_email_to) + " " + sendEmail));
+		builder.setTitle(fragment.getString(R.string.send_email_to) + " " + sendEmail);
 		builder.setPositiveButton(fragment.getString(R.string.send), new SendEmailClickListener(this, sendEmail));
 		builder.setNegativeButton(fragment.getString(R.string.cancel), new EmailCancelListener(this));
 		builder.show();
