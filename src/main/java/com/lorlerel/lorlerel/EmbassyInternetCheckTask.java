@@ -49,10 +49,11 @@ public class EmbassyInternetCheckTask extends AsyncTask<Void, Void, Void> {
         if (networkInfo != null && networkInfo.isConnected()) {
             networkAvailable = true;
 
+            HttpURLConnection urlc = null;
             try {
                 URL url = new URL("http://app-server.example/app/web/index.php");
 
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 // This bounds only the connection attempt, at 2000 ms.
                 urlc.setConnectTimeout(2000);
                 urlc.connect();
@@ -71,6 +72,10 @@ public class EmbassyInternetCheckTask extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 serverReachable = false;
                 Log.wtf("Connection", "Fail !");
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         } else {
             networkAvailable = false;
