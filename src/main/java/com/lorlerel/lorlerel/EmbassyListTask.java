@@ -169,7 +169,9 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 			activity.embassyListView.setOnItemClickListener(new EmbassyItemClickListener(this));
 
 			activity.embassyListView.onRefreshComplete();
-		}
+		} else
+			// failed load ends load-more mode so later load-more triggers still run
+			activity.loadingMore = false;
 	}
 
 	@Override
