@@ -49,7 +49,7 @@ public class EmbassySyncTask extends AsyncTask <Void, Void, Void> {
 		
 		/**
 		 * Runs on the worker thread until isFinished is set, either by LoadFinish "1", by result
-		 * code 2, or when no network is available.
+		 * code 2, by any other result code or failed reply, or when no network is available.
 		 */
 		protected Void syncInBackground(Void... arg0) {
 			while(!isFinished){
@@ -156,12 +156,16 @@ public class EmbassySyncTask extends AsyncTask <Void, Void, Void> {
 							lastSyncDate =json.getString("LastSyncDate");
 							progressDialog.setProgress(100);
 							isFinished = true;
+						} else {
+							isFinished = true;
 						}
 						System.out.println(resultCode+"   "+isFinished+startPosition+"         "+totalRows+"    ");
 					} catch (Exception json_e) {
-						// Parse errors and missing keys are only logged. isFinished keeps its
-						// value, so the loop goes on to request the next offset.
+						// Parse errors and missing keys are logged, and the run ends as a
+						// failed sync.
 						json_e.printStackTrace();
+						resultCode = -1;
+						isFinished = true;
 					}
 					
 				} else {
