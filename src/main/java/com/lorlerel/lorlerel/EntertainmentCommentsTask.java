@@ -39,6 +39,7 @@ public class EntertainmentCommentsTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.jsonResponse = null;
         }
 
         return null;
@@ -51,6 +52,12 @@ public class EntertainmentCommentsTask extends AsyncTask {
 
     protected void showComments(Void result) {
         super.onPostExecute(result);
+
+        if (activity.jsonResponse == null) {
+            activity.commentNoConnectionLayout.setVisibility(LinearLayout.VISIBLE);
+            activity.commentLoadingLayout.setVisibility(RelativeLayout.GONE);
+            return;
+        }
 
         activity.commentList = new ArrayList<CountryItem>();
 
