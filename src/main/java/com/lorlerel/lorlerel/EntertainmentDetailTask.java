@@ -41,7 +41,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
         activity.layoutReviewRetry.setVisibility(View.GONE);
         activity.progressBarReview.setVisibility(View.VISIBLE);
         activity.layoutReview.setVisibility(View.GONE);
-        // Empties the comment list before the new comments are added in the background.
+        // Empties the comment list; onPostExecute adds the new comments on the UI thread.
         activity.commentAdapter.clear();
     }
 
@@ -149,6 +149,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
         }
         catch (Exception e) {
             e.printStackTrace();
+            success = 0;
         }
         return null;
     }
@@ -156,6 +157,14 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        if (success != 1) {
+            activity.progressBarInfo.setVisibility(View.GONE);
+            activity.layoutInfoRetry.setVisibility(View.VISIBLE);
+            activity.progressBarReview.setVisibility(View.GONE);
+            activity.layoutReviewRetry.setVisibility(View.VISIBLE);
+            activity.hideLoading();
+            return;
+        }
         // Append the image file name's prefix to the gallery folder name, up to the next '_' or '.' once it holds a '_'.
         for (int i = 0; i < activity.entertainment.imageFileName.length(); i++) {
             if (activity.entertainment.galleryFolder.contains("_")) {
