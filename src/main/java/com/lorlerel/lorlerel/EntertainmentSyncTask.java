@@ -48,8 +48,8 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 		}
 		
 		protected Void syncInBackground(Void... arg0) {
-			// Loops on the worker thread until LoadFinish "1", result code 2, or a missing network
-			// sets isFinished.
+			// Loops on the worker thread until LoadFinish "1", result code 2, any other answer, an
+			// error or a missing network sets isFinished.
 			while(!isFinished){
 			//------- Begin check Net ----------
 			if(activity.isNetworkAvailable()) {
@@ -127,7 +127,7 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 						entertainmentInfo.promoText = c.getString("EntertainmentPromoText");
 						
 						// Recommended and Position arrive as strings. A non-numeric value throws,
-						// and the whole page is skipped without saving.
+						// so the page is not saved and the sync ends with code -1.
 						entertainmentInfo.recommended = Integer.parseInt(c.getString("EntertainmentRecommended"));
 						entertainmentInfo.position = Integer.parseInt(c.getString("Position"));
 						entertainmentInfo.enabled = c.getString("Enabled");
@@ -175,11 +175,13 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 						// Loop finish condition
 						if (json.getString("LoadFinish").equals("1")) {
 							// Only reached when LoadFinish is "1". A value of "0" continues the
-							// loop, and other values leave isFinished unchanged.
+							// loop, and other values also end it.
 							progressDialog.setProgress(100);
 							isFinished = true;		
 						} else if (json.getString("LoadFinish").equals("0")) {
 							isFinished = false;
+						} else {
+							isFinished = true;
 						}		
 				}
 				
@@ -190,11 +192,16 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 					progressDialog.setProgress(100);
 					isFinished = true;
 				}
+				else {
+					isFinished = true;
+				}
 				System.out.println(resultCode+"   "+isFinished+startPosition+"         "+totalRows+"    ");
 				} catch (Exception json_e) {
-					// Errors are only logged. isFinished is unchanged, so the loop requests the
-					// next offset.
+					// Errors are logged and end the loop with code -1, so the sync date is not
+					// saved.
 					json_e.printStackTrace();
+					resultCode = -1;
+					isFinished = true;
 				}
 				
 		}
