@@ -46,8 +46,8 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 	}
 	
 	protected Void syncInBackground(Void... arg0) {
-		// Loops on the worker thread until LoadFinish "1", result code 2, or a missing network
-		// sets isFinished.
+		// Loops on the worker thread until LoadFinish "1", an empty page, a result code other
+		// than 1, an error, or a missing network sets isFinished.
 		while(!isFinished){
 		//------- Begin check Net ----------
 		if(activity.isNetworkAvailable()) {
@@ -115,8 +115,8 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 						// Gallery
 						JSONArray galleryArray = c.getJSONArray("Gallery");
 						
-						// Every event must carry a Gallery array. A missing key throws, and the
-						// whole page is skipped unsaved.
+						// Every event must carry a Gallery array. A missing key throws, so the
+						// page is not saved and the sync ends with code -1.
 						for (int j = 0; j < galleryArray.length(); j++) {
 							
 							JSONObject g = galleryArray.getJSONObject(j);
@@ -150,12 +150,12 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 					
 					// Loop finish condition
 					if (json.getString("LoadFinish").equals("1")) {
-						// Only reached when LoadFinish is "1". Other values leave isFinished
-						// unchanged.
+						// Only reached when LoadFinish is "1". Other values continue only while
+						// the page still carries events.
 						progressDialog.setProgress(100);
 						isFinished = true;		
-					} else if (json.getString("LoadFinish").equals("0")) {
-						isFinished = false;
+					} else {
+						isFinished = activity.eventArray.length() == 0;
 					}		
 				}
 				
@@ -166,11 +166,15 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 					progressDialog.setProgress(100);
 					isFinished = true;
 				}
+				else {
+					isFinished = true;
+				}
 				System.out.println(resultCode+"   "+isFinished+startPosition+"         "+totalRows+"    ");
 				} catch (Exception json_e) {
-					// Errors are only logged. isFinished is unchanged, so the loop requests the
-					// next offset.
+					// Errors are logged and end the loop with the connection-failure code.
 					json_e.printStackTrace();
+					resultCode = -1;
+					isFinished = true;
 				}
 			
 	}
