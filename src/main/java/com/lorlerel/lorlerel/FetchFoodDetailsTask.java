@@ -127,6 +127,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			success = 0;
 		}
 
 		return null;
@@ -134,6 +135,15 @@ public class FetchFoodDetailsTask extends AsyncTask {
 
 	protected void showResults(Void unused) {
 		super.onPostExecute(unused);
+
+		if (success != 1) {
+			activity.detailsProgressBar.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.VISIBLE);
+			activity.commentProgressBar.setVisibility(View.GONE);
+			activity.commentErrorLayout.setVisibility(View.VISIBLE);
+			activity.hideProgress();
+			return;
+		}
 
 		// Gallery folder name: the image file name up to the '_' or '.' that follows the first '_'
 		for (int i = 0; i < activity.food.imageFileName.length(); i++) {
