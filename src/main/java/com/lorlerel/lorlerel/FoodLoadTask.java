@@ -20,6 +20,8 @@ import org.json.JSONObject;
 public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 	final DiscoverFoodActivity activity;
 	int success;
+	private final List<FoodItem> loadedFoods=new ArrayList<FoodItem>();
+	private boolean resetList;
     public FoodLoadTask(DiscoverFoodActivity activity) {
 		this.activity=activity;
 	}
@@ -50,13 +52,6 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 		}
 		String url="http://tourism-portal.example/api/get_food_v2.php";
 		JSONObject jsonObj=activity.jsonParser.requestWithParams(url, "POST",queryParams);
-		// On refresh the list is replaced after the request returns and before parsing. If the
-		// response then fails to parse, the list stays empty and showFoods shows the no-result
-		// alert.
-		if(activity.resetList)	{
-			activity.foodList=new ArrayList<FoodItem>();
-			activity.resetList=false;
-		}
 		try {
 			success=jsonObj.getInt("success");
 			if(success==1) {
@@ -98,15 +93,15 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 				// shuffle data sets
 				if(activity.featuredFoods!=null)	{
 					Collections.shuffle(activity.featuredFoods);
-					activity.foodList.addAll(activity.featuredFoods);
+					loadedFoods.addAll(activity.featuredFoods);
 				}
 				if(activity.regularFoods!=null)	{
 					Collections.shuffle(activity.regularFoods);
-					activity.foodList.addAll(activity.regularFoods);
+					loadedFoods.addAll(activity.regularFoods);
 				}
 				if(activity.promotedFoods!=null)	{
 					Collections.shuffle(activity.promotedFoods);
-					activity.foodList.addAll(activity.promotedFoods);
+					loadedFoods.addAll(activity.promotedFoods);
 				}
 			}
 		}
@@ -126,6 +121,12 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
      */
     protected void showFoods(Void result) {
     	super.onPostExecute(result);
+		// On refresh the list is replaced here. If the response failed to parse, the list stays
+		// empty and the no-result alert is shown.
+		if(resetList)	{
+			activity.foodList=new ArrayList<FoodItem>();
+		}
+		activity.foodList.addAll(loadedFoods);
 		activity.progressView.setVisibility(View.GONE);
 		if(activity.loadFinished)
 		{
@@ -154,26 +155,31 @@ public class FoodLoadTask extends AsyncTask<Void,Void,Void> {
 		// The adapter is only touched after a successful response. Load more only notifies,
 		// because the adapter already wraps activity.foodList. Otherwise a new adapter is built,
 		// since a refresh may have replaced that list.
-		if(success==1) {
-			// if load next set of data, notify adapter only, no need to reset
-			if(activity.isLoadingMore)	{
-				activity.isLoadingMore=false;
-				// Load more expects an adapter created by an earlier load.
+		// if load next set of data, notify adapter only, no need to reset
+		if(activity.isLoadingMore)	{
+			activity.isLoadingMore=false;
+			// Load more expects an adapter created by an earlier load.
+			if(success==1) {
 				activity.adapter.notifyDataSetChanged();
 			}
-			// create adapter when first created
-			else {
-				activity.adapter=new FoodListAdapter(activity,activity.context,activity.foodList);
-				activity.listView.setAdapter(activity.adapter);
-			}
-			// notify List view that load task has finished.
-			activity.listView.onRefreshComplete();
 		}
+		// create adapter when first created
+		else if(success==1) {
+			activity.adapter=new FoodListAdapter(activity,activity.context,activity.foodList);
+			activity.listView.setAdapter(activity.adapter);
+		}
+		// notify List view that load task has finished.
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		// The reset is taken on the UI thread, so a cancelled earlier task cannot take it first.
+		if(activity.resetList)	{
+			resetList=true;
+			activity.resetList=false;
+		}
 		// The loading view is shown only while more pages remain.
 		if(!activity.loadFinished) {
 			activity.loadingView.setVisibility(View.VISIBLE);
