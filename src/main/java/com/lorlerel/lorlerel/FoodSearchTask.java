@@ -13,6 +13,8 @@ import java.util.Collections;
  */
 public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 	final DiscoverFoodActivity activity;
+	private final ArrayList<FoodItem> page=new ArrayList<FoodItem>();
+	private boolean resetList;
     public FoodSearchTask(DiscoverFoodActivity activity) {
     	this.activity=activity;
 	}
@@ -23,12 +25,10 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
     }
     
     protected Void searchFoods(Void... params) {
-    	// A refresh restarts at offset 0 with an empty list.
-    	if(activity.resetList) {
-			// reset start position to 0, new query, reset food list.
+    	// A refresh restarts at offset 0; the list is replaced in showSearchResults.
+    	if(resetList) {
+			// reset start position to 0, new query
 			activity.startPosition=0;
-			activity.foodList=new ArrayList<FoodItem>();
-			activity.resetList=false;
 		}
 		else {
 			// get next page data
@@ -67,20 +67,20 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 				}
 			}
 			
-			// add into main food list
+			// collect this page; it is added into the main food list on the UI thread
 			if(activity.featuredFoods!=null) {
 				Collections.shuffle(activity.featuredFoods);
-				activity.foodList.addAll(activity.featuredFoods);
+				page.addAll(activity.featuredFoods);
 			}
 			
 			if(activity.regularFoods!=null) {
 				Collections.shuffle(activity.regularFoods);
-				activity.foodList.addAll(activity.regularFoods);
+				page.addAll(activity.regularFoods);
 			}
 			
 			if(activity.promotedFoods!=null) {
 				Collections.shuffle(activity.promotedFoods);
-				activity.foodList.addAll(activity.promotedFoods);
+				page.addAll(activity.promotedFoods);
 			}
 		}
 		return null;
@@ -93,6 +93,10 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 	
 	protected void showSearchResults(Void result) {
 		super.onPostExecute(result);
+		if(resetList) {
+			activity.foodList=new ArrayList<FoodItem>();
+		}
+		activity.foodList.addAll(page);
 		activity.progressView.setVisibility(View.GONE);
 		if(activity.loadFinished)
 		{
@@ -138,6 +142,11 @@ public class FoodSearchTask extends AsyncTask<Void,Void,Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		// The reset is taken on the UI thread, so each task keeps its own.
+		if(activity.resetList) {
+			resetList=true;
+			activity.resetList=false;
+		}
 		// The loading view is shown only while more pages remain.
 		if(activity.loadFinished) {
 			activity.loadingView.setVisibility(View.GONE);
