@@ -45,8 +45,8 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 	
 	@Override
 	protected Void doInBackground(Void... unused) {
-		// Loops until the server reports the last page, answers code 2, or the network is
-		// unavailable.
+		// Loops until the server reports the last page, answers any code other than 1, a page
+		// fails, or the network is unavailable.
 		while(!finished){
 			if(activity.isNetworkAvailable()) {
 				List<NameValuePair> params = new ArrayList<NameValuePair>(); 
@@ -168,12 +168,15 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 						lastSyncDate = json.getString("LastSyncDate");	
 						progressDialog.setProgress(100);
 						finished = true;
+					}else{
+						finished = true;
 					}
 					
 				} catch (Exception e) {
-	                // An exception leaves finished unchanged, so the next pass moves on to the
-	                // following offset.
+	                // An exception ends the loop, and onPostExecute treats -1 as a failure.
 	                e.printStackTrace();
+	                success = -1;
+	                finished = true;
 	            }	
 			}
 			else{
