@@ -2,6 +2,7 @@ package com.lorlerel.lorlerel;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -30,9 +31,8 @@ class GalleryImageLoadListener extends SimpleImageLoadingListener {
 
         progressBar.setVisibility(View.GONE);
 
-        // The placeholder goes to the activity's zoomImageView, which is the last page
-        // instantiated, not the view argument.
-        adapter.activity.zoomImageView.setImageResource(R.drawable.default_image_square);
+        // The placeholder goes to the view whose load failed.
+        ((ImageView) view).setImageResource(R.drawable.default_image_square);
     }
 
     @Override
