@@ -20,7 +20,7 @@ class GeoClickListener implements DialogInterface.OnClickListener {
 		// "geo:3.1,101.7?q=3.1,101.7(Embassy)". Any failure is printed and nothing opens.
 		try {
 			// geo url
-			String url = String.format(Locale.ENGLISH, "geo:" + listener.task.activity.details.latitude + "," + listener.task.activity.details.longitude + "?q="
+			String url = String.format(Locale.ENGLISH, "%s", "geo:" + listener.task.activity.details.latitude + "," + listener.task.activity.details.longitude + "?q="
 					+ listener.task.activity.details.latitude + "," + listener.task.activity.details.longitude + "(" + listener.task.activity.details.name + ")");
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			listener.task.activity.startActivity(intent);
