@@ -21,7 +21,7 @@ class GeoClickListener2 implements DialogInterface.OnClickListener
 		try
 		{
 			// Example: 3.1, 101.6 and name "A" give "geo:3.1,101.6?q=3.1,101.6(A)".
-			String navUri = String.format(Locale.ENGLISH, "geo:" + owner.adapter.items.get(owner.position).latitude + "," + owner.adapter.items.get(owner.position).longitude + "?q=" + owner.adapter.items.get(owner.position).latitude + "," + owner.adapter.items.get(owner.position).longitude + "(" + owner.adapter.items.get(owner.position).name + ")");
+			String navUri = String.format(Locale.ENGLISH, "geo:" + owner.adapter.items.get(owner.position).latitude + "," + owner.adapter.items.get(owner.position).longitude + "?q=" + owner.adapter.items.get(owner.position).latitude + "," + owner.adapter.items.get(owner.position).longitude + "(%s)", owner.adapter.items.get(owner.position).name);
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(navUri));
 			owner.adapter.activity.startActivity(intent);
 		}
