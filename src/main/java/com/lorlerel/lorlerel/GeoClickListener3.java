@@ -24,7 +24,7 @@ class GeoClickListener3 implements DialogInterface.OnClickListener {
                     .format(Locale.ENGLISH,
                             "geo:" + parent.task.activity.entertainment.latitude + "," +
                                     parent.task.activity.entertainment.longitude + "?q=" + parent.task.activity.entertainment.latitude + "," +
-                                    parent.task.activity.entertainment.longitude + "(" + parent.task.activity.entertainment.name + ")");
+                                    parent.task.activity.entertainment.longitude + "(%s)", parent.task.activity.entertainment.name);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             parent.task.activity.startActivity(intent);
         } catch (Exception ex) {
