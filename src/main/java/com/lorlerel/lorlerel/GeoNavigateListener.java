@@ -29,14 +29,14 @@ class GeoNavigateListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			if (parent != null) {
-				String url = String.format(Locale.ENGLISH, "geo:" + parent.task.activity.shopInfo.latitude + "," + parent.task.activity.shopInfo.longitude + "?q=" + parent.task.activity.shopInfo.latitude + "," + parent.task.activity.shopInfo.longitude + "(" + parent.task.activity.shopInfo.name + ")");
+				String url = String.format(Locale.ENGLISH, "%s", "geo:" + parent.task.activity.shopInfo.latitude + "," + parent.task.activity.shopInfo.longitude + "?q=" + parent.task.activity.shopInfo.latitude + "," + parent.task.activity.shopInfo.longitude + "(" + parent.task.activity.shopInfo.name + ")");
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 				parent.task.activity.startActivity(intent);
 				return;
 			}
 			// Latitude 3.15, longitude 101.7 and name "Museum" give
 			// "geo:3.15,101.7?q=3.15,101.7(Museum)".
-			String url = String.format(Locale.ENGLISH, "geo:" +
+			String url = String.format(Locale.ENGLISH, "%s", "geo:" +
 							((AssistHotline) clickListener.adapter.items.get(clickListener.position)).latitude + "," +
 							((AssistHotline) clickListener.adapter.items.get(clickListener.position)).longitude + "?" +
 							"q=" + ((AssistHotline) clickListener.adapter.items.get(clickListener.position)).latitude + "," +
