@@ -20,6 +20,7 @@ class GeoNavigateListener2 implements DialogInterface.OnClickListener {
             // Example: "geo:3.1,101.6?q=3.1,101.6(Main St)".
             String url = String.format(
                     Locale.ENGLISH,
+                    "%s",
                     "geo:" + ((PlaceItem) owner.adapter.places.get(owner.position)).latitude +
                             "," + ((PlaceItem) owner.adapter.places.get(owner.position)).longitude +
                             "?q=" + ((PlaceItem) owner.adapter.places.get(owner.position)).latitude +
