@@ -18,7 +18,7 @@ class GeoNavigationClickListener implements DialogInterface.OnClickListener {
                         int which) {
         try
         {
-            String str = String.format(Locale.ENGLISH, "geo:" + owner.owner.activity.hotspot.latitude
+            String str = String.format(Locale.ENGLISH, "%s", "geo:" + owner.owner.activity.hotspot.latitude
                     + "," + owner.owner.activity.hotspot.longitude + "?q=" + owner.owner.activity.hotspot.latitude
                     + "," + owner.owner.activity.hotspot.longitude + "(" + owner.owner.activity.hotspot.name + ")");
             Intent geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
