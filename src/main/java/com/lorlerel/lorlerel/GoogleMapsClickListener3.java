@@ -20,7 +20,7 @@ class GoogleMapsClickListener3 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			String url = String.format(Locale.ENGLISH, "geo:" + listener.task.activity.entertainment.latitude + "," + listener.task.activity.entertainment.longitude + "?q="
+			String url = String.format(Locale.ENGLISH, "%s", "geo:" + listener.task.activity.entertainment.latitude + "," + listener.task.activity.entertainment.longitude + "?q="
 					+ listener.task.activity.entertainment.latitude + "," + listener.task.activity.entertainment.longitude + "(" + listener.task.activity.entertainment.name + ")");
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			listener.task.activity.startActivity(intent);
