@@ -20,7 +20,7 @@ class GoogleMapsNavigateDialogClickListener implements DialogInterface.OnClickLi
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			String url = String.format(Locale.ENGLISH, "geo:" + owner.owner.activity.entertainment.latitude + "," + owner.owner.activity.entertainment.longitude + "?q="
+			String url = String.format(Locale.ENGLISH, "%s", "geo:" + owner.owner.activity.entertainment.latitude + "," + owner.owner.activity.entertainment.longitude + "?q="
 					+ owner.owner.activity.entertainment.latitude + "," + owner.owner.activity.entertainment.longitude + "(" + owner.owner.activity.entertainment.name + ")");
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			owner.owner.activity.startActivity(intent);
