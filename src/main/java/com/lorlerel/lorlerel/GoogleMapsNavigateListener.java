@@ -54,7 +54,7 @@ class GoogleMapsNavigateListener implements DialogInterface.OnClickListener {
 		}
 		DiscoverShopDetailsActivity activity = (listener != null) ? listener.task.activity : mapListener.parent.activity;
 		try {
-			String url = String.format(Locale.ENGLISH, "geo:" + activity.shopInfo.latitude + "," + activity.shopInfo.longitude + "?q="
+			String url = String.format(Locale.ENGLISH, "%s", "geo:" + activity.shopInfo.latitude + "," + activity.shopInfo.longitude + "?q="
 					+ activity.shopInfo.latitude + "," + activity.shopInfo.longitude + "(" + activity.shopInfo.name + ")");
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			activity.startActivity(intent);
