@@ -20,8 +20,8 @@ class GoogleMapsNavigationClickListener2 implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			String url = String.format(Locale.ENGLISH, "geo:" + listener.detailsTask.activity.accommodation.latitude + "," + listener.detailsTask.activity.accommodation.longitude + "?q="
-					+ listener.detailsTask.activity.accommodation.latitude + "," + listener.detailsTask.activity.accommodation.longitude + "(" + listener.detailsTask.activity.accommodation.name + ")");
+			String url = String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s(%s)", listener.detailsTask.activity.accommodation.latitude, listener.detailsTask.activity.accommodation.longitude,
+					listener.detailsTask.activity.accommodation.latitude, listener.detailsTask.activity.accommodation.longitude, listener.detailsTask.activity.accommodation.name);
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			listener.detailsTask.activity.startActivity(intent);
 		} catch (Exception e) {
