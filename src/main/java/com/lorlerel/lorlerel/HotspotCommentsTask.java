@@ -50,6 +50,7 @@ public class HotspotCommentsTask extends
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.json = null;
 		}
 		
 		return null;
@@ -59,6 +60,11 @@ public class HotspotCommentsTask extends
 		super.onPostExecute(result);
 
 		activity.comments = new ArrayList<>();
+		if (activity.json == null) {
+			activity.commentsProgress.setVisibility(View.GONE);
+			activity.noInternetLayout.setVisibility(View.VISIBLE);
+			return;
+		}
 		try {
 			if (activity.commentSuccess == 1) {
 				for (int i = 0; i < activity.commentArray.length(); i++) {
