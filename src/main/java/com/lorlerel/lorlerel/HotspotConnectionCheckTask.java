@@ -37,10 +37,11 @@ public class HotspotConnectionCheckTask extends AsyncTask<Void, Integer, Void>
         if (networkinfo != null && networkinfo.isConnected())
         {
             networkConnected = true;
+            HttpURLConnection httpurlconnection = null;
             try
             {
                 URL url = new URL("http://travelguide.example/app/web/index.php");
-                HttpURLConnection httpurlconnection = (HttpURLConnection)url.openConnection();
+                httpurlconnection = (HttpURLConnection)url.openConnection();
                 // Only connecting is bounded, to 2 seconds. No read timeout is set here.
                 httpurlconnection.setConnectTimeout(2000);
                 httpurlconnection.connect();
@@ -64,6 +65,13 @@ public class HotspotConnectionCheckTask extends AsyncTask<Void, Integer, Void>
             {
                 serverReachable = false;
                 Log.wtf("Connection", "Fail !");
+            }
+            finally
+            {
+                if (httpurlconnection != null)
+                {
+                    httpurlconnection.disconnect();
+                }
             }
         } else
         {
