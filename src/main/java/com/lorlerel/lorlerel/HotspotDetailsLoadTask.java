@@ -27,8 +27,8 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
 
     /**
      * Runs off the UI thread and only fills activity fields; views are set in updateViews. Any
-     * exception stops parsing where it happened and is only printed, so later fields keep their
-     * previous values.
+     * exception stops parsing where it happened, is printed and marks the load as failed, so
+     * later fields keep their previous values.
      */
     protected Void loadDetails(Void avoid[])
     {
@@ -113,6 +113,7 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         catch (Exception exception)
         {
             exception.printStackTrace();
+            successCode = 0;
         }
         return null;
     }
@@ -120,6 +121,13 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
     protected void updateViews(Void void1)
     {
         super.onPostExecute(void1);
+        if (successCode != 1)
+        {
+            activity.loadingView.setVisibility(8);
+            activity.errorView.setVisibility(0);
+            activity.hideLoading();
+            return;
+        }
         // Append the image file name to the gallery folder name; once it holds an '_', stop at the next '_' or '.'
         for (int i = 0; i < activity.hotspot.imageFileName.length() && (!activity.hotspot.galleryFolder.contains("_") || activity.hotspot.imageFileName.charAt(i) != '_' && activity.hotspot.imageFileName.charAt(i) != '.'); i++)
         {
@@ -242,7 +250,7 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        // The error view and content stay hidden until updateViews shows the content again.
+        // The error view and content stay hidden until updateViews shows the content or the error view.
         activity.errorView.setVisibility(8);
         activity.loadingView.setVisibility(0);
         activity.contentLayout.setVisibility(8);
