@@ -113,7 +113,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	ProgressBar progressBar;
 	int startIndex = 0, selectedFilter = 0,endIndex=0;
 	// taskPending: the next load starts the list again from its first page (set by every reload,
-	// and for the first load).
+	// for the first load, and again by a cancelled HotspotLoadTask that did not use it).
 	boolean hasMore = true, isLoading = false,taskPending=true,hasError=false;
 	int pageSize = 10,selectedState;
 	String pendingState,pendingFilter,databaseFlag;
@@ -154,7 +154,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 			builder.setView(textEntryView);
 			EditText et = (EditText) textEntryView
 					.findViewById(R.id.etSearch);
-			et.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 			// Back and outside taps cannot close the dialog, so it ends only through OK or Cancel.
 			builder.setCancelable(false);
 			// The filter passed in is 1, so on OK the search entry becomes the highlighted menu
@@ -261,12 +261,12 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	
 	@Override
 	public void onMenuItemClick(View clickedView, int position) {
-	    Toast.makeText(activity, position, Toast.LENGTH_SHORT).show();
+	    Toast.makeText(activity, String.valueOf(position), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onMenuItemLongClick(View clickedView, int position) {
-	    Toast.makeText(activity, position, Toast.LENGTH_SHORT).show();
+	    Toast.makeText(activity, String.valueOf(position), Toast.LENGTH_SHORT).show();
 	}
 	
 	
@@ -274,7 +274,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	/**
 	 * The order of the adds below sets each entry's index, and selectFilter and onFilterSelected
 	 * rely on it: 0 close, 1 search, 2 all, 3 kid, 4 adventure, 5 sightseeing, 6 history, 7
-	 * religion, 8 beach. Entries are appended without clearing menuObjects first.
+	 * religion, 8 beach. Entries are appended only while menuObjects is still empty.
 	 */
 	public void buildFilterMenu(){
 		
@@ -358,6 +358,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	    close.setBackgroundColor(R.color.transparency50_black);
 
 	    // Reordering these adds shifts every filter code handled in onFilterSelected.
+	    if (menuObjects.isEmpty()) {
 	    menuObjects.add(close);
 	    menuObjects.add(mSearch);
 	    menuObjects.add(mAll);
@@ -367,6 +368,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	    menuObjects.add(mHistory);
 	    menuObjects.add(mReligion);
 	    menuObjects.add(mBeach);
+	    }
 	    
 	    
 	    MenuParams menuParams = new MenuParams();
