@@ -17,9 +17,9 @@ class HotspotGeoClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		try {
-            String url = String.format(Locale.ENGLISH, "geo:" + this.owner.task.activity.hotspot.latitude + ","
-            			+ this.owner.task.activity.hotspot.longitude + "?q=" + this.owner.task.activity.hotspot.latitude + ","
-            			+ this.owner.task.activity.hotspot.longitude + "(" + this.owner.task.activity.hotspot.name + ")");
+            String url = String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s(%s)", this.owner.task.activity.hotspot.latitude,
+            			this.owner.task.activity.hotspot.longitude, this.owner.task.activity.hotspot.latitude,
+            			this.owner.task.activity.hotspot.longitude, this.owner.task.activity.hotspot.name);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             this.owner.task.activity.startActivity(intent);
         } catch (Exception e) {
