@@ -17,6 +17,8 @@ public class HotspotLoadTask extends AsyncTask {
     int success;
     long startTime;
     long endTime;
+    final List<HotspotItem> loadedItems = new ArrayList();
+    boolean resetList;
 
     public HotspotLoadTask(HotspotFragment fragment) {
         this.fragment = fragment;
@@ -38,10 +40,6 @@ public class HotspotLoadTask extends AsyncTask {
             params.add(new BasicNameValuePair("startposition", "0"));
         }
         JSONObject response = this.fragment.filterStore.requestWithParams("http://travelapp.example/app_api/get_hotspot_v2.php", "POST", params);
-        if (this.fragment.taskPending) {
-            this.fragment.hotspotItems = new ArrayList();
-            this.fragment.taskPending = false;
-        }
         try {
             this.success = response.getInt("success");
             if (this.success == 1) {
@@ -58,7 +56,7 @@ public class HotspotLoadTask extends AsyncTask {
                     item.name = c.getString("HotspotName");
                     item.imageFileName = c.getString("HotspotImageFileName");
                     item.mainId = c.getString("HotspotMainID");
-                    this.fragment.hotspotItems.add(item);
+                    this.loadedItems.add(item);
                 }
             }
         } catch (Exception e) {
@@ -69,6 +67,10 @@ public class HotspotLoadTask extends AsyncTask {
 
     protected void showHotspots(Void result) {
         super.onPostExecute(result);
+        if (this.resetList) {
+            this.fragment.hotspotItems = new ArrayList();
+        }
+        this.fragment.hotspotItems.addAll(this.loadedItems);
         this.fragment.progressBar.setVisibility(View.GONE);
         this.endTime = System.nanoTime();
         System.out.println(((this.endTime - this.startTime) / 1E06) + " in get hotspot");
@@ -113,8 +115,22 @@ public class HotspotLoadTask extends AsyncTask {
     }
 
     @Override
+    protected void onCancelled() {
+        // onPause cancels this task and onResume reloads through InternetCheckTask without setting
+        // taskPending, so an unused reset is handed back unless a newer load has already started.
+        if (this.resetList && (this.fragment.currentTask == this || this.fragment.currentTask instanceof InternetCheckTask)) {
+            this.fragment.taskPending = true;
+        }
+    }
+
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        // The reset is taken on the UI thread, so a cancelled earlier task cannot take it first.
+        if (this.fragment.taskPending) {
+            this.resetList = true;
+            this.fragment.taskPending = false;
+        }
         if (this.fragment.showProgress) {
             if (this.fragment.progressBar != null) {
                 this.fragment.progressBar.setVisibility(View.VISIBLE);
