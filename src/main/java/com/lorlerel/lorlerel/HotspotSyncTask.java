@@ -45,7 +45,7 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 	
 	@Override
 	protected Void doInBackground(Void... unused) {
-		// Loops until the last page, code 2, or loss of network.
+		// Loops until the last page, code 2, another code, an error, or loss of network.
 		while(!finished){
 			if(activity.isNetworkAvailable()) {
 				List<NameValuePair> params = new ArrayList<NameValuePair>(); 
@@ -171,12 +171,16 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 						lastSyncDate = json.getString("LastSyncDate");	
 						progressDialog.setProgress(100);
 						finished = true;
+					}else{
+						finished = true;
 					}	
 					
 					System.out.println(success+"   "+finished +startPosition+"         "+totalRow+"    ");
 					
 				} catch (Exception e) {
-	                // finished is left as it was, so the loop continues with the next offset.
+	                // The loop stops and -1 is shown as a connection failure, so the sync date is not saved.
+	                success = -1;
+	                finished = true;
 	                e.printStackTrace();
 	            }	
 			}
