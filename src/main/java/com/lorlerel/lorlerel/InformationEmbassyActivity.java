@@ -203,6 +203,12 @@ public class InformationEmbassyActivity extends SherlockFragmentActivity impleme
 	}
 
 	@Override
+	protected void onDestroy() {
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean handled = false;
 
