@@ -147,4 +147,13 @@ public class InformationFragment extends SherlockFragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (preferences != null && preferenceListener != null) {
+            preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+            preferenceListener = null;
+        }
+        super.onDestroyView();
+    }
 }
