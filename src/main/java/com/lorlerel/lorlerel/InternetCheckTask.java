@@ -30,8 +30,9 @@ public class InternetCheckTask extends AsyncTask {
             this.networkAvailable = false;
         } else {
             this.networkAvailable = true;
+            HttpURLConnection urlc = null;
             try {
-                HttpURLConnection urlc = (HttpURLConnection) new URL("http://travelapp.example/app/web/index.php").openConnection();
+                urlc = (HttpURLConnection) new URL("http://travelapp.example/app/web/index.php").openConnection();
                 urlc.setConnectTimeout(2000);
                 urlc.connect();
                 if (urlc.getResponseCode() == 200) {
@@ -47,6 +48,10 @@ public class InternetCheckTask extends AsyncTask {
             } catch (IOException e2) {
                 this.serverReachable = false;
                 Log.wtf("Connection", "Fail !");
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         }
         return null;
