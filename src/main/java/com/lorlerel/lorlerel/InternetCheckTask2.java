@@ -38,9 +38,10 @@ public class InternetCheckTask2 extends AsyncTask<Void, Void, Void>{
 		// when there is no network.
 		if (networkInfo != null && networkInfo.isConnected()) {
 			networkAvailable = true;
+			HttpURLConnection urlc = null;
 			try{
 				URL url = new URL("http://tourguide.example/portal/web/index.php");
-				HttpURLConnection urlc = (HttpURLConnection)url.openConnection();
+				urlc = (HttpURLConnection)url.openConnection();
 				// Connect timeout of 2000 ms. Only an HTTP 200 counts as reachable; any other code
 				// or an I/O error counts as a failure.
 				urlc.setConnectTimeout(2000);
@@ -59,6 +60,10 @@ public class InternetCheckTask2 extends AsyncTask<Void, Void, Void>{
 			} catch (IOException e) {
 				serverReachable = false;
 				Log.wtf("Connection", "Fail !");
+			} finally {
+				if (urlc != null) {
+					urlc.disconnect();
+				}
 			}
 		} else {
 			networkAvailable = false;
