@@ -37,10 +37,11 @@ public class InternetCheckTask3 extends AsyncTask<Void, Void, Void>
 		if (activeNetwork != null && activeNetwork.isConnected())
 		{
 			networkConnected = true;
+			HttpURLConnection connection = null;
 			try
 			{
 				URL url = new URL("http://travelportal.example/travel/web/index.php");
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				connection.setConnectTimeout(2000);
 				connection.connect();
 				if (connection.getResponseCode() == 200)
@@ -63,6 +64,11 @@ public class InternetCheckTask3 extends AsyncTask<Void, Void, Void>
 			{
 				serverReachable = false;
 				Log.wtf("Connection", "Fail !");
+			}
+			finally
+			{
+				if (connection != null)
+					connection.disconnect();
 			}
 		}
 		else
