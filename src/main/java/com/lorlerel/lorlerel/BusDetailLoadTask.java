@@ -84,7 +84,7 @@ public class BusDetailLoadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return null;

@@ -72,7 +72,7 @@ public class BusTripPlannerTask extends AsyncTask<Void, Void, Void> {
 
                     }
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

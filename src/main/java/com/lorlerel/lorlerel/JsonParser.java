@@ -36,6 +36,9 @@ public class JsonParser {
 
 	public JSONObject request(String urlString, String requestMethod) {
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
+		inputStream = null;
+		jsonObject = null;
+		response = "";
 		try {
 			if (requestMethod == "POST") {
 				httpParams = new BasicHttpParams();
@@ -72,7 +75,7 @@ public class JsonParser {
 
 		try {
 			BufferedReader bufferedReader = new BufferedReader(
-					new InputStreamReader(inputStream, "iso-8859-1"), 8);
+					new InputStreamReader(inputStream, "UTF-8"), 8);
 			StringBuilder stringBuilder = new StringBuilder();
 			String line = null;
 			while ((line = bufferedReader.readLine()) != null) {
@@ -82,6 +85,14 @@ public class JsonParser {
 			response = stringBuilder.toString();
 		} catch (Exception e) {
 			Log.e("Buffer Error", "Error converting result " + e.toString());
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 
 		try {
@@ -97,6 +108,9 @@ public class JsonParser {
 
 	public JSONObject requestWithParams(String urlString, String requestMethod,
 			List<NameValuePair> param) {
+		inputStream = null;
+		jsonObject = null;
+		response = "";
 		try {
 			if (requestMethod == "POST") {
 				httpParams = new BasicHttpParams();
@@ -133,7 +147,7 @@ public class JsonParser {
 		// Get in String format
 		try {
 			BufferedReader bufferedReader = new BufferedReader(
-					new InputStreamReader(inputStream, "iso-8859-1"), 8);
+					new InputStreamReader(inputStream, "UTF-8"), 8);
 			StringBuilder stringBuilder = new StringBuilder();
 			String line = null;
 			while ((line = bufferedReader.readLine()) != null) {
@@ -143,6 +157,14 @@ public class JsonParser {
 			response = stringBuilder.toString();
 		} catch (Exception e) {
 			Log.e("Buffer Error", "Error converting result " + e.toString());
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 
 		// Get JSONObject
