@@ -51,9 +51,10 @@ public class LanguageConnectionTask extends AsyncTask<Void, Void, Void>
         {
             //Check if server is accessible
             //------------------------------------------------
+            HttpURLConnection urlConnection = null;
             try
             {
-                HttpURLConnection urlConnection = (HttpURLConnection) (new URL("http://travelguide.example/web/index.php").openConnection());
+                urlConnection = (HttpURLConnection) (new URL("http://travelguide.example/web/index.php").openConnection());
                 // Only opening the connection is bounded; reading the response code is not.
                 urlConnection.setConnectTimeout(2000); //Set connection timeout to 2 seconds
                 urlConnection.connect();
@@ -73,6 +74,10 @@ public class LanguageConnectionTask extends AsyncTask<Void, Void, Void>
             //---------------------------
             catch (MalformedURLException e1) { reachable = false; }
             catch (IOException e)            { reachable = false; }
+            finally
+            {
+                if (urlConnection != null) urlConnection.disconnect();
+            }
         }
         // With no active network, reachable keeps its default false and the empty layout is shown.
         return null;
