@@ -24,6 +24,8 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 	 * value is read.
 	 */
 	int loadResult;
+	List<EntertainmentInfo> loadedPage;
+	boolean reloading;
 	final DiscoverEntertainmentActivity activity;
 
 	public LoadEntertainmentTask(DiscoverEntertainmentActivity discover_entertainment_activity) {
@@ -57,13 +59,6 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 		JSONObject jsonObject = activity.jsonParser
 				.requestWithParams("http://tourguide.example/api/get_entertainment_v2.php",
 						"POST", params);
-
-		// A refresh drops the old records only once the reply is in. The list is emptied even when
-		// the reply reports failure.
-		if (activity.reloading) {
-			activity.entertainmentList = new ArrayList<EntertainmentInfo>();
-			activity.reloading = false;
-		}
 
 		try {
 			loadResult = jsonObject.getInt("success");
@@ -115,18 +110,20 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 				// Each group is shuffled on its own, so group order holds but order within a group
 				// varies per load. For example, positions 5, 1, 10, 1 give both 1s in either
 				// order, then 5, then 10.
+				List<EntertainmentInfo> page = new ArrayList<EntertainmentInfo>();
 				if (activity.topPositionList != null) {
 					Collections.shuffle(activity.topPositionList);
-					activity.entertainmentList.addAll(activity.topPositionList);
+					page.addAll(activity.topPositionList);
 				}
 				if (activity.middlePositionList != null) {
 					Collections.shuffle(activity.middlePositionList);
-					activity.entertainmentList.addAll(activity.middlePositionList);
+					page.addAll(activity.middlePositionList);
 				}
 				if (activity.bottomPositionList != null) {
 					Collections.shuffle(activity.bottomPositionList);
-					activity.entertainmentList.addAll(activity.bottomPositionList);
+					page.addAll(activity.bottomPositionList);
 				}
+				loadedPage = page;
 			}
 
 		} catch (Exception e) {
@@ -142,6 +139,16 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected void showEntertainment(Void resultingJSONObject) {
 		super.onPostExecute(resultingJSONObject);
+
+		// A refresh drops the old records only once the reply is in. The list is emptied even when
+		// the reply reports failure.
+		if (reloading) {
+			activity.entertainmentList = new ArrayList<EntertainmentInfo>();
+		}
+
+		if (loadedPage != null) {
+			activity.entertainmentList.addAll(loadedPage);
+		}
 
 		activity.loadingView.setVisibility(View.GONE);
 
@@ -205,6 +212,12 @@ public class LoadEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
+
+		// The reload is taken on the UI thread, so a cancelled earlier task cannot take it first.
+		if (activity.reloading) {
+			reloading = true;
+			activity.reloading = false;
+		}
 		
 		if (!activity.loadFinished) {
 			activity.footerProgressView.setVisibility(View.VISIBLE);
