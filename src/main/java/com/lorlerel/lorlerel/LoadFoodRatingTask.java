@@ -51,6 +51,7 @@ public class LoadFoodRatingTask extends AsyncTask<Void, Void, Void> {
 		    }
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	        activity.response = null;
 	    }
 	    
 	    return null;
@@ -60,6 +61,13 @@ public class LoadFoodRatingTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
 		
 	    super.onPostExecute(result);
+	    
+	    if (activity.response == null) {
+	    	//show error view, hide loading icon
+	    	activity.errorView.setVisibility(View.VISIBLE);
+	    	activity.loadingView.setVisibility(View.GONE);
+	    	return;
+	    }
 	    
 	    //initialize comment list
         activity.commentList = new ArrayList<CountryItem>();
