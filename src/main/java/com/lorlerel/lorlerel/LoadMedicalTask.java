@@ -79,8 +79,8 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 		
 		try
 		{
-			// A missing field or a bad value throws into the catch below; entries added so far are
-			// kept.
+			// A missing field or a bad value outside an entry throws into the catch below; entries
+			// added so far are kept.
 			successCode = json.getInt("success");
 			
 			if(successCode == 1)
@@ -99,37 +99,44 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 				
 				for(int i = 0;i < jsonArray.length();++ i)
 				{
-					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					MedicalInfo medicalInfo = new MedicalInfo();
-					medicalInfo.id = jsonObject.getString("InfoMedicalID");
-					medicalInfo.name = jsonObject.getString("MedicalName");
-					medicalInfo.addressLine1 = jsonObject.getString("MedicalAddLineOne");
-					medicalInfo.addressLine2 = jsonObject.getString("MedicalAddLineTwo");
-					medicalInfo.city = jsonObject.getString("MedicalCity");
-					medicalInfo.state = jsonObject.getString("MedicalState");
-					medicalInfo.country = jsonObject.getString("MedicalCountry");
-					medicalInfo.postcode = jsonObject.getString("MedicalPostcode");
-					medicalInfo.latitude = jsonObject.getDouble("MedicalLatitude");
-					medicalInfo.longitude = jsonObject.getDouble("MedicalLongitude");
-					medicalInfo.contact = jsonObject.getString("MedicalContact");
-					// MedicalType arrives as a string; a non-number throws and ends the loop.
-					medicalInfo.medicalType = Integer.parseInt(jsonObject.getString("MedicalType"));
-					medicalInfo.createdDate = jsonObject.getString("CreatedDate");
-					medicalInfo.lastModifiedDate = jsonObject.getString("LastModifiedDate");
-					
-					String line = medicalInfo.addressLine1 + "\n";
-					
-					if(medicalInfo.addressLine2.length() > 0)
+					try
 					{
-						line = line + medicalInfo.addressLine2 + "\n";
+						JSONObject jsonObject = jsonArray.getJSONObject(i);
+						MedicalInfo medicalInfo = new MedicalInfo();
+						medicalInfo.id = jsonObject.getString("InfoMedicalID");
+						medicalInfo.name = jsonObject.getString("MedicalName");
+						medicalInfo.addressLine1 = jsonObject.getString("MedicalAddLineOne");
+						medicalInfo.addressLine2 = jsonObject.getString("MedicalAddLineTwo");
+						medicalInfo.city = jsonObject.getString("MedicalCity");
+						medicalInfo.state = jsonObject.getString("MedicalState");
+						medicalInfo.country = jsonObject.getString("MedicalCountry");
+						medicalInfo.postcode = jsonObject.getString("MedicalPostcode");
+						medicalInfo.latitude = jsonObject.getDouble("MedicalLatitude");
+						medicalInfo.longitude = jsonObject.getDouble("MedicalLongitude");
+						medicalInfo.contact = jsonObject.getString("MedicalContact");
+						// MedicalType arrives as a string; a non-number throws and skips this entry.
+						medicalInfo.medicalType = Integer.parseInt(jsonObject.getString("MedicalType"));
+						medicalInfo.createdDate = jsonObject.getString("CreatedDate");
+						medicalInfo.lastModifiedDate = jsonObject.getString("LastModifiedDate");
+						
+						String line = medicalInfo.addressLine1 + "\n";
+						
+						if(medicalInfo.addressLine2.length() > 0)
+						{
+							line = line + medicalInfo.addressLine2 + "\n";
+						}
+						
+						line = line + medicalInfo.country + ", " + medicalInfo.city + "\n";
+						line = line + medicalInfo.state;
+						
+						medicalInfo.fullAddress = line;
+						
+						rows.add(medicalInfo);
 					}
-					
-					line = line + medicalInfo.country + ", " + medicalInfo.city + "\n";
-					line = line + medicalInfo.state;
-					
-					medicalInfo.fullAddress = line;
-					
-					rows.add(medicalInfo);
+					catch(Exception e)
+					{
+						e.printStackTrace();
+					}
 				}
 			}
 		}
