@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads one page of hotspots from the local repository and appends it to the fragment's list.
@@ -21,6 +22,9 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 	
 	final HotspotFragment fragment;
 	final NearbyHotspotActivity activity;
+	private ArrayList<HotspotItem> loadedHotspots;
+	List<HotspotItem> rows = new ArrayList<HotspotItem>();
+	boolean resetList;
 
 	public LocalHotspotLoadTask(HotspotFragment fragment) {
 		this.fragment = fragment;
@@ -36,18 +40,18 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 		activity.repository = LorlerelDatabase
 				.getInstance(activity.context);
 		// Language comes from the "Locale" preference, or "en" if it is unset.
-		activity.hotspots = activity.repository.getHotspotList(35,
-				activity.prefs.getString("Locale", "en"));
+		loadedHotspots = new ArrayList<HotspotItem>(activity.repository.getHotspotList(35,
+				activity.prefs.getString("Locale", "en")));
 		// resultCode becomes 1 when at least one hotspot exists and -1 when there are none.
 		// showResult branches on it.
-		if (activity.hotspots.size()>0) {
+		if (loadedHotspots.size()>0) {
 			activity.resultCode=1;
-		for (HotspotItem hotspot : activity.hotspots) {
+		for (HotspotItem hotspot : loadedHotspots) {
 			// Distances must be filled in before sorting, because the comparator orders by this
 			// field. Longitude is passed before latitude.
 			hotspot.distance=activity.calculateDistance(activity.longitude, activity.latitude, hotspot.longitude, hotspot.latitude);
 		} 
-		Collections.sort(activity.hotspots, new HotspotDistanceComparator(this));
+		Collections.sort(loadedHotspots, new HotspotDistanceComparator(this));
 		} else {
 			activity.resultCode=-1;
 			
@@ -58,6 +62,7 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 	
 	protected void showResult(Void result) {
 		super.onPostExecute(result);
+		activity.hotspots = loadedHotspots;
 		// Clearing first stops markers from an earlier load from piling up.
 		activity.map.clear();
 		
@@ -154,12 +159,10 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 			return loadLocalHotspots(params);
 		}
 		if(fragment.databaseFlag.equals("off")){
-			// A reset restarts at offset 0 with an empty list. Otherwise the offset advances one
-			// page, e.g. pageSize 20 moves 0 to 20.
-			if(fragment.taskPending){
+			// A reset restarts at offset 0 (the list is emptied in onPostExecute). Otherwise the
+			// offset advances one page, e.g. pageSize 20 moves 0 to 20.
+			if(resetList){
 				fragment.selectedState = 0;
-				fragment.hotspotItems = new ArrayList<HotspotItem>();
-				fragment.taskPending = false;
 			}else{
 				fragment.selectedState += fragment.pageSize;
 			}
@@ -190,7 +193,7 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 				fragment.loadFinished = true;
 			}else{
 				fragment.loadFinished = false;
-				fragment.hotspotItems.addAll(fragment.hotspotData);
+				rows = fragment.hotspotData;
 			}
 		}
 		return null;
@@ -203,6 +206,10 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 			return;
 		}
 		super.onPostExecute(result);
+		if(resetList){
+			fragment.hotspotItems = new ArrayList<HotspotItem>();
+		}
+		fragment.hotspotItems.addAll(rows);
 		fragment.startLoadingAnimation();
 		
 		fragment.listReady = true;
@@ -254,6 +261,11 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 		if (fragment == null) {
 			activity.progressView.setVisibility(View.VISIBLE);
 			return;
+		}
+		// The reset is taken on the UI thread, so each task keeps its own.
+		if(fragment.databaseFlag.equals("off") && fragment.taskPending){
+			resetList = true;
+			fragment.taskPending = false;
 		}
 		// The footer is shown only while more pages may exist.
 		if(!fragment.loadFinished){
