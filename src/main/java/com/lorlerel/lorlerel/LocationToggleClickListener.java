@@ -28,7 +28,7 @@ class LocationToggleClickListener implements View.OnClickListener{
 
 		if(!(activity.timerRunning)) {
 
-			if (gps_enabled && network_enabled){
+			if (gps_enabled || network_enabled){
 				activity.gpsButton.setBackgroundResource(R.color.track_button_color);
 				activity.noticeView.setVisibility(View.VISIBLE);
 				activity.distanceView.setVisibility(View.VISIBLE);
