@@ -78,13 +78,17 @@ public class LoginTask extends AsyncTask {
 				activity.repository = LorlerelDatabase.getInstance(activity.context);
 				String getUserCountryName = activity.repository.getCountryName(jsonobject.getString("UserCountry"));
 				userLogin = true;
-				PreferenceUtil.putBoolean(activity.context, "userLogin", userLogin);
 				PreferenceUtil.putString(activity.context, "UserAccountID", jsonobject.getString("UserAccountID"));
 				PreferenceUtil.putString(activity.context, "UserEmail", jsonobject.getString("UserEmail"));
 				PreferenceUtil.putString(activity.context, "UserCountry", getUserCountryName);
+				PreferenceUtil.putBoolean(activity.context, "userLogin", userLogin);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				AppUtils.showAlert(activity.getString(R.string.oops_),
+						activity.getString(R.string.general_error_message),
+						activity.context);
+				return;
 			}
 			Intent intent = new Intent();
 			activity.setResult(Activity.RESULT_OK, intent);
