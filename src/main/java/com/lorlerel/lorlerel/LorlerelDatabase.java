@@ -233,7 +233,9 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	public void populateCountries() {
 		db = this.getReadableDatabase();
 		// The read handle is closed before the write handle below is opened.
-		int count = db.rawQuery("SELECT CountryID FROM Country", null).getCount();
+		Cursor countCursor = db.rawQuery("SELECT CountryID FROM Country", null);
+		int count = countCursor.getCount();
+		countCursor.close();
 		db.close();
 		if (count == 0) {
 			String[] countrynames = {"Afghanistan", "Albania", "Antarctica", "Algeria", "American Samoa", "Andorra", "Angola", "Antigua and Barbuda", "Azerbaijan", "Argentina", "Australia", "Austria", "Bahamas", 
@@ -1231,8 +1233,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		        g.imageUrl = cursor.getString(3);
 		        ee.galleries.add(g);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 
 		sql = "SELECT EventID, EventName, EventVenue,"
 				+ " EventDate, EventDescription, EventImageFileName FROM Event WHERE EventID=?";
@@ -2643,6 +2645,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			
 			database.execSQL("DROP TABLE IF EXISTS Entertainment");
 			database.execSQL(entertainmentTableSql);
+			PreferenceUtil.savePreference(context, "LastSyncDateEntertainment", "");
 			
 			database.execSQL("DROP TABLE IF EXISTS InfoMedical");
 			database.execSQL("DROP TABLE IF EXISTS InfoAssist");
