@@ -41,7 +41,7 @@ public class MedicalSyncTask extends AsyncTask<Void, Integer, Void> {
 	
 	@Override
 	protected Void doInBackground(Void... unused) {
-		// Ends on the last page, on code 2, or when the network is unavailable.
+		// Ends on the last page, on code 2, on any other code or error, or when the network is unavailable.
 		while(!finished){
 			if(activity.isNetworkAvailable()) {
 				List<NameValuePair> params = new ArrayList<NameValuePair>(); 
@@ -115,12 +115,16 @@ public class MedicalSyncTask extends AsyncTask<Void, Integer, Void> {
 						lastSyncDate = json.getString("LastSyncDate");	
 						progressDialog.setProgress(100);
 						finished = true;
+					}else{
+						finished = true;
 					}	
 					
 					System.out.println(success+"   "+finished +startPosition+"         "+totalRow+"    ");
 					
 				} catch (Exception e) {
 	                e.printStackTrace();
+	                success = -1;
+	                finished = true;
 	            }	
 			}
 			else{
