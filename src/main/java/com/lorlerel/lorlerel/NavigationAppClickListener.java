@@ -20,7 +20,7 @@ class NavigationAppClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			String url = String.format(Locale.ENGLISH, "geo:" + directionsListener.detailsTask.activity.food.latitude + "," + directionsListener.detailsTask.activity.food.longitude + "?q="
+			String url = String.format(Locale.ENGLISH, "%s", "geo:" + directionsListener.detailsTask.activity.food.latitude + "," + directionsListener.detailsTask.activity.food.longitude + "?q="
 					+ directionsListener.detailsTask.activity.food.latitude + "," + directionsListener.detailsTask.activity.food.longitude + "(" + directionsListener.detailsTask.activity.food.name + ")");
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			directionsListener.detailsTask.activity.startActivity(intent);
