@@ -20,7 +20,7 @@ class NavigationChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			String url = String.format(Locale.ENGLISH, "geo:" + navigationListener.parentTask.activity.accommodation.latitude + "," + navigationListener.parentTask.activity.accommodation.longitude + "?q="
+			String url = String.format(Locale.ENGLISH, "%s", "geo:" + navigationListener.parentTask.activity.accommodation.latitude + "," + navigationListener.parentTask.activity.accommodation.longitude + "?q="
 					+ navigationListener.parentTask.activity.accommodation.latitude + "," + navigationListener.parentTask.activity.accommodation.longitude + "(" + navigationListener.parentTask.activity.accommodation.name + ")");
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			navigationListener.parentTask.activity.startActivity(intent);
