@@ -61,8 +61,8 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
         try {
 
-            // If json is null or a key is missing, the catch below leaves stationIndex at its
-            // previous value, and the stations added so far stay in the list.
+            // If json is null or a key is missing, the catch below sets stationIndex to 0, and the
+            // stations added so far stay in the list.
             fragment.stationIndex = json.getInt("success");
 
             if (fragment.stationIndex == 1)  {
@@ -89,12 +89,6 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
                         // before latitude in both point arguments.
                         nearbyStation.altitude = fragment.distanceMeters(fragment.currentLongitude,
                                 fragment.currentLatitude, nearbyStation.longitude, nearbyStation.latitude);
-
-                        // All Stations
-                        Collections.sort(fragment.allStations, new StationDistanceComparator(this));
-
-                        // Selected Stations
-                        Collections.sort(fragment.selectedStations, new StationDistanceComparatorAlt(this));
                     }
 
                     // For turn-off location service
@@ -106,9 +100,18 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
                     // adding nearby station object to list of all station
                     fragment.allStations.add(nearbyStation);
                 }
+
+                if (fragment.locationServiceState.equals("1")) {
+                    // All Stations
+                    Collections.sort(fragment.allStations, new StationDistanceComparator(this));
+
+                    // Selected Stations
+                    Collections.sort(fragment.selectedStations, new StationDistanceComparatorAlt(this));
+                }
             }
         } catch (Exception e) {
             // One malformed entry ends the loop; earlier stations stay in allStations.
+            fragment.stationIndex = 0;
             e.printStackTrace();
         }
 
