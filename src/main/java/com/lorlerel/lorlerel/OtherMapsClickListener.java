@@ -16,7 +16,7 @@ class OtherMapsClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			String url = String.format(Locale.ENGLISH, "geo:" + listener.foodTask.activity.food.latitude + "," + listener.foodTask.activity.food.longitude + "?q=" + listener.foodTask.activity.food.latitude + "," + listener.foodTask.activity.food.longitude + "(" + listener.foodTask.activity.food.name + ")");
+			String url = String.format(Locale.ENGLISH, "geo:%s,%s?q=%s,%s(%s)", listener.foodTask.activity.food.latitude, listener.foodTask.activity.food.longitude, listener.foodTask.activity.food.latitude, listener.foodTask.activity.food.longitude, listener.foodTask.activity.food.name);
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			listener.foodTask.activity.startActivity(intent);
 		} catch (Exception e) {
