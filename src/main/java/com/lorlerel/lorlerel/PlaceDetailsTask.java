@@ -76,7 +76,7 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
                 JSONObject jsonStationDetails = activity.helper.requestWithParams("http://busguide.example/api/user_search_bus_station_with_place.php", "POST", stationParams);
 
                 // Get the JSONArray object for "Station"
-                if (jsonStationDetails.getInt("success") == 1) {
+                if (jsonStationDetails != null && jsonStationDetails.getInt("success") == 1) {
                     // Stations are read only when success equals 1. Any other value leaves places
                     // empty, which brings up the no-result dialog.
                     activity.predictionsJson = jsonStationDetails.getJSONArray("Station");
