@@ -72,6 +72,9 @@ public class PlacesSearchTask extends AsyncTask<String, Integer, Void> {
   protected void showResults(Void result) {
 	  // Calls AsyncTask's own onPostExecute, since this method takes its place.
 	  super.onPostExecute(result);
+	  if(!owner.isAdded()){
+		  return;
+	  }
 	  
 	  if(found == 1){
 			try{
@@ -96,6 +99,11 @@ public class PlacesSearchTask extends AsyncTask<String, Integer, Void> {
 	  		owner.adapter.notifyDataSetChanged();
 	  	}catch(Exception e){
 	  		e.printStackTrace();
+	  		owner.adapter = new PlaceResultAdapter(owner, owner.getActivity(), owner.places);
+	  		owner.resultList.setAdapter(owner.adapter);
+	  		owner.adapter.notifyDataSetChanged();
+	  		if(owner.places.isEmpty())
+	  			owner.messageView.setText(owner.getString(R.string.no_result_found));
 	  	}
 		}else{
 			owner.adapter = new PlaceResultAdapter(owner, owner.getActivity(), owner.places);
