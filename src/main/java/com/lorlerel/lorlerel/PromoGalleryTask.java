@@ -32,6 +32,7 @@ public class PromoGalleryTask extends AsyncTask<Void, Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.promoStatus = -1;
 		}
 
 		return null;
@@ -81,7 +82,11 @@ public class PromoGalleryTask extends AsyncTask<Void, Void, Void> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.contentLayout.setVisibility(View.VISIBLE);
+		if (activity.promoStatus == -1) {
+			activity.emptyView.setVisibility(View.VISIBLE);
+		} else {
+			activity.contentLayout.setVisibility(View.VISIBLE);
+		}
 		activity.loadingView.setVisibility(View.GONE);
 	}
 
