@@ -166,4 +166,13 @@ public class PublicTransportFragment extends SherlockFragment {
 			taskCancelled=false;
 		}
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (preferenceListener != null) {
+			preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+			preferenceListener = null;
+		}
+	}
 }
