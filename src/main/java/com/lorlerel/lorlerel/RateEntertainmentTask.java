@@ -60,8 +60,10 @@ public class RateEntertainmentTask extends AsyncTask<String, Void, String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.ratingInputLayout.setVisibility(View.GONE);
-        activity.ratedLayout.setVisibility(View.VISIBLE);
+        if (activity.rateSuccess == 1) {
+            activity.ratingInputLayout.setVisibility(View.GONE);
+            activity.ratedLayout.setVisibility(View.VISIBLE);
+        }
 
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
