@@ -78,10 +78,12 @@ public class RateFoodTask extends AsyncTask<String, Void, String> {
 	        e.printStackTrace();
 	    }
 	    
-		//hide rate hint bar
-		activity.rateHintView.setVisibility(View.GONE);
-		//show "You rated" area
-		activity.userRatingView.setVisibility(View.VISIBLE);
+		if (activity.ratingResult == 1) {
+			//hide rate hint bar
+			activity.rateHintView.setVisibility(View.GONE);
+			//show "You rated" area
+			activity.userRatingView.setVisibility(View.VISIBLE);
+		}
 		
 		//hide progress dialog
 		if (activity.progressDialog.isShowing()) {
