@@ -40,7 +40,7 @@ public class RatingCommentLoadTask extends AsyncTask<Void, Void, Void> {
 
             if (activity.commentSuccess == 1) {activity.commentArray = activity.jsonResponse.getJSONArray("Comment");}
 
-        } catch (Exception e) {e.printStackTrace();}
+        } catch (Exception e) {e.printStackTrace(); activity.commentSuccess = -1;}
 
         return null;
 
@@ -55,6 +55,8 @@ public class RatingCommentLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         activity.commentList = new ArrayList<>();
+
+        if (activity.commentSuccess == -1) {activity.tvReviewNoConnection.setVisibility(View.VISIBLE); activity.pbReviews.setVisibility(View.GONE); return;}
 
         try {
 
