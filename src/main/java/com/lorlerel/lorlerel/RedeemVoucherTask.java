@@ -101,6 +101,11 @@ public class RedeemVoucherTask extends AsyncTask<Void, Void, Void> {
           
          } catch (Exception e) {
              e.printStackTrace();
+             if (message == null) {
+                 status = 0;
+                 title = activity.getString(R.string.oops_);
+                 message = activity.getString(R.string.general_error_message);
+             }
             
          }        
          
