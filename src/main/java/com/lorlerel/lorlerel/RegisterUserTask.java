@@ -35,8 +35,8 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 	
 	/**
 	 * The reply code goes into activity.selectedGenderIndex: 1 is success, 2 is a taken email, and
-	 * any other value is a general error. If an exception is thrown, the field keeps its earlier
-	 * value.
+	 * any other value is a general error. If an exception is thrown, the field is set to 0, a
+	 * general error.
 	 */
 	protected Void registerUser(Void... Voids) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -58,6 +58,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.selectedGenderIndex = 0;
 		}
 
 		return null;
