@@ -27,6 +27,7 @@ public class RemoteHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 	 * before it is read.
 	 */
 	int success;
+	private ArrayList<HotspotItem> loadedHotspots;
 	
 	public RemoteHotspotLoadTask(NearbyHotspotActivity _activity) {
 		activity = _activity;
@@ -38,9 +39,9 @@ public class RemoteHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 		params2.add(new BasicNameValuePair("longitude", String.valueOf(activity.longitude)));
 		params2.add(new BasicNameValuePair("language", activity.prefs.getString("Locale", "en")));
 		 JSONObject json = activity.jsonParser.requestWithParams("http://guide.example/app_api/get_hotspot_nearby_v2.php", "POST", params2);
-		 // Reset before parsing, so a failed request leaves an empty list rather than the previous
-		 // one.
-		 activity.remoteHotspots=new ArrayList<HotspotItem>();
+		 // Rows are collected here; showResult hands them to activity.remoteHotspots only on
+		 // success and shows a fresh empty list otherwise.
+		 loadedHotspots=new ArrayList<HotspotItem>();
 		 try {
 				success = json.getInt("success");
 				
@@ -59,7 +60,7 @@ public class RemoteHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 	    	    	// Distance comes from the server, not from the device. The list keeps the
 	    	    	// order the server returns.
 	    	    	hotspotItem.distance=hotspot.getDouble("HotspotDistance");
-	    	    	activity.remoteHotspots.add(hotspotItem);
+	    	    	loadedHotspots.add(hotspotItem);
 					
 					
 				}
@@ -96,6 +97,7 @@ public class RemoteHotspotLoadTask extends AsyncTask<Void, Void, Void> {
  		    	
  		     } 
  			// Marker titles index the list drawn last; the info window reads it back.
+ 			activity.remoteHotspots = loadedHotspots;
  			activity.hotspotList = activity.remoteHotspots;
  			for (int i = 0; i < activity.remoteHotspots.size(); i++) {
 		     	final HotspotItem current = activity.remoteHotspots.get(i);
