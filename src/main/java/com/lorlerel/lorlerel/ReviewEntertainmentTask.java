@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,10 @@ public class ReviewEntertainmentTask extends AsyncTask<String, Void, String> {
 
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
+        }
+
+        if (activity.reviewSuccess != 1) {
+            Toast.makeText(activity, activity.getString(R.string.general_error_message), Toast.LENGTH_SHORT).show();
         }
     }
 
