@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +93,8 @@ public class ReviewSubmitTask extends AsyncTask<String, Void, String> {
             }
 
         } catch (Exception e) {e.printStackTrace();}
+
+        if (activity.reviewSuccess != 1) {Toast.makeText(activity.context, activity.getString(R.string.general_error_message), Toast.LENGTH_LONG).show();}
 
         if (activity.progressDialog.isShowing()) {activity.progressDialog.dismiss();}
 
