@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Pages entertainment records from the local LorlerelDatabase. It groups and shuffles them the same
@@ -14,6 +15,8 @@ import java.util.Collections;
 public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 	
 	final DiscoverEntertainmentActivity activity;
+	List<EntertainmentInfo> rows = new ArrayList<EntertainmentInfo>();
+	boolean reloading;
 	
 	public SearchEntertainmentTask(DiscoverEntertainmentActivity activity) {
 		this.activity = activity;
@@ -24,12 +27,10 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected Void loadEntertainment(Void... args) {
 
-		// A refresh restarts at offset 0 with an empty list. Any other run advances one page
-		// before querying, e.g. from 20 to 40 with a pageSize of 20.
-		if (activity.reloading) {
+		// A refresh restarts at offset 0 (the list is emptied in showEntertainment). Any other run
+		// advances one page before querying, e.g. from 20 to 40 with a pageSize of 20.
+		if (reloading) {
 			activity.startPosition = 0;
-			activity.entertainmentList = new ArrayList<EntertainmentInfo>();
-			activity.reloading = false;
 		} else {
 			activity.startPosition = activity.startPosition + activity.pageSize;
 		}
@@ -70,15 +71,15 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 			if (activity.topPositionList != null) {
 				Collections.shuffle(activity.topPositionList);
-				activity.entertainmentList.addAll(activity.topPositionList);
+				rows.addAll(activity.topPositionList);
 			}
 			if (activity.middlePositionList != null) {
 				Collections.shuffle(activity.middlePositionList);
-				activity.entertainmentList.addAll(activity.middlePositionList);
+				rows.addAll(activity.middlePositionList);
 			}
 			if (activity.bottomPositionList != null) {
 				Collections.shuffle(activity.bottomPositionList);
-				activity.entertainmentList.addAll(activity.bottomPositionList);
+				rows.addAll(activity.bottomPositionList);
 			}
 		}
 
@@ -87,6 +88,12 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 	protected void showEntertainment(Void result) {
 		super.onPostExecute(result);
+
+		if (reloading) {
+			activity.entertainmentList = new ArrayList<EntertainmentInfo>();
+		}
+		// The new page is appended here, on the UI thread, since the adapter shares this list.
+		activity.entertainmentList.addAll(rows);
 
 		activity.loadingView.setVisibility(View.GONE);
 
@@ -142,6 +149,11 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
+		// The reload is taken on the UI thread, so each task keeps its own.
+		if (activity.reloading) {
+			reloading = true;
+			activity.reloading = false;
+		}
 		if (!activity.loadFinished) {
 			activity.footerProgressView.setVisibility(View.VISIBLE);
 		}
