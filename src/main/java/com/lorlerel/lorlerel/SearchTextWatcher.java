@@ -19,7 +19,7 @@ class SearchTextWatcher implements TextWatcher {
 	SearchTextWatcher(BusSearchBusNoActivity activity) {
 		this.activity = activity;
 		
-		this.timer = new Timer();
+		this.timer = null;
 		this.delayMillis = 0L;
 	}
 	
