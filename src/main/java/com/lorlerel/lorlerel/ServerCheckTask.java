@@ -41,9 +41,10 @@ public class ServerCheckTask extends AsyncTask<Void, Void, Void> {
         ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
+            HttpURLConnection urlc = null;
             try {
                 URL url = new URL("http://travel-guide.example/web/index.php");
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 // Gives up connecting after 2000 ms.
                 urlc.setConnectTimeout(2000);
                 urlc.connect();
@@ -57,6 +58,10 @@ public class ServerCheckTask extends AsyncTask<Void, Void, Void> {
                 connected = false;
             } catch (IOException e) {
                 connected = false;
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         }
         return (null);
