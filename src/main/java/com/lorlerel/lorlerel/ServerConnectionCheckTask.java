@@ -42,9 +42,10 @@ public class ServerConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 
 		if ( networkInfo != null && networkInfo.isConnected() ) {
 
+			HttpURLConnection urlc = null;
 			try {
 
-				HttpURLConnection urlc = (HttpURLConnection) (new URL("http://travel-guide.example/app/web/index.php").openConnection());
+				urlc = (HttpURLConnection) (new URL("http://travel-guide.example/app/web/index.php").openConnection());
 				urlc.setConnectTimeout(2000);
 				urlc.connect();
 				if (urlc.getResponseCode() == 200) {
@@ -60,6 +61,8 @@ public class ServerConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 
 			} catch (IOException e) {
 				connected=false;
+			} finally {
+				if (urlc != null) urlc.disconnect();
 			}
 		}
 
