@@ -117,6 +117,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			status = 0;
 		}
 				
 		return null;
@@ -124,6 +125,15 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 
 	protected void showShopDetail(Void result) {
 		super.onPostExecute(result);
+
+		if (status != 1) {
+			activity.loadingView.setVisibility(View.GONE);
+			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.noDataView.setVisibility(View.VISIBLE);
+			activity.detailProgress.setVisibility(View.GONE);
+			activity.hideProgress();
+			return;
+		}
 	
 		// Extend the image folder with the file name's characters until it holds an '_' and reaches an '_' or '.'
 		for (int i = 0; i < activity.shopInfo.imageFileName.length(); i++) {
