@@ -20,7 +20,7 @@ class ShopGeoNavigateListener implements DialogInterface.OnClickListener
 	{
 		try
 		{
-			String url = String.format(Locale.ENGLISH, "geo:" + parent.parent.activity.shopInfo.latitude + "," + parent.parent.activity.shopInfo.longitude + "?q=" + parent.parent.activity.shopInfo.latitude + "," + parent.parent.activity.shopInfo.longitude + "(" + parent.parent.activity.shopInfo.name + ")");
+			String url = String.format(Locale.ENGLISH, "%s", "geo:" + parent.parent.activity.shopInfo.latitude + "," + parent.parent.activity.shopInfo.longitude + "?q=" + parent.parent.activity.shopInfo.latitude + "," + parent.parent.activity.shopInfo.longitude + "(" + parent.parent.activity.shopInfo.name + ")");
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 			parent.parent.activity.startActivity(intent);
 		}
