@@ -17,6 +17,10 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 {
 	int success;
 
+	final List<ShopInfo> loadedShops = new ArrayList<ShopInfo>();
+
+	boolean resetList;
+
 	final DiscoverShopActivity activity;
 
 	public ShopLoadTask(DiscoverShopActivity activity)
@@ -42,12 +46,6 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 			param.add(new BasicNameValuePair("startposition", "0"));
 
 		JSONObject json = activity.jsonParser.requestWithParams("http://travelportal.example/travel_api/get_shop_v2.php", "POST", param);
-
-		if (activity.resetList)
-		{
-			activity.shops = new ArrayList<ShopInfo>();
-			activity.resetList = false;
-		}
 
 		try
 		{
@@ -90,19 +88,19 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 				if (activity.priorityShops != null)
 				{
 					Collections.shuffle(activity.priorityShops);
-					activity.shops.addAll(activity.priorityShops);
+					loadedShops.addAll(activity.priorityShops);
 				}
 
 				if (activity.regularShops != null)
 				{
 					Collections.shuffle(activity.regularShops);
-					activity.shops.addAll(activity.regularShops);
+					loadedShops.addAll(activity.regularShops);
 				}
 
 				if (activity.lowPriorityShops != null)
 				{
 					Collections.shuffle(activity.lowPriorityShops);
-					activity.shops.addAll(activity.lowPriorityShops);
+					loadedShops.addAll(activity.lowPriorityShops);
 				}
 			}
 		}
@@ -116,6 +114,9 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 	protected void showShops(Void result)
 	{
 		super.onPostExecute(result);
+		if (resetList)
+			activity.shops = new ArrayList<ShopInfo>();
+		activity.shops.addAll(loadedShops);
 		activity.loadingView.setVisibility(View.GONE);
 		if (activity.loadFinished)
 			activity.footerView.setVisibility(View.GONE);
@@ -152,6 +153,11 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 			}
 			activity.listView.onRefreshComplete();
 		}
+		else
+		{
+			activity.loadingMore = false;
+			activity.listView.onRefreshComplete();
+		}
 	}
 
 	@Override
@@ -170,6 +176,12 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
+		// The reset is taken on the UI thread, so a cancelled earlier task cannot take it first.
+		if (activity.resetList)
+		{
+			resetList = true;
+			activity.resetList = false;
+		}
 		if (!activity.loadFinished)
 			activity.footerView.setVisibility(View.VISIBLE);
 	}
