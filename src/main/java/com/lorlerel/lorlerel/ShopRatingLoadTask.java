@@ -13,6 +13,7 @@ import org.json.JSONObject;
 public class ShopRatingLoadTask extends AsyncTask<Void, Void, Void> {
 
 	final DiscoverShopDetailsActivity activity;
+	private boolean loadFailed = false;
 	
 	public ShopRatingLoadTask(DiscoverShopDetailsActivity activity)
 	{
@@ -43,6 +44,7 @@ public class ShopRatingLoadTask extends AsyncTask<Void, Void, Void> {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			loadFailed = true;
 		}
 		return null;
 	}
@@ -50,6 +52,12 @@ public class ShopRatingLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
+		if(loadFailed)
+		{
+			activity.errorView.setVisibility(View.VISIBLE);
+			activity.progressView.setVisibility(View.GONE);
+			return;
+		}
 		activity.commentList = new ArrayList<CommentItem>();
 		try
 		{
