@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,8 @@ public class ShopRatingTask extends AsyncTask<String, String, String> {
                 // The user's stars come from the rounded submitted value, not from the server's
                 // average "Rating".
                 activity.showUserRating(activity.userRating);
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.general_error_message), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
