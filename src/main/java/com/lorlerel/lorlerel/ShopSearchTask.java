@@ -15,20 +15,17 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 	 * Runs on the background thread.
 	 */
 	protected Void loadShops(Void... params) {
-		// A new search restarts at offset 0 with an empty list. Otherwise the offset advances one
-		// page, e.g. limit 10 gives 0, 10, 20.
-		if (activity.resetList == true) {
+		// A new search restarts at offset 0 (the list is emptied in showResults). Otherwise the
+		// offset advances one page, e.g. limit 10 gives 0, 10, 20.
+		if (resetList == true) {
 			activity.offset = 0;
-			activity.shops = new ArrayList<ShopInfo>();
-			activity.resetList = false;
 		} else {
 			activity.offset += activity.limit;
 		}
 		activity.repository = LorlerelDatabase.getInstance(activity.context);
-		activity.keyword = activity.searchEditText.getText().toString();
-		// parseInt throws if stateId is not an integer. The checkbox maps to 1 when checked,
-		// else 0.
-		activity.fetchedShops = activity.repository.getShopList(Integer.parseInt(activity.stateId), activity.preferences.getString("Locale", "en"), activity.keyword, (activity.voucherToggle.isChecked() == true)?1:0, activity.offset, activity.limit);				
+		// parseInt throws if stateId is not an integer. voucherChecked, read in onPreExecute, is 1
+		// when the checkbox was checked, else 0.
+		activity.fetchedShops = activity.repository.getShopList(Integer.parseInt(activity.stateId), activity.preferences.getString("Locale", "en"), activity.keyword, voucherChecked, activity.offset, activity.limit);				
 		// An empty page ends paging and leaves shops unchanged.
 		if (activity.fetchedShops.size() == 0) {
 			activity.loadFinished = true;
@@ -50,15 +47,15 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 			// each group is shuffled on its own, then appended in priority order
 			if (activity.priorityShops != null) {
 				Collections.shuffle(activity.priorityShops);
-				activity.shops.addAll(activity.priorityShops);
+				pageShops.addAll(activity.priorityShops);
 			}
 			if (activity.regularShops != null) {
 				Collections.shuffle(activity.regularShops);
-				activity.shops.addAll(activity.regularShops);
+				pageShops.addAll(activity.regularShops);
 			}
 			if (activity.lowPriorityShops != null) {
 				Collections.shuffle(activity.lowPriorityShops);
-				activity.shops.addAll(activity.lowPriorityShops);
+				pageShops.addAll(activity.lowPriorityShops);
 			}
 		}
 		return null;
@@ -69,6 +66,10 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected void showResults(Void result) {
 		super.onPostExecute(result);
+		if (resetList == true) {
+			activity.shops = new ArrayList<ShopInfo>();
+		}
+		activity.shops.addAll(pageShops);
 		activity.loadingView.setVisibility(View.GONE);
 		if (activity.loadFinished == true) {
 			activity.footerView.setVisibility(View.GONE);
@@ -102,6 +103,9 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	final DiscoverShopActivity activity;
+	private int voucherChecked;
+	private boolean resetList;
+	private final ArrayList<ShopInfo> pageShops = new ArrayList<ShopInfo>();
 	public ShopSearchTask(DiscoverShopActivity activity) {
 		this.activity = activity;
 	}
@@ -109,6 +113,12 @@ public class ShopSearchTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		if (activity.resetList == true) {
+			resetList = true;
+			activity.resetList = false;
+		}
+		activity.keyword = activity.searchEditText.getText().toString();
+		voucherChecked = (activity.voucherToggle.isChecked() == true)?1:0;
 		if (activity.loadFinished == false) {
 			activity.footerView.setVisibility(View.VISIBLE);
 		}
