@@ -42,8 +42,8 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Requests pages until the server sends LoadFinish "1", sends result code 2, or the network is
-	 * unavailable.
+	 * Requests pages until the server sends LoadFinish "1", sends any result code other than 1, a
+	 * page fails, or the network is unavailable.
 	 */
 	protected Void downloadShops(Void... params) {
 		while (finished == false) {
@@ -68,8 +68,8 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 				List<InfoRecord> galleryItems = new ArrayList<InfoRecord>();
 
 				try {
-					// An exception anywhere in a page is only printed. finished keeps its value,
-					// so the loop goes on to the next offset.
+					// An exception anywhere in a page ends the loop with result code -1, so the
+					// previous sync date is kept.
 					resultCode = json.getInt("success");
 					if (resultCode == 1) {
 						lastSyncDate = json.getString("LastSyncDate");
@@ -158,9 +158,14 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 						progressDialog.setProgress(100);
 						finished = true;
 					}
+					else {
+						finished = true;
+					}
 					System.out.println((resultCode + "   " + finished + startPosition + "         " + totalRows + "    "));
 				} catch (Exception e) {
 					e.printStackTrace();
+					resultCode = -1;
+					finished = true;
 				}
 			} else {
 				// showResult treats -1 like any other unknown code and shows the no-result dialog.
