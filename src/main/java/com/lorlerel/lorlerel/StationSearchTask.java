@@ -85,7 +85,7 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
                         for (BusStationObject buap : (List<BusStationObject>) activity.stations) {
                             // Without location service, distance is taken from the response's
                             // BusStationDistance field instead.
-                            buap.altitude = stationJson.getDouble("BusStationDistance");
+                            bso.altitude = stationJson.getDouble("BusStationDistance");
                         }
                     }
                 }
