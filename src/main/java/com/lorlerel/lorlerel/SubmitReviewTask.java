@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +101,8 @@ public class SubmitReviewTask extends AsyncTask<String, Void, String> {
 			    activity.commentHintView.setVisibility(View.GONE);
 			    //show user comment area
 			    activity.userCommentView.setVisibility(View.VISIBLE);
+		    } else {
+		    	Toast.makeText(activity.context, activity.getString(R.string.general_error_message), Toast.LENGTH_SHORT).show();
 		    }
 	    } catch (Exception e) {
 	        e.printStackTrace();
