@@ -23,6 +23,7 @@ class TabChangeKeyboardHider implements TabHost.OnTabChangeListener {
         // Reached through the fragment's activity, so the fragment must be attached whenever tabs
         // change.
         InputMethodManager inputManager = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (fragment.getActivity().getCurrentFocus() == null) return;
         switch (fragment.tabHost.getCurrentTab()) {
             // Hide the soft keyboard on each of the four tabs
             case 0:
