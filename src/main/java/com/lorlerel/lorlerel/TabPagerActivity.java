@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -25,7 +26,8 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 
 	/**
 	 * Created once per activity instance. restartActivity makes a new instance, and with it new
-	 * fragments.
+	 * fragments. onAttachFragment replaces hotspotsFragment with the HotspotFragment actually
+	 * attached, e.g. one restored by the fragment manager.
 	 */
 	SherlockFragment hotspotsFragment = new HotspotFragment(),
 			discoverFragment = new DiscoverFragment(),
@@ -66,6 +68,14 @@ public class TabPagerActivity extends SherlockFragmentActivity implements OnMenu
 	@Override
 	public void onMenuItemLongClick(View view, int position) {
 		((HotspotFragment) hotspotsFragment).onFilterSelected(position);
+	}
+
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof HotspotFragment) {
+			hotspotsFragment = (HotspotFragment) fragment;
+		}
 	}
 
 	@Override
