@@ -1,5 +1,6 @@
 package com.lorlerel.lorlerel;
 
+import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
  */
 public class TaxiDetailsLoadTask extends AsyncTask<Void, Void, Void>{
 	final TaxiDetailsFragment fragment;
+	private Resources resources;
 	
 	public TaxiDetailsLoadTask(TaxiDetailsFragment fragment){
 		this.fragment = fragment;
@@ -19,6 +21,7 @@ public class TaxiDetailsLoadTask extends AsyncTask<Void, Void, Void>{
 		super.onPreExecute();
 		
 	  fragment.progressBar.setVisibility(View.VISIBLE);
+	  resources = fragment.getActivity().getResources();
 	}
 	
 	@Override
@@ -36,13 +39,13 @@ public class TaxiDetailsLoadTask extends AsyncTask<Void, Void, Void>{
 		// leaves infoBitmap unset.
 		if(fragment.taxiService.equals("1")){
 			if(fragment.pageOfFragment.equals("1")){
-				fragment.infoBitmap = BitmapFactory.decodeResource(fragment.getActivity().getResources(), R.drawable.taxi_1_info);
+				fragment.infoBitmap = BitmapFactory.decodeResource(resources, R.drawable.taxi_1_info);
 			}else if(fragment.pageOfFragment.equals("2")){
-				fragment.infoBitmap = BitmapFactory.decodeResource(fragment.getActivity().getResources(), R.drawable.taxi_2_info);
+				fragment.infoBitmap = BitmapFactory.decodeResource(resources, R.drawable.taxi_2_info);
 			}
 		}else if(fragment.taxiService.equals("2")){
 			if(fragment.pageOfFragment.equals("1")){
-				fragment.infoBitmap = BitmapFactory.decodeResource(fragment.getActivity().getResources(), R.drawable.taxi_limo_info);
+				fragment.infoBitmap = BitmapFactory.decodeResource(resources, R.drawable.taxi_limo_info);
 			}
 		}
 		
