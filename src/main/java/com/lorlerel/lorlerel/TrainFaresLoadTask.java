@@ -1,5 +1,6 @@
 package com.lorlerel.lorlerel;
 
+import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
  */
 public class TrainFaresLoadTask extends AsyncTask<Void, Void, Void>{
 	final TrainFaresFragment fragment;
+	private Resources resources;
 	
 	public TrainFaresLoadTask(TrainFaresFragment fragment){
 		this.fragment = fragment;
@@ -19,6 +21,7 @@ public class TrainFaresLoadTask extends AsyncTask<Void, Void, Void>{
 		super.onPreExecute();
 		
 	  fragment.progressBar.setVisibility(View.VISIBLE);
+	  resources = fragment.getActivity().getResources();
 	}
 	
 	@Override
@@ -34,9 +37,9 @@ public class TrainFaresLoadTask extends AsyncTask<Void, Void, Void>{
 	protected Void loadFares(Void... params){
 		// Only services "1" and "2" have a fares image; any other value leaves faresBitmap unset.
 		if(fragment.trainService.equals("1")){
-			fragment.faresBitmap = BitmapFactory.decodeResource(fragment.getActivity().getResources(), R.drawable.train_ktm_fares);
+			fragment.faresBitmap = BitmapFactory.decodeResource(resources, R.drawable.train_ktm_fares);
 		}else if(fragment.trainService.equals("2")){
-			fragment.faresBitmap = BitmapFactory.decodeResource(fragment.getActivity().getResources(), R.drawable.train_lrt_fares);
+			fragment.faresBitmap = BitmapFactory.decodeResource(resources, R.drawable.train_lrt_fares);
 		}
 		
 		// Scaling runs here in the background; only the finished bitmap is handed to the view.
