@@ -65,11 +65,12 @@ public class UrlCheckTask extends AsyncTask<Void, Void, Void>
 		if(activeNetInfo != null && activeNetInfo.isConnected())
 		{
 			networkConnected = true;
+			HttpURLConnection connection = null;
 			
 			try
 			{
 				URL url = new URL("http://app.example/app/web/index.php");
-				HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+				connection = (HttpURLConnection)url.openConnection();
 				// Connecting gives up after 2000 ms; the resulting IOException counts as a server
 				// failure.
 				connection.setConnectTimeout(2000);
@@ -96,6 +97,13 @@ public class UrlCheckTask extends AsyncTask<Void, Void, Void>
 			{
 				serverOk = false;
 				Log.wtf("Connection","Fail !");
+			}
+			finally
+			{
+				if(connection != null)
+				{
+					connection.disconnect();
+				}
 			}
 		}
 		else
