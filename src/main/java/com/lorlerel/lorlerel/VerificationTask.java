@@ -68,6 +68,10 @@ public class VerificationTask extends AsyncTask<String, Void, Void> {
 		{
 			AppUtils.showAlert("Contact Verification Failed", "Verification code expired.", activity.context);
 		}
+		else
+		{
+			AppUtils.showAlert(activity.getString(R.string.oops_), activity.getString(R.string.general_error_message), activity.context);
+		}
 		
 		if(activity.progressDialog.isShowing())
 		{
