@@ -18,6 +18,7 @@ public class VerifyContactTask extends AsyncTask<Void, Void, Void>{
 	
 	final AirportLimoRequestActivity activity;
 	int success = 0;
+	boolean failed = false;
 	
 	public VerifyContactTask(AirportLimoRequestActivity activity) {
 		super();
@@ -57,6 +58,7 @@ public class VerifyContactTask extends AsyncTask<Void, Void, Void>{
 			}
 		} catch (Exception e) {	
 			e.printStackTrace();
+			failed = true;
 		}
 		
 		return null;
@@ -65,7 +67,9 @@ public class VerifyContactTask extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        if (activity.verifyStatus == 1) {
+        if (failed) {
+        	AppUtils.showAlert(activity.getString(R.string.oops_), activity.getString(R.string.general_error_message), activity.context);
+        } else if (activity.verifyStatus == 1) {
         	
         } else if (activity.verifyStatus == 2) {
         	// Dialog asking the user to verify the contact
