@@ -52,7 +52,7 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
       JSONObject json2 = activity.sessionState.requestWithParams("http://voucher-app.example/lorlerel_api/get_lorlerel_voucher_term_and_condition.php", 
               "POST", nameValuePairs2);
 
-      try {     
+      try {
              termStatus = json2.getInt("success"); // Parsing the JSON object to get the status code
              
              if(termStatus == 1){
@@ -64,7 +64,12 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
                  activity.voucherNumber = "";
                  
              }
-          
+         } catch (Exception e) {
+             e.printStackTrace();
+             termStatus = 0;
+         }
+
+      try {
              status = json.getInt("success"); // Parsing the JSON object to get the status code
              
              if(status == 1){
@@ -148,7 +153,7 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
              
          } catch (Exception e) {
              e.printStackTrace();
-            
+             status = 0;
          }        
          
       return null;
