@@ -115,6 +115,9 @@ public class VoucherDrawTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            resultCode = 0;
+            title = activity.getString(R.string.oops_);
+            message = activity.getString(R.string.general_error_message);
         }
         return null;
     }
@@ -123,6 +126,9 @@ public class VoucherDrawTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         if (activity.redeemDialog != null) {
             activity.redeemDialog.dismiss();
+        }
+        if (activity.isFinishing()) {
+            return;
         }
         AlertDialog alertDialog;
         if (resultCode == 1) {
