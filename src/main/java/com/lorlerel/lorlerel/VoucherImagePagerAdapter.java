@@ -49,11 +49,17 @@ class VoucherImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        activity.zoomImageView = (ZoomableImageView) ((View) object).findViewById(R.id.ivGallery);
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.item_gallery_pager_image, container, false);
 
-        // Overwritten for each instantiated page, so the activity holds only the most recently
-        // created page's image view.
+        // Overwritten for each instantiated page; setPrimaryItem then points the activity back at
+        // the current page's image view.
         activity.zoomImageView = ((ZoomableImageView) imageLayout.findViewById(R.id.ivGallery));
 
         // Obtain the ProgressBar View
