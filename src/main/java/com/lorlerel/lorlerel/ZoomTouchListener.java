@@ -35,7 +35,7 @@ class ZoomTouchListener implements View.OnTouchListener {
         PointF currentEventPoint = new PointF(event.getX(), event.getY());
 
         // handle touch events here (mode: 0 none, 1 drag, 2 drag and zoom)
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 zoomView.lastTouch.set(event.getX(), event.getY());
                 zoomView.startTouch.set(zoomView.lastTouch);
