@@ -66,8 +66,15 @@ public class ZoomableImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         
         // Get view dimensions
-        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-        viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        float newWidth = MeasureSpec.getSize(widthMeasureSpec);
+        float newHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // Keep the user's zoom and pan unless the view size or the image changed.
+        if (!needsFit && newWidth == viewWidth && newHeight == viewHeight) {
+            return;
+        }
+        needsFit = false;
+        viewWidth = newWidth;
+        viewHeight = newHeight;
 
         float scale;
     	
@@ -97,6 +104,7 @@ public class ZoomableImageView extends ImageView {
         // so that we know how to scale image to fit view
         imageWidth = bitmap.getWidth();
         imageHeight = bitmap.getHeight();
+        needsFit = true;
         
     }
 	
@@ -129,6 +137,7 @@ public class ZoomableImageView extends ImageView {
 
 	
 	float[] matrixValues;
+	boolean needsFit = true;
 	
 	public void setMaxZoom(float to) {
 		maxZoom = to;
