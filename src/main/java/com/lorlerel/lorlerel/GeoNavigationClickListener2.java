@@ -21,7 +21,7 @@ class GeoNavigationClickListener2 implements DialogInterface.OnClickListener {
 
         try {
 
-            String url = String.format(Locale.ENGLISH, "geo:" + parentListener.detailsTask.activity.accommodation.latitude + "," + parentListener.detailsTask.activity.accommodation.longitude + "?q="
+            String url = String.format(Locale.ENGLISH, "%s", "geo:" + parentListener.detailsTask.activity.accommodation.latitude + "," + parentListener.detailsTask.activity.accommodation.longitude + "?q="
                     + parentListener.detailsTask.activity.accommodation.latitude + "," + parentListener.detailsTask.activity.accommodation.longitude + "(" + parentListener.detailsTask.activity.accommodation.name
                     + ")");
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
