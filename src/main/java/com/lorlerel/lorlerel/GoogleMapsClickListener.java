@@ -17,7 +17,7 @@ class GoogleMapsClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-    		String url = String.format(Locale.ENGLISH, "geo:" + 
+    		String url = String.format(Locale.ENGLISH, "%s", "geo:" + 
 				directionsListener.detailsTask.activity.food.latitude + "," + 
 				directionsListener.detailsTask.activity.food.longitude + "?q=" + 
 				directionsListener.detailsTask.activity.food.latitude + "," + 
