@@ -16,7 +16,7 @@ class GoogleMapsDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            String everywhereUri = String.format(Locale.ENGLISH, "geo:" +
+            String everywhereUri = String.format(Locale.ENGLISH, "%s", "geo:" +
                     owner.owner.activity.entertainment.latitude + "," + owner.owner.activity.entertainment.longitude + "?q="
                     + owner.owner.activity.entertainment.latitude + "," +
                     owner.owner.activity.entertainment.longitude + "(" +
