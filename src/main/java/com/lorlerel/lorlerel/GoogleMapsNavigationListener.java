@@ -19,7 +19,7 @@ class GoogleMapsNavigationListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
         try {
-        	String url = String.format(Locale.ENGLISH, "geo:" + navigationListener.parentTask.activity.accommodation.latitude + "," + navigationListener.parentTask.activity.accommodation.longitude + "?" + "q=" + navigationListener.parentTask.activity.accommodation.latitude + "," + navigationListener.parentTask.activity.accommodation.longitude + "(" + navigationListener.parentTask.activity.accommodation.name + ")");
+        	String url = String.format(Locale.ENGLISH, "%s", "geo:" + navigationListener.parentTask.activity.accommodation.latitude + "," + navigationListener.parentTask.activity.accommodation.longitude + "?" + "q=" + navigationListener.parentTask.activity.accommodation.latitude + "," + navigationListener.parentTask.activity.accommodation.longitude + "(" + navigationListener.parentTask.activity.accommodation.name + ")");
         	Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( url));
         	navigationListener.parentTask.activity.startActivity( intent );
         } catch ( Exception ex  ) {
