@@ -1,5 +1,6 @@
 package com.lorlerel.lorlerel;
 
+import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ProgressBar;
@@ -11,6 +12,7 @@ import android.widget.ProgressBar;
 public class TrainMapLoadTask extends AsyncTask<Void, Void, Void> {
 	
 	final TrainMapFragment fragment;
+	private Resources resources;
 	
 	public TrainMapLoadTask(TrainMapFragment fragment) {
 		this.fragment = fragment;
@@ -22,9 +24,9 @@ public class TrainMapLoadTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected Void decodeMap(Void... params) {
 		if (fragment.trainService.equals("1")) {
-			fragment.mapBitmap = BitmapFactory.decodeResource(fragment.getActivity().getResources(), R.drawable.train_ktm_map);	
+			fragment.mapBitmap = BitmapFactory.decodeResource(resources, R.drawable.train_ktm_map);	
 		} else if (fragment.trainService.equals("2")) {
-			fragment.mapBitmap = BitmapFactory.decodeResource(fragment.getActivity().getResources(), R.drawable.train_lrt_map);
+			fragment.mapBitmap = BitmapFactory.decodeResource(resources, R.drawable.train_lrt_map);
 		}
 		fragment.scaledBitmap = fragment.scaleBitmap(fragment.mapBitmap, fragment.screenWidth, fragment.screenHeight);
 		return null;
@@ -43,6 +45,7 @@ public class TrainMapLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		fragment.progressBar.setVisibility(ProgressBar.VISIBLE);
+		resources = fragment.getActivity().getResources();
 	}
 
 	@Override
