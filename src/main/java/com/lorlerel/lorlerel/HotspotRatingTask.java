@@ -72,8 +72,10 @@ public class HotspotRatingTask extends AsyncTask<String, String, String> {
 			e.printStackTrace();
 		}
 
-        activity.rateLayout.setVisibility(View.GONE);
-        activity.userRatingLayout.setVisibility(View.VISIBLE);
+        if (activity.rateSuccess == 1) {
+            activity.rateLayout.setVisibility(View.GONE);
+            activity.userRatingLayout.setVisibility(View.VISIBLE);
+        }
 
 		if (activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
