@@ -72,7 +72,7 @@ public class RatingSubmitTask extends AsyncTask<String, Void, String> {
 
         } catch (Exception e) {e.printStackTrace();}
 
-        activity.layoutRateNow.setVisibility(View.GONE); activity.layoutUserRating.setVisibility(View.VISIBLE);
+        if (activity.ratingSuccess == 1) {activity.layoutRateNow.setVisibility(View.GONE); activity.layoutUserRating.setVisibility(View.VISIBLE);}
 
         if (activity.progressDialog.isShowing()) {activity.progressDialog.dismiss();}
 
