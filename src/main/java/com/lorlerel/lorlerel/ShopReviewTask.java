@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +102,10 @@ public class ShopReviewTask extends AsyncTask<String, String, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        if (activity.reviewSuccess != 1) {
+            Toast.makeText(activity, activity.getString(R.string.general_error_message), Toast.LENGTH_LONG).show();
         }
 
         // dismiss the dialog once done
