@@ -42,8 +42,10 @@ public class TrainMapFragment extends SherlockFragment {
  		
  		// recreate the new Bitmap
  		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
- 		// The source is recycled here, so callers must not draw or reuse it afterward.
- 		bm.recycle();
+ 		// The source is recycled here unless it is returned as is, so callers must not draw or reuse it afterward.
+ 		if (resizedBitmap != bm) {
+ 			bm.recycle();
+ 		}
  		return resizedBitmap;
   }
 	
