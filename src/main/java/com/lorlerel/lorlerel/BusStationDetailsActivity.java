@@ -187,4 +187,10 @@ public class BusStationDetailsActivity extends SherlockFragmentActivity {
 
 		return result;
 	}
+
+	@Override
+	protected void onDestroy() {
+		prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+		super.onDestroy();
+	}
 }
