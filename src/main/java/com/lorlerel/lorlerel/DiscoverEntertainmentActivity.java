@@ -230,6 +230,7 @@ public class DiscoverEntertainmentActivity extends SherlockFragmentActivity impl
 	@Override
 	protected void onDestroy() {
 		dismissProgressDialog();
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
 		super.onDestroy();
 	}
 
