@@ -259,4 +259,10 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
         else
             PreferenceUtil.saveBoolean(context, "InternetConnection", false);
     }
+
+    @Override
+    protected void onDestroy() {
+        preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        super.onDestroy();
+    }
 }
