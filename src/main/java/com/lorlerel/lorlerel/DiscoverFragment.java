@@ -365,4 +365,10 @@ public class DiscoverFragment extends SherlockFragment implements ConnectionCall
 		
         super.onStop();
     }
+
+	@Override
+	public void onDestroyView() {
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+		super.onDestroyView();
+	}
 }
