@@ -251,4 +251,10 @@ public class InformationAssistActivity extends SherlockFragmentActivity implemen
 		
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+		super.onDestroy();
+	}
 }
