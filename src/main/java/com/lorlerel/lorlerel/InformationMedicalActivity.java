@@ -228,4 +228,10 @@ public class InformationMedicalActivity extends SherlockFragmentActivity impleme
 	public void update(Observable observable, Object data) {
 		PreferenceUtil.setBoolean(context, "InternetConnection", checkNetwork());
 	}
+
+	@Override
+	protected void onDestroy() {
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+		super.onDestroy();
+	}
 }
