@@ -151,4 +151,9 @@ public class UtilityListFragment extends SherlockFragment {
         else                 return false;
     }
 
+    @Override
+    public void onDestroyView() {
+        preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        super.onDestroyView();
+    }
 }
