@@ -229,6 +229,7 @@ public class VoucherDetailActivity extends SherlockFragmentActivity implements O
 		// gone.
 		if (countdownTimer != null)
 			countdownTimer.cancel();
+		prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
 		
 		super.onDestroy();
 	}
