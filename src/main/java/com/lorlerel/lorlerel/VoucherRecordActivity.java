@@ -202,4 +202,10 @@ public class VoucherRecordActivity extends SherlockFragmentActivity implements O
 		else
 			PreferenceUtil.putBoolean(context, "InternetConnection", false);
 	}
+
+	@Override
+	protected void onDestroy() {
+		prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
+		super.onDestroy();
+	}
 }
