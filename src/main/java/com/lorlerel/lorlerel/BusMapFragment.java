@@ -292,6 +292,12 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     }
 
     @Override
+    public void onDestroyView() {
+        preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         PreferenceUtil.save(getActivity(), "DestinationID", empty);
