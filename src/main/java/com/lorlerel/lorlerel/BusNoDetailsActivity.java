@@ -205,4 +205,10 @@ LocationListener {
 		locationClient.disconnect();
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+		super.onDestroy();
+	}
 }
