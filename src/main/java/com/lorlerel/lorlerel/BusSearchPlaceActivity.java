@@ -382,6 +382,7 @@ LocationListener{
 			locationClient.removeLocationUpdates(this);
 		}
 		locationClient.disconnect();
+		prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
 		super.onDestroy();
 	}
 
