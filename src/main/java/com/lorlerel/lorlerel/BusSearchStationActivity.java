@@ -299,7 +299,7 @@ LocationListener{
 	    @Override
 	    public void onStop() {
 
-	        // Disconnecting the client invalidates it.
+	        // Updates are removed only while the client is connected.
 	        if (locationClient.isConnected()) {
 	            stopLocationUpdates();
 	        }
@@ -308,5 +308,11 @@ LocationListener{
 	        locationClient.disconnect();
 
 	        super.onStop();
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+	        super.onDestroy();
 	    }
 }
