@@ -305,6 +305,7 @@ public class DiscoverAccommodationActivity extends SherlockFragmentActivity impl
 	@Override
 	protected void onDestroy() {
 		dismissProgressDialog();
+		prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
 		super.onDestroy();
 	}
 
