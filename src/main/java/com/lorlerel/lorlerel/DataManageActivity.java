@@ -191,8 +191,7 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 		} else {
 			connectionFailedLayout.setVisibility(View.VISIBLE);
 		}
-		// Registered on the default preferences for the lifetime of the activity. Nothing in this
-		// class unregisters it.
+		// Registered on the default preferences; onDestroy unregisters it.
 		preferenceListener = new InternetConnectionListener3(this);
 		preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
@@ -524,6 +523,12 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 		} else {
 			PreferenceUtil.putBoolean(context, "InternetConnection", false);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
+		super.onDestroy();
 	}
 
 }
