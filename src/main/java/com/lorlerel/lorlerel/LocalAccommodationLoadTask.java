@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads one page of accommodations from local storage and appends it to cachedItems, grouped and
@@ -14,6 +15,8 @@ import java.util.Collections;
 public class LocalAccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 
 	final DiscoverAccommodationActivity activity;
+	List<AccommodationInfo> rows = new ArrayList<AccommodationInfo>();
+	boolean resetCache;
 	
 	public LocalAccommodationLoadTask(DiscoverAccommodationActivity activity) {
 		
@@ -23,12 +26,10 @@ public class LocalAccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 
-		// Offline mode restarts paging at 0 with an empty cache. Each later call advances by
-		// pageSize, e.g. with pageSize 10 the offsets are 0, 10, 20.
-		if(activity.isOfflineMode){
+		// Offline mode restarts paging at 0 (the cache is emptied in onPostExecute). Each later
+		// call advances by pageSize, e.g. with pageSize 10 the offsets are 0, 10, 20.
+		if(resetCache){
 			activity.unusedIndex = 0;
-			activity.cachedItems = new ArrayList();
-			activity.isOfflineMode = false;
 		}else{
 			activity.unusedIndex += activity.pageSize;
 		}
@@ -64,17 +65,17 @@ public class LocalAccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 			}
 			if (activity.allItems != null) {
 				Collections.<AccommodationInfo>shuffle(activity.allItems);				
-				activity.cachedItems.addAll(activity.allItems);
+				rows.addAll(activity.allItems);
 			}
 
 			if (activity.pendingItems != null) {
 				Collections.<AccommodationInfo>shuffle(activity.pendingItems);				
-				activity.cachedItems.addAll(activity.pendingItems);
+				rows.addAll(activity.pendingItems);
 			}
 			
 			if (activity.resultItems != null) {
 				Collections.<AccommodationInfo>shuffle(activity.resultItems);
-				activity.cachedItems.addAll(activity.resultItems);
+				rows.addAll(activity.resultItems);
 			}
 		}
 		
@@ -85,6 +86,12 @@ public class LocalAccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 
+		// Taken here, on the UI thread, as in AccommodationLoadTask.
+		if(activity.isOfflineMode){
+			resetCache = true;
+			activity.isOfflineMode = false;
+		}
+
 		if (!activity.isLoading) {
 			activity.footerView.setVisibility(View.VISIBLE);
 		}
@@ -93,6 +100,10 @@ public class LocalAccommodationLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);				
+		if (resetCache) {
+			activity.cachedItems = new ArrayList();
+		}
+		activity.cachedItems.addAll(rows);
 		
 		activity.progressBar.setVisibility(View.GONE);
 				
