@@ -9,6 +9,7 @@ import java.util.List;
 public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 	final InformationMedicalActivity activity;
 	List<MedicalInfo> rows = new ArrayList<MedicalInfo>();
+	boolean resetList;
 
 
 	public InformationLoadTask(InformationMedicalActivity informationmedicalactivity) {
@@ -17,11 +18,9 @@ public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void loadResults(Void... params) {
-		if (activity.resetList) 
+		if (resetList) 
 		{
 			activity.offset = 0;
-			activity.medicalList = new ArrayList<MedicalInfo>();
-			activity.resetList = false;
 		} 
 		else 			
 		{		
@@ -44,6 +43,9 @@ public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 
 	protected void showResults(Void result) {
 		super.onPostExecute(result);
+		if (resetList) {
+			activity.medicalList = new ArrayList<MedicalInfo>();
+		}
 		activity.medicalList.addAll(rows);
 		activity.progressBar.setVisibility(8);
 		if (activity.loadFinished) {
@@ -95,6 +97,8 @@ public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onPreExecute() {
 		super.onPreExecute();
+		resetList = activity.resetList;
+		activity.resetList = false;
 		if (!activity.loadFinished) {
 			activity.loadMoreFooter.setVisibility(0);
 		}
