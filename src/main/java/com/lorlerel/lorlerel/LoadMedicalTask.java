@@ -24,6 +24,7 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 	 */
 	int									successCode;
 	List<MedicalInfo>					rows = new ArrayList<MedicalInfo>();
+	boolean							resetList;
 	
 	public LoadMedicalTask(InformationMedicalActivity activity)
 	{
@@ -34,6 +35,8 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
+		resetList = activity.resetList;
+		activity.resetList = false;
 	}
 	
 	@Override
@@ -68,14 +71,6 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 		}
 		
 		JSONObject json = activity.jsonParser.requestWithParams("http://app.example/app_api/get_infomedical_v2.php", "POST", nameValuePairList);
-		
-		// The reset comes after the request but before parsing, so a failed parse leaves an empty
-		// list.
-		if(activity.resetList == true)
-		{
-			activity.medicalList = new ArrayList<MedicalInfo>();
-			activity.resetList = false;
-		}
 		
 		try
 		{
@@ -151,6 +146,11 @@ public class LoadMedicalTask extends AsyncTask<Void, Void, Void>
 	protected void showItems(Void result)
 	{
 		super.onPostExecute(result);
+		// A reset replaces the list even when the parse failed, which leaves it empty.
+		if(resetList)
+		{
+			activity.medicalList = new ArrayList<MedicalInfo>();
+		}
 		activity.medicalList.addAll(rows);
 		activity.progressBar.setVisibility(View.GONE);
 		
