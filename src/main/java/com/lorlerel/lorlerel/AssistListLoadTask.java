@@ -21,6 +21,7 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
     final InformationAssistActivity activity;
     int resultCode;
     List<AssistHotline> rows = new ArrayList<AssistHotline>();
+    boolean resetList;
 
     public AssistListLoadTask(InformationAssistActivity activity) {
         this.activity = activity;
@@ -29,10 +30,14 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        resetList = activity.offlineMode;
+        // reset the mode
+        activity.offlineMode = false;
     }
 
     /**
-     * Runs on the background thread and writes straight into the activity's shared fields.
+     * Runs on the background thread. Parsed entries are collected in rows for onListLoaded; only
+     * loadFinished is written to the activity here.
      */
     protected Void loadAssistList(Void... args) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -53,15 +58,6 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
         JSONObject json = activity.helper.requestWithParams("http://app-server.example/app_api/get_infoassist_v2.php",
                 "POST",
                 params);
-
-        // A reset replaces itemList with a new empty list before parsing, so the response is not
-        // appended to the previous results.
-        if (activity.offlineMode) {
-            activity.itemList = new ArrayList<AssistHotline>();
-
-            // reset the mode
-            activity.offlineMode = false;
-        }
 
         try{
             // A null response or a missing or malformed field throws here and is caught below. Any
@@ -135,6 +131,11 @@ public class AssistListLoadTask extends AsyncTask<Void, Void, Void> {
      */
     protected void onListLoaded(Void result) {
         super.onPostExecute(result);
+        // A reset replaces itemList with a new list, so the response is not appended to the
+        // previous results.
+        if (resetList) {
+            activity.itemList = new ArrayList<AssistHotline>();
+        }
         activity.itemList.addAll(rows);
 
         activity.progressBar.setVisibility(View.GONE);
