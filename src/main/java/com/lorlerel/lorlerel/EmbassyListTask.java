@@ -22,6 +22,7 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 
 	int success;
 	List<EmbassyInfo> rows = new ArrayList<EmbassyInfo>();
+	boolean resetList;
 	final InformationEmbassyActivity activity;
 
 	// constructor
@@ -49,14 +50,6 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 
 		// get request
 		JSONObject jsonObject = activity.helper.requestWithParams("http://travelguide.example/tour_api/get_infoembassy_v2.php", "POST", args);
-
-		// check for list reset
-		if (activity.offlineMode == true) {
-			// The reset runs after the request returns but before parsing, so even a failed
-			// request leaves an empty list.
-			activity.itemList = new ArrayList<EmbassyInfo>();
-			activity.offlineMode = false;
-		}
 
 		try {
 			// Items are read only when success is 1. LoadFinish "1" sets loadFinished, "0" clears it, and
@@ -117,6 +110,10 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 	protected void showEmbassies(Void result) {
 
 		super.onPostExecute(result);
+		// check for list reset: even a failed request leaves an empty list.
+		if (resetList) {
+			activity.itemList = new ArrayList<EmbassyInfo>();
+		}
 		activity.itemList.addAll(rows);
 
 		activity.progressBar.setVisibility(View.GONE);
@@ -182,7 +179,8 @@ public class EmbassyListTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-
+		resetList = activity.offlineMode;
+		activity.offlineMode = false;
 	}
 
 	@Override
