@@ -15,6 +15,7 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
 
     final InformationAssistActivity activity;
     List<AssistHotline> rows = new ArrayList<AssistHotline>();
+    boolean resetList;
 
     public AssistPageLoadTask(InformationAssistActivity activity) {
         this.activity = activity;
@@ -23,6 +24,9 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        resetList = activity.offlineMode;
+        // reset the mode
+        activity.offlineMode = false;
 
         // The footer is shown only while more pages may exist.
         if (!activity.loadFinished) {
@@ -31,16 +35,12 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * A reset restarts at offset 0 with a new list. Otherwise the offset moves forward by pageSize
-     * before the query, e.g. from 0 to 10 with a page size of 10.
+     * A reset restarts at offset 0, and onPageLoaded replaces the list. Otherwise the offset moves
+     * forward by pageSize before the query, e.g. from 0 to 10 with a page size of 10.
      */
     protected Void loadNextPage(Void... args) {
-        if (activity.offlineMode) {
+        if (resetList) {
             activity.pageNum = 0;
-            activity.itemList = new ArrayList<AssistHotline>();
-
-            // reset the mode
-            activity.offlineMode = false;
         } else {
             activity.pageNum += activity.pageSize;
         }
@@ -71,6 +71,9 @@ public class AssistPageLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected void onPageLoaded(Void result) {
         super.onPostExecute(result);
+        if (resetList) {
+            activity.itemList = new ArrayList<AssistHotline>();
+        }
         activity.itemList.addAll(rows);
 
         activity.progressBar.setVisibility(View.GONE);
