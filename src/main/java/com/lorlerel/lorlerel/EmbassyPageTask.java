@@ -16,6 +16,7 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 
 	final InformationEmbassyActivity activity;
 	List<EmbassyInfo> rows = new ArrayList<EmbassyInfo>();
+	boolean resetList;
 
 	// constructor
 
@@ -31,11 +32,9 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 	protected Void loadPage(Void... params) {
 
 		// check for list reset
-		if (activity.offlineMode == true) {
+		if (resetList) {
 			// start from the first item
 			activity.pageNum = 0;
-			activity.itemList = new ArrayList<EmbassyInfo>();
-			activity.offlineMode = false;
 		} else
 			// move to the next page
 			activity.pageNum = activity.pageNum + activity.pageSize;
@@ -63,6 +62,9 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 	protected void showPage(Void result) {
 
 		super.onPostExecute(result);
+		if (resetList) {
+			activity.itemList = new ArrayList<EmbassyInfo>();
+		}
 		activity.itemList.addAll(rows);
 
 		// The footer is hidden at the end, and also whenever fewer than 10 rows are held in total.
@@ -125,6 +127,8 @@ public class EmbassyPageTask extends AsyncTask<Void, Void, Void> {
 	protected void onPreExecute() {
 		// While loading, the footer shows unless the end was already reached.
 		super.onPreExecute();
+		resetList = activity.offlineMode;
+		activity.offlineMode = false;
 		
 		// show footer view
 		if (!activity.loadFinished)
