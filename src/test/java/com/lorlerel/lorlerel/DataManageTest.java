@@ -141,6 +141,17 @@ public class DataManageTest {
 	}
 
 	@Test
+	public void aDownloadTheServerAnswersWithAnErrorEndsWithTheFailureAlertAndNoDate() {
+		DataManageActivity manage = IuSupport.dataManage();
+		HotspotSyncTask task = new HotspotSyncTask(manage);
+		task.url = "https://travelguide.example/api/no_such_script.php";
+		task.execute();
+		TestSupport.waitFor(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		assertEquals(manage.getString(R.string.server_connection_fail), TestSupport.alertMessage());
+		assertEquals("", TestSupport.preferences().getString("LastSyncDateHotspot", ""));
+	}
+
+	@Test
 	public void theSwitchSetsTheDataModeAndDownloadsNeedANetwork() {
 		TestSupport.preferences().edit().putString("Database", "on").commit();
 		DataManageActivity manage = IuSupport.dataManage();
