@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -21,6 +22,8 @@ import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 15 and 16: accommodation and shop lists, details, rate and review. */
 @RunWith(HostTestRunner.class)
@@ -158,6 +161,20 @@ public class DiscoverAccommodationShopTest {
 				DiscoverAccommodationDetailsActivity.class);
 		assertEquals("Quiet rooms.", DiscoverSupport.text(again, R.id.tvDetailsUserReview));
 		assertTrue(DiscoverSupport.shown(again, R.id.lytDetailsUserRating));
+	}
+
+	@Test
+	public void detailsTheServerDoesNotKnowShowTheirMessagesInsteadOfCrashing() {
+		TestSupport.startTabs("on");
+		Intent accommodation = new Intent(RuntimeEnvironment.getApplication(), DiscoverAccommodationDetailsActivity.class)
+				.putExtra("accommodationid", "999");
+		Intent shop = new Intent(RuntimeEnvironment.getApplication(), DiscoverShopDetailsActivity.class).putExtra("shopid", "999");
+		for (Activity details : Arrays.asList(
+				Robolectric.buildActivity(DiscoverAccommodationDetailsActivity.class, accommodation).setup().get(),
+				Robolectric.buildActivity(DiscoverShopDetailsActivity.class, shop).setup().get())) {
+			TestSupport.waitFor(() -> DiscoverSupport.shown(details, R.id.lytDetailsPromoMessage)
+					&& DiscoverSupport.shown(details, R.id.lytDetailsReviewMessage));
+		}
 	}
 
 	@Test
