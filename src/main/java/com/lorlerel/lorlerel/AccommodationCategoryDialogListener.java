@@ -1,6 +1,7 @@
 package com.lorlerel.lorlerel;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * which indexes activity.locations, so the dialog items must be listed in the same order.
@@ -27,7 +28,7 @@ class AccommodationCategoryDialogListener
             activity.loadTask.cancel(true);
         activity.isOfflineMode = true;
         if(activity.showProgress)
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
         // The local load task is not stored in loadTask, so later cancel checks never reach it.
         if(activity.databaseSetting.equals("off"))
             (new LocalAccommodationLoadTask(activity)).execute(new Void[0]);

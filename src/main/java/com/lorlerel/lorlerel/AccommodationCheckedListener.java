@@ -1,5 +1,6 @@
 package com.lorlerel.lorlerel;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -25,7 +26,7 @@ class AccommodationCheckedListener
         {
             activity.isOfflineMode = true;
             if(activity.showProgress)
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
             (new LocalAccommodationLoadTask(activity)).execute(new Void[0]);
             return;
         }
@@ -36,7 +37,7 @@ class AccommodationCheckedListener
                 activity.loadTask.cancel(true);
             activity.isOfflineMode = true;
             if(activity.showProgress)
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
             activity.loadTask = (new AccommodationLoadTask(activity)).execute(new Void[0]);
         } else
         {

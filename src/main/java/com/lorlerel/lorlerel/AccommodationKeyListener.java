@@ -26,7 +26,7 @@ class AccommodationKeyListener
             {
                 activity.isOfflineMode = true;
                 if(activity.showProgress)
-                    activity.progressBar.setVisibility(0);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                 (new LocalAccommodationLoadTask(activity)).execute(new Void[0]);
                 // Offline path returns false, so the Enter key still reaches the view and the
                 // keyboard is not hidden.
@@ -39,7 +39,7 @@ class AccommodationKeyListener
                     activity.loadTask.cancel(true);
                 activity.isOfflineMode = true;
                 if(activity.showProgress)
-                    activity.progressBar.setVisibility(0);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                 // After the load starts, the soft keyboard is hidden. This needs a focused view,
                 // because getCurrentFocus returns null otherwise.
                 activity.loadTask = (new AccommodationLoadTask(activity)).execute(new Void[0]);

@@ -1,5 +1,7 @@
 package com.lorlerel.lorlerel;
 
+import android.view.View;
+
 /**
  * Handles end-of-list loading. While isFirstLoad is true the call does nothing. Starting a load
  * sets it, so repeated calls start no second task until it is false again.
@@ -35,7 +37,7 @@ class AccommodationLoadMoreListener
                         alertdialog.show();
                         // Without network the footer view is hidden (8 is View.GONE) and
                         // isFirstLoad stays false.
-                        activity.footerView.setVisibility(8);
+                        activity.footerView.setVisibility(View.GONE);
                         return;
                     }
                 else

@@ -1,5 +1,7 @@
 package com.lorlerel.lorlerel;
 
+import android.view.View;
+
 /**
  * Reloads the list by the same rules as the spinner and check listeners.
  */
@@ -22,7 +24,7 @@ class AccommodationPullRefreshListener
         {
             activity.isOfflineMode = true;
             if(activity.showProgress)
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
             (new LocalAccommodationLoadTask(activity)).execute(new Void[0]);
         } else
         if(activity.isNetworkAvailable())
@@ -32,7 +34,7 @@ class AccommodationPullRefreshListener
                 activity.loadTask.cancel(true);
             activity.isOfflineMode = true;
             if(activity.showProgress)
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
             activity.loadTask = (new AccommodationLoadTask(activity)).execute(new Void[0]);
         } else
         {

@@ -30,7 +30,7 @@ class AccommodationSpinnerListener
         {
             activity.isOfflineMode = true;
             if(activity.showProgress)
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
             (new LocalAccommodationLoadTask(activity)).execute(new Void[0]);
             return;
         }
@@ -42,7 +42,7 @@ class AccommodationSpinnerListener
                 activity.loadTask.cancel(true);
             activity.isOfflineMode = true;
             if(activity.showProgress)
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
             activity.loadTask = (new AccommodationLoadTask(activity)).execute(new Void[0]);
         } else
         {

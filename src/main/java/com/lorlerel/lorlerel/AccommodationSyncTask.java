@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -149,10 +150,10 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
         {
             PreferenceUtil.putString(activity.context, "LastSyncDateAccommodation", lastSyncDate);
             activity.accommodationSyncDateText.setText((new StringBuilder()).append(activity.getString(R.string.last_sync_date)).append(lastSyncDate).toString());
-            activity.accommodationDownloadButton.setVisibility(4);
-            activity.accommodationRemoveButton.setVisibility(0);
-            activity.accommodationUpdateButton.setVisibility(0);
-            activity.accommodationSyncDateText.setVisibility(0);
+            activity.accommodationDownloadButton.setVisibility(View.INVISIBLE);
+            activity.accommodationRemoveButton.setVisibility(View.VISIBLE);
+            activity.accommodationUpdateButton.setVisibility(View.VISIBLE);
+            activity.accommodationSyncDateText.setVisibility(View.VISIBLE);
             if(activity.isDownloading)
                 Toast.makeText(activity.getBaseContext(), activity.getString(R.string.accommodation_data_update_completed), Toast.LENGTH_SHORT).show();
             else
@@ -162,7 +163,7 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
         {
             PreferenceUtil.putString(activity.context, "LastSyncDateAccommodation", lastSyncDate);
             activity.accommodationSyncDateText.setText((new StringBuilder()).append(activity.getString(R.string.last_sync_date)).append(lastSyncDate).toString());
-            activity.accommodationSyncDateText.setVisibility(0);
+            activity.accommodationSyncDateText.setVisibility(View.VISIBLE);
             if(activity.isDownloading)
                 Toast.makeText(activity.getBaseContext(), activity.getString(R.string.accommodation_data_is_up_to_date), Toast.LENGTH_SHORT).show();
         } else

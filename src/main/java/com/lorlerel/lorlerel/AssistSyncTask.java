@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -121,10 +122,10 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
                     activity.getString(R.string.last_sync_date)).append(lastSyncDate)
                     .toString());
 
-            activity.assistDownloadButton.setVisibility(4);
-            activity.assistRemoveButton.setVisibility(0);
-            activity.assistUpdateButton.setVisibility(0);
-            activity.assistSyncDateText.setVisibility(0);
+            activity.assistDownloadButton.setVisibility(View.INVISIBLE);
+            activity.assistRemoveButton.setVisibility(View.VISIBLE);
+            activity.assistUpdateButton.setVisibility(View.VISIBLE);
+            activity.assistSyncDateText.setVisibility(View.VISIBLE);
 
             if (activity.isDownloading)
                 Toast.makeText(activity.getBaseContext(), activity.getString(R.string.assist_hotlines_data_update_completed), Toast.LENGTH_SHORT).show();
@@ -137,7 +138,7 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
                     activity.getString(R.string.last_sync_date)).append(lastSyncDate)
                     .toString());
 
-            activity.assistSyncDateText.setVisibility(0);
+            activity.assistSyncDateText.setVisibility(View.VISIBLE);
             if (activity.isDownloading)
                 Toast.makeText(activity.getBaseContext(), activity.getString(R.string.assist_hotlines_data_is_up_to_date), Toast.LENGTH_SHORT).show();
         } else {

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,7 +68,7 @@ public class BusSearchBusNoActivity extends SherlockFragmentActivity{
 		
 		
 		// 4 is View.INVISIBLE, so the button is hidden but still takes up its layout space.
-		clearButton.setVisibility(4);
+		clearButton.setVisibility(View.INVISIBLE);
 		
 		
 		

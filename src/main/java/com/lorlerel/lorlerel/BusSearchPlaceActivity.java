@@ -352,7 +352,7 @@ LocationListener{
 			
 			placeList.setOnItemClickListener(new BusSearchPlaceItemClickListener(this));
 			searchInput = (AutoCompleteTextView) findViewById(R.id.autocomplete);
-			clearButton.setVisibility(4);
+			clearButton.setVisibility(View.INVISIBLE);
 			clearButton.setOnClickListener(new BusSearchPlaceClearListener(this));
 			searchInput.addTextChangedListener(new BusSearchPlaceTextWatcher(this));
 			searchInput.setAdapter(new BusSearchPlaceAdapter(this, this, R.layout.list_autocomplete_item));

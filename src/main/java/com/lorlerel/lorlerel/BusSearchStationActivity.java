@@ -246,7 +246,7 @@ LocationListener{
 			
 			searchBox.setOnKeyListener(new BusSearchStationKeyListener(this));
 			// 4 is View.INVISIBLE, so the button stays hidden but keeps its layout space.
-			clearButton.setVisibility(4);
+			clearButton.setVisibility(View.INVISIBLE);
 			clearButton.setOnClickListener(new BusSearchStationClearListener(this));
 			searchBox.addTextChangedListener(new BusSearchStationTextWatcher(this));
 			

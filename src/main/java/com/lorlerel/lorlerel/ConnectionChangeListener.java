@@ -1,6 +1,7 @@
 package com.lorlerel.lorlerel;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -29,7 +30,7 @@ class ConnectionChangeListener
                 TranslateAnimation translateanimation = new TranslateAnimation(0.0F, 0.0F, 50F, 0.0F);
                 translateanimation.setDuration(300L);
                 activity.rootLayout.setAnimation(translateanimation);
-                activity.connectionFailedLayout.setVisibility(8);
+                activity.connectionFailedLayout.setVisibility(View.GONE);
                 // A reload starts only when showProgress is set and databaseSetting is exactly
                 // "on".
                 if(activity.showProgress && activity.databaseSetting.equals("on"))
@@ -40,7 +41,7 @@ class ConnectionChangeListener
                 // 50 px above.
                 TranslateAnimation translateanimation1 = new TranslateAnimation(0.0F, 0.0F, -50F, 0.0F);
                 translateanimation1.setDuration(300L);
-                activity.connectionFailedLayout.setVisibility(0);
+                activity.connectionFailedLayout.setVisibility(View.VISIBLE);
                 activity.rootLayout.setAnimation(translateanimation1);
             }
     }

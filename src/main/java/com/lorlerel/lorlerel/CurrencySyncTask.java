@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -84,10 +85,10 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
                     activity.getString(R.string.last_sync_date)).append(lastSyncDate)
                     .toString());
 
-            activity.currencyDownloadButton.setVisibility(4);
-            activity.currencyRemoveButton.setVisibility(0);
-            activity.currencyUpdateButton.setVisibility(0);
-            activity.currencySyncDateText.setVisibility(0);
+            activity.currencyDownloadButton.setVisibility(View.INVISIBLE);
+            activity.currencyRemoveButton.setVisibility(View.VISIBLE);
+            activity.currencyUpdateButton.setVisibility(View.VISIBLE);
+            activity.currencySyncDateText.setVisibility(View.VISIBLE);
 
             if (activity.isDownloading)
                 Toast.makeText(activity.getBaseContext(), activity.getString(R.string.currency_rate_data_update_completed), Toast.LENGTH_SHORT).show();
@@ -100,7 +101,7 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
                     activity.getString(R.string.last_sync_date)).append(lastSyncDate)
                     .toString());
 
-            activity.currencySyncDateText.setVisibility(0);
+            activity.currencySyncDateText.setVisibility(View.VISIBLE);
 
             if (activity.isDownloading)
                 Toast.makeText(activity.getBaseContext(), activity.getString(R.string.currency_rate_data_is_up_to_date), Toast.LENGTH_SHORT).show();

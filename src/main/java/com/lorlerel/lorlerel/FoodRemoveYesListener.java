@@ -1,6 +1,7 @@
 package com.lorlerel.lorlerel;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class FoodRemoveYesListener implements DialogInterface.OnClickListener {
     final FoodRemoveClickListener clickListener;
@@ -13,9 +14,9 @@ class FoodRemoveYesListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i) {
         PreferenceUtil.putString(this.clickListener.activity.context, "LastSyncDateFood", "");
         this.clickListener.activity.locationHelper.clearFood();
-        this.clickListener.activity.foodSyncDateText.setVisibility(8);
-        this.clickListener.activity.foodDownloadButton.setVisibility(0);
-        this.clickListener.activity.foodUpdateButton.setVisibility(4);
-        this.clickListener.activity.foodRemoveButton.setVisibility(4);
+        this.clickListener.activity.foodSyncDateText.setVisibility(View.GONE);
+        this.clickListener.activity.foodDownloadButton.setVisibility(View.VISIBLE);
+        this.clickListener.activity.foodUpdateButton.setVisibility(View.INVISIBLE);
+        this.clickListener.activity.foodRemoveButton.setVisibility(View.INVISIBLE);
     }
 }

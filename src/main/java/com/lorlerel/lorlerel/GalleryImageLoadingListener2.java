@@ -28,7 +28,7 @@ class GalleryImageLoadingListener2 extends SimpleImageLoadingListener
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -36,12 +36,12 @@ class GalleryImageLoadingListener2 extends SimpleImageLoadingListener
     {
         // A failed load shows the square placeholder instead of an empty cell.
         imageView.setImageResource(R.drawable.default_image_square);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingStarted(String s, View view)
     {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 }

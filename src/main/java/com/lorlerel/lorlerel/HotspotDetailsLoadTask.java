@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.os.AsyncTask;
 import android.text.Html;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,8 +124,8 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         super.onPostExecute(void1);
         if (successCode != 1)
         {
-            activity.loadingView.setVisibility(8);
-            activity.errorView.setVisibility(0);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.errorView.setVisibility(View.VISIBLE);
             activity.hideLoading();
             return;
         }
@@ -162,7 +163,7 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         // Both coordinates at 0.0 are taken as no location. The directions row is hidden (8 is
         // GONE) and gets no click handler.
         if (activity.hotspot.latitude == 0.0D && activity.hotspot.longitude == 0.0D)
-            activity.directionsLayout.setVisibility(8);
+            activity.directionsLayout.setVisibility(View.GONE);
         else
             activity.directionsButton.setOnClickListener(new DirectionsClickListener(this));
         if (activity.hotspot.galleries.size() > 0)
@@ -202,24 +203,24 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         // -1 shows the rate prompt. Any other value shows the user's own rating.
         if (activity.userRating == -1)
         {
-            activity.userRatingLayout.setVisibility(8);
-            activity.rateLayout.setVisibility(0);
+            activity.userRatingLayout.setVisibility(View.GONE);
+            activity.rateLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.userRatingLayout.setVisibility(0);
-            activity.rateLayout.setVisibility(8);
+            activity.userRatingLayout.setVisibility(View.VISIBLE);
+            activity.rateLayout.setVisibility(View.GONE);
             activity.showUserRating(activity.userRating);
         }
         // The review prompt shows only when both comment and date are "-1". If only one is, the
         // user's review layout is shown.
         if (activity.userComment.equals("-1") && activity.userCommentDate.equals("-1"))
         {
-            activity.userReviewLayout.setVisibility(8);
-            activity.writeReviewLayout.setVisibility(0);
+            activity.userReviewLayout.setVisibility(View.GONE);
+            activity.writeReviewLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.userReviewLayout.setVisibility(0);
-            activity.writeReviewLayout.setVisibility(8);
+            activity.userReviewLayout.setVisibility(View.VISIBLE);
+            activity.writeReviewLayout.setVisibility(View.GONE);
             activity.tvUserReview.setText(activity.userComment);
             activity.tvUserReviewDate.setText(String.format(activity.getString(R.string.you_wrote_date_), new Object[] {
                 activity.userCommentDate
@@ -227,8 +228,8 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         }
         // The comment adapter is refreshed here on the UI thread, after the background parse.
         activity.reviewAdapter.notifyDataSetChanged();
-        activity.contentLayout.setVisibility(0);
-        activity.loadingView.setVisibility(8);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.loadingView.setVisibility(View.GONE);
         // The loading flag and indicator are cleared last, after every view is filled.
         activity.reloadPending = false;
         activity.hideLoading();
@@ -251,9 +252,9 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
     {
         super.onPreExecute();
         // The error view and content stay hidden until updateViews shows the content or the error view.
-        activity.errorView.setVisibility(8);
-        activity.loadingView.setVisibility(0);
-        activity.contentLayout.setVisibility(8);
+        activity.errorView.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.GONE);
         // The comment adapter is emptied before every load, on the UI thread.
         activity.reviewAdapter.clear();
     }

@@ -34,7 +34,7 @@ class HotspotImageLoadingListener extends SimpleImageLoadingListener
             owner.activity.imageProgress.setVisibility(View.GONE);
             return;
         }
-        task.activity.imageProgress.setVisibility(8);
+        task.activity.imageProgress.setVisibility(View.GONE);
     }
 
     @Override
@@ -45,7 +45,7 @@ class HotspotImageLoadingListener extends SimpleImageLoadingListener
             owner.activity.hotspotImage.setImageResource(R.drawable.default_image_wide);
             return;
         }
-        task.activity.imageProgress.setVisibility(8);
+        task.activity.imageProgress.setVisibility(View.GONE);
         // On failure the wide placeholder takes the image's place.
         task.activity.hotspotImage.setImageResource(R.drawable.default_image_wide);
     }
@@ -57,6 +57,6 @@ class HotspotImageLoadingListener extends SimpleImageLoadingListener
             owner.activity.imageProgress.setVisibility(View.VISIBLE);
             return;
         }
-        task.activity.imageProgress.setVisibility(0);
+        task.activity.imageProgress.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.lorlerel.lorlerel;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,14 +48,14 @@ public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.medicalList = new ArrayList<MedicalInfo>();
 		}
 		activity.medicalList.addAll(rows);
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		if (activity.loadFinished) {
-			activity.loadMoreFooter.setVisibility(8);
+			activity.loadMoreFooter.setVisibility(View.GONE);
 		} else {
 			if (activity.medicalList.size() < 10) {
-				activity.loadMoreFooter.setVisibility(8);
+				activity.loadMoreFooter.setVisibility(View.GONE);
 			} else {
-				activity.loadMoreFooter.setVisibility(0);
+				activity.loadMoreFooter.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -66,7 +67,7 @@ public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 				activity.medicalAdapter.notifyDataSetChanged();
 			}
 			activity.listView.onRefreshComplete();
-			activity.loadMoreFooter.setVisibility(8);
+			activity.loadMoreFooter.setVisibility(View.GONE);
 			AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity.context)).create();
 			alertdialog.setMessage(activity.getString(R.string.no_result_found));
 			alertdialog.setButton(activity.getString(R.string.ok), new NoResultDialogListener(this));
@@ -100,7 +101,7 @@ public class InformationLoadTask extends AsyncTask<Void, Void, Void> {
 		resetList = activity.resetList;
 		activity.resetList = false;
 		if (!activity.loadFinished) {
-			activity.loadMoreFooter.setVisibility(0);
+			activity.loadMoreFooter.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.lorlerel.lorlerel;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 class InternetConnectionListener implements android.content.SharedPreferences.OnSharedPreferenceChangeListener { 
 	final NearbyHotspotActivity activity;
@@ -13,8 +14,8 @@ class InternetConnectionListener implements android.content.SharedPreferences.On
 	{
 		if (s.equals("InternetConnection"))
 	        if (sharedpreferences.getBoolean("InternetConnection", false))
-	            activity.noInternetView.setVisibility(8);
+	            activity.noInternetView.setVisibility(View.GONE);
 	        else
-	            activity.noInternetView.setVisibility(0);
+	            activity.noInternetView.setVisibility(View.VISIBLE);
 	}
 }

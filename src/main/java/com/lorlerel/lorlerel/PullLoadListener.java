@@ -1,6 +1,7 @@
 package com.lorlerel.lorlerel;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 class PullLoadListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
@@ -29,7 +30,7 @@ class PullLoadListener implements com.handmark.pulltorefresh.library.PullToRefre
 						alertDialog.setMessage(activity.getString(R.string.internet_notice));
 						alertDialog.setButton(activity.getString(R.string.ok), new ConnectionDialogListener(this));
 						alertDialog.show();
-						activity.footerProgressView.setVisibility(8);
+						activity.footerProgressView.setVisibility(View.GONE);
 					}
 				} else {
 					activity.loadingMore = false;
