@@ -26,11 +26,11 @@ class EditReviewTextSubmitListener
         // Same limits as a new review, counted in characters. 0 or more than 500 is refused with a
         // toast, and the dialog stays open.
         if (text.getText().toString().length() == 0)
-            Toast.makeText(owner.activity.context, owner.activity.getString(R.string.review_hotspot_dialog_toast_for_zero_word), 0).show();
+            Toast.makeText(owner.activity.context, owner.activity.getString(R.string.review_hotspot_dialog_toast_for_zero_word), Toast.LENGTH_SHORT).show();
         else
         if (text.getText().toString().length() > 500)
         {
-            Toast.makeText(owner.activity.context, owner.activity.getString(R.string.review_hotspot_dialog_toast_for_500_words_above), 0).show();
+            Toast.makeText(owner.activity.context, owner.activity.getString(R.string.review_hotspot_dialog_toast_for_500_words_above), Toast.LENGTH_SHORT).show();
         } else
         {
             // Edits go through the same HotspotReviewTask as a new review. The dialog closes

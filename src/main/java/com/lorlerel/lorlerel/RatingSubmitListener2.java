@@ -27,7 +27,7 @@ class RatingSubmitListener2
         // dialog stays open.
         if (ratingBar.getRating() == 0.0F)
         {
-            Toast.makeText(owner.activity.context, owner.activity.getString(R.string.rating_hotspot_dialog_toast_for_zero_rate), 0).show();
+            Toast.makeText(owner.activity.context, owner.activity.getString(R.string.rating_hotspot_dialog_toast_for_zero_rate), Toast.LENGTH_SHORT).show();
         } else
         {
             // The dialog closes only on a valid rating. The value goes to the task as text, so 3.5
