@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -176,7 +177,7 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
         if(activity.isDownloading)
             activity.isDownloading = false;
         progressDialog.dismiss();
-        activity.getWindow().clearFlags(128);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         progressDialog = new ProgressDialog(activity);
         if(activity.isDownloading)
             progressDialog.setMessage(activity.getString(R.string.updating));

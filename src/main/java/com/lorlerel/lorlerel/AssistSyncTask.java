@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
             activity.isDownloading = false;
 
         progressDialog.dismiss();
-        activity.getWindow().clearFlags(128);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -168,7 +169,7 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         progressDialog = new ProgressDialog(activity);
 
         if (activity.isDownloading)

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
             activity.isDownloading = false;
 
         progressDialog.dismiss();
-        activity.getWindow().clearFlags(128);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         progressDialog = new ProgressDialog(activity);
 
         if (activity.isDownloading)
