@@ -20,7 +20,7 @@ class AccommodationKeyListener
     {
         // Acts only on key-down (action 0) of Enter (key code 66). Other events return false so
         // the view handles them normally.
-        if(keyevent.getAction() == 0 && i == 66)
+        if(keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER)
         {
             if(activity.databaseSetting.equals("off"))
             {
