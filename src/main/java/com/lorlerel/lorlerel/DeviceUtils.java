@@ -21,7 +21,7 @@ public class DeviceUtils {
      */
     public static int getPhoneType2(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (manager.getPhoneType() == 0) {
+        if (manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
             phoneType = 0;
         } else {
             phoneType = 1;
