@@ -221,7 +221,7 @@ public class DiscoverFragment extends SherlockFragment implements ConnectionCall
 	}
 	
 	/**
-	 * 9000 is the same value as CONNECTION_FAILURE_RESOLUTION_REQUEST. "LocationSample" is the tag
+	 * The request code is CONNECTION_FAILURE_RESOLUTION_REQUEST (9000). "LocationSample" is the tag
 	 * of the dialog fragment in the manager.
 	 */
 	private void showErrorDialog(int errorCode) {
@@ -229,7 +229,7 @@ public class DiscoverFragment extends SherlockFragment implements ConnectionCall
         Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(
             errorCode,
             getActivity(),
-            9000);
+            CONNECTION_FAILURE_RESOLUTION_REQUEST);
         
         if (errorDialog != null) {
         	
