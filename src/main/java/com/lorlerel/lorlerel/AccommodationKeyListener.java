@@ -1,5 +1,6 @@
 package com.lorlerel.lorlerel;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -43,7 +44,7 @@ class AccommodationKeyListener
                 // After the load starts, the soft keyboard is hidden. This needs a focused view,
                 // because getCurrentFocus returns null otherwise.
                 activity.loadTask = (new AccommodationLoadTask(activity)).execute(new Void[0]);
-                ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
             } else
             {
                 android.app.AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity.context)).create();

@@ -1,6 +1,7 @@
 package com.lorlerel.lorlerel;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -31,7 +32,7 @@ public class HotspotConnectionCheckTask extends AsyncTask<Void, Integer, Void>
     @Override
     protected Void doInBackground(Void avoid[])
     {
-        ConnectivityManager connectivitymanager = (ConnectivityManager)activity.context.getSystemService("connectivity");
+        ConnectivityManager connectivitymanager = (ConnectivityManager)activity.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
         // With no active network the server check is skipped, and serverReachable stays false.
         if (networkinfo != null && networkinfo.isConnected())

@@ -38,7 +38,7 @@ public class HotspotGalleryAdapter extends ArrayAdapter
         // Row views are recycled. The holder is made once per inflated view and kept in its tag.
         if (view == null)
         {
-            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutinflater.inflate(R.layout.list_hotspot_gallery_item, viewgroup, false);
             imageviewholder = new ImageViewHolder();
             imageviewholder.image = (ImageView)view.findViewById(R.id.imgGallery);

@@ -26,7 +26,7 @@ public class LocationAdapter extends ArrayAdapter {
 		final StateViewHolder holder;
 		if (convertView == null) {
 			LayoutInflater layoutinflater = (LayoutInflater) context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = layoutinflater.inflate(R.layout.list_location_item,
 					parent, false);
 			holder = new StateViewHolder();
