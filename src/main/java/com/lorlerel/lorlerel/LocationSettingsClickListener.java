@@ -2,6 +2,7 @@ package com.lorlerel.lorlerel;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class LocationSettingsClickListener implements DialogInterface.OnClickListener {
     final HotspotFragment fragment;
@@ -12,6 +13,6 @@ class LocationSettingsClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int buttonId) {
-        this.fragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        this.fragment.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }
