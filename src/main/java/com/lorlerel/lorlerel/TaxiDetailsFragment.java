@@ -73,8 +73,8 @@ public class TaxiDetailsFragment extends SherlockFragment {
 	  progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
 	  
 		// Screen size in pixels becomes the target size for scaling.
-		screenWidth = (int)(this.getResources().getDisplayMetrics().widthPixels);
-		screenHeight = (int)(this.getResources().getDisplayMetrics().heightPixels);
+		screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+		screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 	  
 	  placeholder = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.currency_converter_arrow);
 	  

@@ -69,8 +69,8 @@ public class TrainFaresFragment extends SherlockFragment {
 	  progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
 	  
 		// Screen size in pixels becomes the target size for scaling.
-		screenWidth = (int)(this.getResources().getDisplayMetrics().widthPixels);
-		screenHeight = (int)(this.getResources().getDisplayMetrics().heightPixels);
+		screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+		screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 	  
 	  // Started after the views, sizes and service are set, because the task reads them.
 	  new TrainFaresLoadTask(this).execute();

@@ -71,8 +71,8 @@ public class TrainMapFragment extends SherlockFragment {
 	  progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
 	  
 		// Screen size in pixels, kept as the scaling target.
-		screenWidth = (int)(this.getResources().getDisplayMetrics().widthPixels);
-		screenHeight = (int)(this.getResources().getDisplayMetrics().heightPixels);
+		screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+		screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 	  
 	  placeholder = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.currency_converter_arrow);
 	  
