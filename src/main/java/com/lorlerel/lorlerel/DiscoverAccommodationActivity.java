@@ -17,7 +17,6 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -213,7 +212,7 @@ public class DiscoverAccommodationActivity extends SherlockFragmentActivity impl
 
 		footerView = LayoutInflater.from(context).inflate(
 				R.layout.list_hotspot_empty_view_footer_item, null);
-		((ListView) listView.getRefreshableView()).addFooterView(footerView);
+		listView.getRefreshableView().addFooterView(footerView);
 
 		LinearLayout dummy = ((LinearLayout) findViewById(R.id.layoutDummy));
 

@@ -15,7 +15,6 @@ import android.view.ViewTreeObserver;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -153,7 +152,7 @@ public class DiscoverFoodActivity extends SherlockFragmentActivity implements Ob
         // The footer is added during onCreate. Older ListView versions accept footers only before
         // setAdapter is called.
         loadingView = LayoutInflater.from(this).inflate(R.layout.list_hotspot_empty_view_footer_item, null);
-        ((ListView) listView.getRefreshableView()).addFooterView(loadingView);
+        listView.getRefreshableView().addFooterView(loadingView);
         loadingView.setVisibility(View.GONE);
 
         LinearLayout dummyLayer = (LinearLayout) findViewById(R.id.layoutDummy);

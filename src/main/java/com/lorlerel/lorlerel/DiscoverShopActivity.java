@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -176,7 +175,7 @@ public class DiscoverShopActivity extends SherlockFragmentActivity implements Ob
 		preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
 		footerView = LayoutInflater.from(context).inflate(R.layout.list_hotspot_empty_view_footer_item, null);
-		((ListView) listView.getRefreshableView()).addFooterView(footerView);
+		listView.getRefreshableView().addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
 
 		LinearLayout dummy = (LinearLayout) findViewById(R.id.layoutDummy);

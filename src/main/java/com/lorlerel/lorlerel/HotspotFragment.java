@@ -29,7 +29,6 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -568,7 +567,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 		// footers added after setAdapter. It stays hidden until shown elsewhere.
 		footerView = inflater.inflate(
 				R.layout.list_hotspot_empty_view_footer_item, null);
-		((ListView) hotspotList.getRefreshableView()).addFooterView(footerView);
+		hotspotList.getRefreshableView().addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
 
 		// gif image

@@ -18,7 +18,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RatingBar;
 
 import java.lang.reflect.Proxy;
@@ -138,7 +137,7 @@ public class HotspotsTest {
 		assertEquals(all, fragment.hotspotItems.size());
 
 		// row 1 is the first item (row 0 is the pull-to-refresh header)
-		((ListView) fragment.hotspotList.getRefreshableView()).performItemClick(null, 1, 1);
+		fragment.hotspotList.getRefreshableView().performItemClick(null, 1, 1);
 		Intent details = shadowOf(fragment.activity).getNextStartedActivity();
 		assertEquals(HotspotDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(fragment.hotspotItems.get(0).id, details.getStringExtra("hid"));
