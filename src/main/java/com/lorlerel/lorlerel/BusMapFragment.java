@@ -392,7 +392,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
         // their start or end marker. Each other station's marker is titled with its index in
         // allStations.
         for (int i = 0; i < allStations.size(); i++) {
-        BusStationObject thisStation = (BusStationObject) allStations.get(i);
+        BusStationObject thisStation = allStations.get(i);
         if (!thisStation.stationName.equals(source.stationName) && !thisStation.stationName.equals(destination.stationName)) {
         LatLng routeLatLng = new LatLng(thisStation.latitude, thisStation.longitude);
         markerOptions = new MarkerOptions().position(routeLatLng).title(i+"").snippet("").infoWindowAnchor((float) 0.5, (float) 0.5)

@@ -249,11 +249,11 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			String[] imageDescriptions = new String[activity.food.galleries.size()];
 
 			for (int j = 0; j < activity.food.galleries.size(); j++) {
-				imageUrls[j] = "http://travelguide.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + ((InfoRecord) activity.food.galleries.get(j)).code;
-				imageNames[j] = ((InfoRecord) activity.food.galleries.get(j)).sortKey;
+				imageUrls[j] = "http://travelguide.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + activity.food.galleries.get(j).code;
+				imageNames[j] = activity.food.galleries.get(j).sortKey;
 
-				if (((InfoRecord) activity.food.galleries.get(j)).distance.toString().length() > 0) {
-					imageDescriptions[j] = ((InfoRecord) activity.food.galleries.get(j)).distance;
+				if (activity.food.galleries.get(j).distance.toString().length() > 0) {
+					imageDescriptions[j] = activity.food.galleries.get(j).distance;
 				} else {
 					imageDescriptions[j] = activity.getString(R.string.no_description);
 				}
@@ -271,11 +271,11 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			String[] imageDescriptions = new String[activity.promoGalleryList.size()];
 
 			for (int j = 0; j < activity.promoGalleryList.size(); j++) {
-				imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + ((InfoRecord) activity.promoGalleryList.get(j)).code;
-				imageNames[j] = ((InfoRecord) activity.promoGalleryList.get(j)).sortKey;
+				imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + activity.promoGalleryList.get(j).code;
+				imageNames[j] = activity.promoGalleryList.get(j).sortKey;
 
-				if (((InfoRecord) activity.promoGalleryList.get(j)).distance.toString().length() > 0) {
-					imageDescriptions[j] = ((InfoRecord) activity.promoGalleryList.get(j)).distance;
+				if (activity.promoGalleryList.get(j).distance.toString().length() > 0) {
+					imageDescriptions[j] = activity.promoGalleryList.get(j).distance;
 				} else {
 					imageDescriptions[j] = activity.getString(R.string.no_description);
 				}

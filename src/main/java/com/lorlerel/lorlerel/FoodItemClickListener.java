@@ -17,14 +17,14 @@ class FoodItemClickListener implements AdapterView.OnItemClickListener {
             // In offline mode, open the item directly
             Intent i2 = new Intent(activity.context, DiscoverFoodDetailsActivity.class);
             // Sending food id to details activity
-            i2.putExtra("foodid", ((FoodItem) activity.foodList.get(i - 1)).id);
+            i2.putExtra("foodid", activity.foodList.get(i - 1).id);
             activity.startActivity(i2);
         } else {
             // check whether the device is connected to the network or not?
             if (activity.isNetworkAvailable()) {
                 // sending food id to details activity
                 Intent i2 = new Intent(activity.context, DiscoverFoodDetailsActivity.class);
-                i2.putExtra("foodid", ((FoodItem) activity.foodList.get(i - 1)).id);
+                i2.putExtra("foodid", activity.foodList.get(i - 1).id);
                 activity.startActivity(i2);
             } else { // no network, then show the alert dialog
                 android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(activity.context).create();

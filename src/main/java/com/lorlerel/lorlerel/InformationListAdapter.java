@@ -65,7 +65,7 @@ public class InformationListAdapter extends ArrayAdapter {
 		holder.detailText.setText(((AssistHotline) items.get(position)).contact);
 		// type is used as an index into categoryNames, so it must lie within that list's
 		// size.
-		holder.priceText.setText(activity.getString(R.string.category) + ": " + (String) activity.categoryNames.get(((AssistHotline) items.get(position)).type));
+		holder.priceText.setText(activity.getString(R.string.category) + ": " + activity.categoryNames.get(((AssistHotline) items.get(position)).type));
 		// Exactly 0,0 is treated as no location, and the navigate block is hidden.
 		if(((AssistHotline) items.get(position)).latitude == 0 && ((AssistHotline) items.get(position)).longitude == 0){
 			holder.contentLayout.setVisibility(View.GONE);

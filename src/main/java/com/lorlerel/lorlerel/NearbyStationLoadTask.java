@@ -160,7 +160,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
             for(int i = 0; i < fragment.allStations.size(); i++) {
 
-                BusStationObject station = (BusStationObject) fragment.allStations.get(i);
+                BusStationObject station = fragment.allStations.get(i);
 
                 LatLng latLng = new LatLng(station.latitude, station.longitude);
 

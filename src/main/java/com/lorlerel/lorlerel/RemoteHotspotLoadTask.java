@@ -48,7 +48,7 @@ public class RemoteHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 				if (success==1) {
 				JSONArray hotspots = json.getJSONArray("Hotspot");
 				for (int i=0;i<hotspots.length();i++) {
-					JSONObject hotspot = (JSONObject) hotspots.getJSONObject(i);
+					JSONObject hotspot = hotspots.getJSONObject(i);
 					HotspotItem hotspotItem = new HotspotItem();
 					hotspotItem.id=hotspot.getString("HotspotID");
 					hotspotItem.name=hotspot.getString("HotspotName");

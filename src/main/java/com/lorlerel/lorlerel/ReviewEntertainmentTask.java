@@ -52,9 +52,9 @@ public class ReviewEntertainmentTask extends AsyncTask<String, Void, String> {
 
                 if (activity.commentAdapter.getCount() != 0) {
                     for (int i = 0; i < activity.commentAdapter.getCount(); i++) {
-                        if (((CountryItem) activity.commentAdapter.getItem(i)).countryCode.equals(item.countryCode)) {
-                            ((CountryItem) activity.commentAdapter.getItem(i)).countryId = item.countryId;
-                            ((CountryItem) activity.commentAdapter.getItem(i)).countryName = item.countryName;
+                        if (activity.commentAdapter.getItem(i).countryCode.equals(item.countryCode)) {
+                            activity.commentAdapter.getItem(i).countryId = item.countryId;
+                            activity.commentAdapter.getItem(i).countryName = item.countryName;
                             break;
                         } else {
                             if (i == activity.commentAdapter.getCount() - 1) {

@@ -58,10 +58,10 @@ public class SearchEntertainmentTask extends AsyncTask<Void, Void, Void> {
 
 			for (int i = 0; i < activity.searchResults.size(); i++) {
 				// Position 1 goes first, 10 goes last, and any other value goes in the middle.
-				if (((EntertainmentInfo) activity.searchResults.get(i)).position == 1) {
+				if (activity.searchResults.get(i).position == 1) {
 					activity.topPositionList.add(activity.searchResults.get(i));
 				} else {
-					if (((EntertainmentInfo) activity.searchResults.get(i)).position == 10) {
+					if (activity.searchResults.get(i).position == 10) {
 						activity.bottomPositionList.add(activity.searchResults.get(i));
 					} else {
 						activity.middlePositionList.add(activity.searchResults.get(i));
