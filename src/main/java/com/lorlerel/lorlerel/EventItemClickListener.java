@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * Opens the details screen for the tapped event and passes the whole record.
  */
@@ -22,8 +20,8 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(task.activity.context, EventDetailsActivity.class);
         // Get selected event item
         Event record = task.activity.events.get(position);
-        // Event must implement Serializable, or this cast throws ClassCastException.
-        intent.putExtra("eventobject", (Serializable) record);
+        // Event implements Serializable, so it goes in as a Serializable extra.
+        intent.putExtra("eventobject", record);
         task.activity.startActivity(intent);
     }
 }

@@ -400,7 +400,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	}
 
 	private void stopLocationUpdates() {
-		locationClient.removeLocationUpdates((LocationListener) this);
+		locationClient.removeLocationUpdates(this);
 	}
 
 	/**
