@@ -84,8 +84,8 @@ public class BusStationDetailLoadTask extends AsyncTask<Void, Void, Void>{
 			activity.progressDialog.dismiss();
 			return;
 		}
-		activity.busLongitude = Double.valueOf(activity.busName).doubleValue();
-		activity.busLatitude = Double.valueOf(activity.sourceName).doubleValue();
+		activity.busLongitude = Double.parseDouble(activity.busName);
+		activity.busLatitude = Double.parseDouble(activity.sourceName);
 		LatLng currentLocation = new LatLng(activity.busLatitude, activity.busLongitude);
 		activity.map.addMarker(new MarkerOptions().position(currentLocation).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_bus_marker)));
 		activity.cameraUpdate = CameraUpdateFactory.newLatLngZoom(currentLocation, 18);

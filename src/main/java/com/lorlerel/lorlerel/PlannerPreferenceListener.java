@@ -46,8 +46,8 @@ class PlannerPreferenceListener implements SharedPreferences.OnSharedPreferenceC
 
 			activity.destinationName =activity.busServiceNumber;
 			activity.destinationId =sharedPreferences.getString("DestinationID","");
-			activity.destinationLat =Double.valueOf(busDestinationLat).doubleValue();
-			activity.destinationLng =Double.valueOf(busDestinationLng).doubleValue();
+			activity.destinationLat =Double.parseDouble(busDestinationLat);
+			activity.destinationLng =Double.parseDouble(busDestinationLng);
 			activity.destinationStation.stationName=activity.busServiceNumber;
 			activity.destinationStation.stationId=activity.destinationId;
 			activity.destinationView.setText(activity.destinationName);
