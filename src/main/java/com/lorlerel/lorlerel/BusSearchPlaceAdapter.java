@@ -37,8 +37,7 @@ class BusSearchPlaceAdapter extends ArrayAdapter implements Filterable {
     public Filter getFilter() {
         new Handler();
         // A new filter is made on each call.
-        Filter filter = new BusSearchPlaceFilter(this);
-        return filter;
+        return new BusSearchPlaceFilter(this);
     }
 
     /** Get item */

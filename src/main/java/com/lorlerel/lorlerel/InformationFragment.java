@@ -38,8 +38,7 @@ public class InformationFragment extends SherlockFragment {
     String databaseMode;
 
     public static InformationFragment newInstance() {
-        InformationFragment fragment = new InformationFragment();
-        return fragment;
+        return new InformationFragment();
     }
 
     /**

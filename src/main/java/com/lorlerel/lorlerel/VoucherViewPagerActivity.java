@@ -43,8 +43,7 @@ public class VoucherViewPagerActivity extends SherlockFragmentActivity {
 	private int getActionBarHeight(){
 	    TypedValue tv = new TypedValue();
 	    if(getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)){
-	        int actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,getResources().getDisplayMetrics());
-	        return actionBarHeight;
+	        return TypedValue.complexToDimensionPixelSize(tv.data,getResources().getDisplayMetrics());
 	    } else 
 	        return 0;
 	}
