@@ -35,8 +35,7 @@ public class ContactVerificationTask extends AsyncTask<String, Void, Void>
 		try
 		{
 			JSONObject json = activity.jsonParser.requestWithParams("http://travelportal.example/travel_api/user_contact_request_verification.php", "POST", param);
-			int success = json.getInt("success");
-			status = success;
+			status = json.getInt("success");
 		}
 		catch (Exception e)
 		{

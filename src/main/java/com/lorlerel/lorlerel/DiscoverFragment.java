@@ -133,9 +133,7 @@ public class DiscoverFragment extends SherlockFragment implements ConnectionCall
 		int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         
         // The pager height is derived from the screen width through AppUtils.scaleDimension.
-        int height = AppUtils.scaleDimension(screenWidth);
-        
-        advertisementPager.getLayoutParams().height = height;
+        advertisementPager.getLayoutParams().height = AppUtils.scaleDimension(screenWidth);
         
         /*****************************************************************************************/
 		/************* Universal Image Loader : Setup and initialize the image loader ************/

@@ -1172,8 +1172,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		if(cursor.moveToFirst()){
 			array = new String[cursor.getCount()];
 			for(int i=0; i<cursor.getCount();i++){
-				String state = cursor.getString(0);
-				array[i] = state;
+				array[i] = cursor.getString(0);
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -1198,8 +1197,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		if(cursor.moveToFirst()){
 			array = new String[cursor.getCount()];
 			for(int i=0; i<cursor.getCount();i++){
-				String state = cursor.getString(0);
-				array[i] = state;
+				array[i] = cursor.getString(0);
 				cursor.moveToNext();
 			}
 			cursor.close();
@@ -1623,10 +1621,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			l.add(l0);
 			do{
 				State s = new State();
-				String stateID = cursor2.getString(0);
-				s.id = stateID;
-				String name = cursor2.getString(1);
-				s.name = name;
+				s.id = cursor2.getString(0);
+				s.name = cursor2.getString(1);
 				l.add(s);
 			}
 			while(cursor2.moveToNext());

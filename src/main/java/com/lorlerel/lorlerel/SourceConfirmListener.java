@@ -22,8 +22,7 @@ class SourceConfirmListener implements DialogInterface.OnClickListener{
 				if(parent.activity.showUserLocation){
 					
 					if(parent.activity.locationService.equals("1")) {
-						Double distanceD = parent.activity.distanceMeters(parent.activity.userLongitude, parent.activity.userLatitude, parent.activity.busLongitude, parent.activity.busLatitude);
-						parent.activity.distance = Double.toString(distanceD);
+						parent.activity.distance = Double.toString(parent.activity.distanceMeters(parent.activity.userLongitude, parent.activity.userLatitude, parent.activity.busLongitude, parent.activity.busLatitude));
 					}
 					else if(parent.activity.locationService.equals("0")){
 						parent.activity.distance= "-1";
