@@ -81,8 +81,7 @@ public class InternetCheckTask3 extends AsyncTask<Void, Void, Void>
 		super.onPostExecute(result);
 
 		endTime = System.nanoTime();
-		long timepassed = endTime - startTime;
-		double milisecondspassed = timepassed / 1000000.0;
+		double milisecondspassed = (endTime - startTime) / 1000000.0;
 		System.out.println(milisecondspassed + " in check url");
 
 		if (!networkConnected)

@@ -182,8 +182,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 		}
 		
 		if (activity.shopInfo.hour.toString().length() > 0) {
-			String hourLabel = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
-			String finalHourLabel = hourLabel + activity.shopInfo.hour;
+			String finalHourLabel = "<b>" + activity.getString(R.string.operating_hour) + ": </b>" + activity.shopInfo.hour;
 			activity.hoursView.setText(Html.fromHtml(finalHourLabel));
 		} else {
 			activity.hoursView.setVisibility(View.GONE);
