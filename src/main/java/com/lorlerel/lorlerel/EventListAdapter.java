@@ -178,8 +178,7 @@ public class EventListAdapter extends BaseAdapter implements SectionIndexer, Sti
     holder.title.setText(e.title);
     holder.venue.setText(e.venue);
     ImageView picture = holder.image;
-    ProgressBar progressBar = holder.progressBar; 
-    activity.imageLoader.displayImage(image_url, holder.image, new EventImageListener(this, progressBar, picture));
+    activity.imageLoader.displayImage(image_url, holder.image, new EventImageListener(this, holder.progressBar, picture));
 
 
     return convertView;

@@ -38,11 +38,8 @@ class PlannerPreferenceListener implements SharedPreferences.OnSharedPreferenceC
 				PreferenceUtil.saveString(activity.context, "Source", "");
 			}
 
-			String busDestinationLat ="";
-			String busDestinationLng ="";
-
-			busDestinationLat = sharedPreferences.getString("DestinationLat","");
-			busDestinationLng = sharedPreferences.getString("DestinationLong","");
+			String busDestinationLat = sharedPreferences.getString("DestinationLat","");
+			String busDestinationLng = sharedPreferences.getString("DestinationLong","");
 
 			activity.destinationName =activity.busServiceNumber;
 			activity.destinationId =sharedPreferences.getString("DestinationID","");
