@@ -189,7 +189,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
     	
         String address = "<b>" + activity.getString(R.string.address) + ": </b><br>";
         address = address + TextUtils.htmlEncode(activity.accommodation.addressOne) + "<br>";
-        if (activity.accommodation.addressTwo.toString().length() > 0)
+        if (activity.accommodation.addressTwo.length() > 0)
         	address = address + TextUtils.htmlEncode(activity.accommodation.addressTwo) + "<br>";
         address = address + TextUtils.htmlEncode(activity.accommodation.city) + ", " + TextUtils.htmlEncode(activity.accommodation.postcode) + "<br>";
         address = address + TextUtils.htmlEncode(activity.accommodation.state);
@@ -215,7 +215,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
 	        activity.priceText.setText(Html.fromHtml(price));
         }
         
-        if (activity.accommodation.hour.toString().length() > 0){
+        if (activity.accommodation.hour.length() > 0){
 	        String hour = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
 	        hour = hour + TextUtils.htmlEncode(activity.accommodation.hour);
 	        activity.hourText.setText(Html.fromHtml(hour));
@@ -282,7 +282,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         
         // Contact
         TelephonyManager manager = (TelephonyManager)activity.context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE || activity.accommodation.contact.toString().length() == 0){
+        if (manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE || activity.accommodation.contact.length() == 0){
         	activity.contactText.setVisibility(View.GONE);
         	activity.contactLabel.setVisibility(View.GONE);
         } else {
@@ -292,7 +292,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         }
         
         // Email
-        if (activity.accommodation.email.toString().length() > 0){
+        if (activity.accommodation.email.length() > 0){
         	activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
         	activity.emailText.setText(activity.accommodation.email);
             activity.emailText.setOnClickListener(new AccommodationEmailClickListener(this));
@@ -302,7 +302,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         }
         
         // Website
-        if (activity.accommodation.website.toString().length() > 0){
+        if (activity.accommodation.website.length() > 0){
         	activity.websiteLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.website) + ": </b>"));
         	activity.websiteText.setText(activity.accommodation.website);
             activity.websiteText.setOnClickListener(new WebsiteClickListener(this));
@@ -319,7 +319,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         	for (int i = 0; i < activity.accommodation.galleries.size(); i++){
         		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).code;
         		ids[i] = activity.accommodation.galleries.get(i).sortKey;
-        		if (activity.accommodation.galleries.get(i).distance.toString().length() > 0){
+        		if (activity.accommodation.galleries.get(i).distance.length() > 0){
         			descriptions[i] = activity.accommodation.galleries.get(i).distance;
         		} else {
         			descriptions[i] = activity.getString(R.string.no_description);
@@ -343,7 +343,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         	for (int i = 0; i < activity.promoGalleryList.size(); i++){
         		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/promogallery/accommodation_" + activity.mainAccommodationId + "/" + activity.promoGalleryList.get(i).code;
         		ids[i] = activity.promoGalleryList.get(i).sortKey;
-        		if (activity.promoGalleryList.get(i).distance.toString().length() > 0){
+        		if (activity.promoGalleryList.get(i).distance.length() > 0){
         			descriptions[i] = activity.promoGalleryList.get(i).distance;
         		} else {
         			descriptions[i] = activity.getString(R.string.no_description);

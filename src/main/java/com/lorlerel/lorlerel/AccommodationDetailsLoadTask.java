@@ -51,7 +51,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         activity.tvCityState.setText(activity.accommodation.city + ", " + activity.accommodation.state);
         activity.tvCategory.setText(activity.accommodation.description);
         addressLabel = "<b>" + activity.getString(R.string.address) + ": </b><br>"; line1Html = addressLabel + activity.accommodation.addressOne + "<br>";
-        prefixHtml = line1Html + (activity.accommodation.addressTwo.toString().length() > 0 ? activity.accommodation.addressTwo + "<br>" : ""); fullHtml = prefixHtml + activity.accommodation.city + ", " + activity.accommodation.postcode + "<br>";
+        prefixHtml = line1Html + (activity.accommodation.addressTwo.length() > 0 ? activity.accommodation.addressTwo + "<br>" : ""); fullHtml = prefixHtml + activity.accommodation.city + ", " + activity.accommodation.postcode + "<br>";
         fullHtml = fullHtml + activity.accommodation.state;
         activity.tvAddress.setText(Html.fromHtml(fullHtml));
 
@@ -75,7 +75,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
         }
 
-        if (activity.accommodation.hour.toString().length() > 0) {
+        if (activity.accommodation.hour.length() > 0) {
 
             prefixHtml = "<b>" + activity.getString(R.string.operating_hour) + ": </b>"; fullHtml = prefixHtml + activity.accommodation.hour;
             activity.tvOperatingHour.setText(Html.fromHtml(fullHtml));
@@ -167,7 +167,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
         TelephonyManager telephonyManager = ((TelephonyManager)activity.context.getSystemService(Context.TELEPHONY_SERVICE ));
 
-        if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE || (activity.accommodation.contact.toString().length() == 0)) {activity.tvContact.setVisibility(View.GONE); activity.tvContactLabel.setVisibility(View.GONE);}
+        if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE || (activity.accommodation.contact.length() == 0)) {activity.tvContact.setVisibility(View.GONE); activity.tvContactLabel.setVisibility(View.GONE);}
 
         else {
 
@@ -177,7 +177,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
         }
 
-        if (activity.accommodation.email.toString().length() > 0) {
+        if (activity.accommodation.email.length() > 0) {
 
             activity.tvEmailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
             activity.tvEmail.setText(activity.accommodation.email);
@@ -187,7 +187,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
         else {activity.tvEmailLabel.setVisibility(View.GONE); activity.tvEmail.setVisibility(View.GONE);}
 
-        if (activity.accommodation.website.toString().length() > 0) {
+        if (activity.accommodation.website.length() > 0) {
 
             activity.tvWebsiteLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.website) + ": </b>"));
             activity.tvWebsite.setText(activity.accommodation.website);
@@ -206,7 +206,7 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
                 imageUrls[i] = "http://travelportal.example/portal/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).code;
                 imageNames[i] = activity.accommodation.galleries.get(i).sortKey;
 
-                if (activity.accommodation.galleries.get(i).distance.toString().length() > 0) {imageDescriptions[i] = activity.accommodation.galleries.get(i).distance;}
+                if (activity.accommodation.galleries.get(i).distance.length() > 0) {imageDescriptions[i] = activity.accommodation.galleries.get(i).distance;}
 
                 else {imageDescriptions[i] = activity.getString(R.string.no_description);}
 

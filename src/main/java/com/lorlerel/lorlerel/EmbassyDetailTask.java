@@ -55,7 +55,7 @@ public class EmbassyDetailTask extends
 		// For example "1 Main St", "", "Town", "50000", "State" give "1 Main St\nTown,
 		// 50000\nState"; an empty second line is dropped.
 		address += activity.details.addressOne + "\n";
-		address += (activity.details.addressTwo.toString().length() > 0 ? activity.details.addressTwo + "\n" : "");
+		address += (activity.details.addressTwo.length() > 0 ? activity.details.addressTwo + "\n" : "");
 		address += activity.details.city + ", " + activity.details.postcode + "\n";
 		address += activity.details.state;
 		activity.addressView.setText(address);

@@ -185,7 +185,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
         // Server text is HTML-encoded because Html.fromHtml parses the whole string.
         addressText = addressText + TextUtils.htmlEncode(activity.entertainment.addressOne) + "<br>";
         // The second address line and its break appear only when that line is non-empty.
-        if (activity.entertainment.addressTwo.toString().length() > 0) {
+        if (activity.entertainment.addressTwo.length() > 0) {
             addressText = addressText + TextUtils.htmlEncode(activity.entertainment.addressTwo) + "<br>";
         }
         addressText = addressText + TextUtils.htmlEncode(activity.entertainment.city) + ", " + TextUtils.htmlEncode(activity.entertainment.postcode) + "<br>";
@@ -212,7 +212,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
             }
             activity.txtPrice.setText(Html.fromHtml(priceText));
         }
-        if (activity.entertainment.hour.toString().length() > 0) {
+        if (activity.entertainment.hour.length() > 0) {
             String hourText = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
             hourText = hourText + TextUtils.htmlEncode(activity.entertainment.hour);
             activity.txtOperatingHour.setText(Html.fromHtml(hourText));
@@ -233,7 +233,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
         final TelephonyManager tm = (TelephonyManager) activity.context.getSystemService(Context.TELEPHONY_SERVICE);
         // Contact is hidden on devices without telephony, and when the contact text is empty.
         if (tm.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE ||
-                activity.entertainment.contact.toString().length() == 0) {
+                activity.entertainment.contact.length() == 0) {
             activity.txtContact.setVisibility(View.GONE);
             activity.txtContactLabel.setVisibility(View.GONE);
         } else {
@@ -242,7 +242,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
             activity.txtContactLabel.setText(Html.fromHtml(callText));
             activity.txtContact.setOnClickListener(new CallClickListener5(this));
         }
-        if (activity.entertainment.email.toString().length() > 0) {
+        if (activity.entertainment.email.length() > 0) {
             String emailText = "<b>" + activity.getString(R.string.email) + ": </b>";
             activity.txtEmailLabel.setText(Html.fromHtml(emailText));
             activity.txtEmail.setText(activity.entertainment.email);
@@ -251,7 +251,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
             activity.txtEmailLabel.setVisibility(View.GONE);
             activity.txtEmail.setVisibility(View.GONE);
         }
-        if (activity.entertainment.website.toString().length() > 0) {
+        if (activity.entertainment.website.length() > 0) {
             String websiteText = "<b>" + activity.getString(R.string.website) + ": </b>";
             activity.txtWebsiteLabel.setText(Html.fromHtml(websiteText));
             activity.txtWebsite.setText(activity.entertainment.website);
@@ -270,7 +270,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                 galleryImage[i] =
                         "http://travel-guide.example/guide/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleries.get(i).code;
                 galleryName[i] = activity.entertainment.galleries.get(i).sortKey;
-                if (activity.entertainment.galleries.get(i).distance.toString().length() > 0) {
+                if (activity.entertainment.galleries.get(i).distance.length() > 0) {
                     galleryDescription[i] = activity.entertainment.galleries.get(i).distance;
                 } else {
                     // An empty description is replaced by the no_description string.
@@ -291,7 +291,7 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                         "http://travel-guide.example/guide/img/discover/entertainment/promogallery/" +
                                 "entertainment_" + activity.entertainmentMainId + "/" + activity.promoGalleryList.get(i).code;
                 promoName[i] = activity.promoGalleryList.get(i).sortKey;
-                if (activity.promoGalleryList.get(i).distance.toString().length() > 0) {
+                if (activity.promoGalleryList.get(i).distance.length() > 0) {
                     promoDescription[i] = activity.promoGalleryList.get(i).distance;
                 } else {
                     promoDescription[i] = activity.getString(R.string.no_description);

@@ -57,7 +57,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
 
         String details = "<b>" + activity.getString(R.string.address) + ": </b><br>";
         details += activity.entertainment.addressOne + "<br>";
-        details += (activity.entertainment.addressTwo.toString().length() > 0) ? activity.entertainment.addressTwo + "<br>" : "";
+        details += (activity.entertainment.addressTwo.length() > 0) ? activity.entertainment.addressTwo + "<br>" : "";
         details += activity.entertainment.city + ", " + activity.entertainment.postcode + "<br>";
         details += activity.entertainment.state;
 
@@ -82,7 +82,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
             activity.priceText.setText(Html.fromHtml(price));
         }
 
-        if (activity.entertainment.hour.toString().length() > 0) {
+        if (activity.entertainment.hour.length() > 0) {
             String operatingHours = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
             operatingHours += activity.entertainment.hour;
             activity.operatingHourText.setText(Html.fromHtml(operatingHours));
@@ -101,7 +101,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
         }
 
         TelephonyManager tm = (TelephonyManager) activity.context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.entertainment.contact.toString().length() != 0) {
+        if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.entertainment.contact.length() != 0) {
             activity.contactText.setText(activity.entertainment.contact);
 
             String contact = "<b>" + activity.getString(R.string.contact) + ": </b>";
@@ -113,7 +113,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
             activity.contactLabel.setVisibility(TextView.GONE);
         }
 
-        if (activity.entertainment.email.toString().length() > 0) {
+        if (activity.entertainment.email.length() > 0) {
             String email = "<b>" + activity.getString(R.string.email) + ": </b>";
             activity.emailLabel.setText(Html.fromHtml(email));
 
@@ -124,7 +124,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
             activity.emailText.setVisibility(TextView.GONE);
         }
 
-        if (activity.entertainment.website.toString().length() > 0) {
+        if (activity.entertainment.website.length() > 0) {
             String email = "<b>" + activity.getString(R.string.website) + ": </b>";
             activity.websiteLabel.setText(Html.fromHtml(email));
 
@@ -143,7 +143,7 @@ public class EntertainmentDetailsTask extends AsyncTask {
             for (int i = 0; i < activity.entertainment.galleries.size(); i++) {
                 imageUrls[i] = "http://tourapp.example/tourapp/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleries.get(i).code;
                 names[i] = activity.entertainment.galleries.get(i).sortKey;
-                if (activity.entertainment.galleries.get(i).distance.toString().length() > 0) {
+                if (activity.entertainment.galleries.get(i).distance.length() > 0) {
                     descriptions[i] = activity.entertainment.galleries.get(i).distance;
                 } else {
                     descriptions[i] = activity.getString(R.string.no_description);

@@ -74,7 +74,7 @@ public class EntertainmentPromoGalleryTask extends AsyncTask {
                     for (int i = 0; i < activity.promoGalleryList.size(); i++) {
                         imageUrls[i] = "http://tourapp.example/tourapp/img/discover/entertainment/promogallery/entertainment_" + activity.entertainmentMainId + "/" + activity.promoGalleryList.get(i).code;
                         names[i] = activity.promoGalleryList.get(i).sortKey;
-                        if (activity.promoGalleryList.get(i).distance.toString().length() > 0) {
+                        if (activity.promoGalleryList.get(i).distance.length() > 0) {
                             descriptions[i] = activity.promoGalleryList.get(i).distance;
                         } else {
                             descriptions[i] = activity.getString(R.string.no_description);

@@ -162,7 +162,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 		String address = "<b>" + activity.getString(R.string.address) + ": </b><br>";
 		address += activity.food.addressOne + "<br>";
 
-		if (activity.food.addressTwo.toString().length() > 0) {
+		if (activity.food.addressTwo.length() > 0) {
 			address += activity.food.addressTwo + "<br>";
 		}
 
@@ -191,7 +191,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			activity.priceTextView.setText(Html.fromHtml(price));
 		}
 
-		if (activity.food.hour.toString().length() > 0) {
+		if (activity.food.hour.length() > 0) {
 			String hours = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
 			hours += activity.food.hour;
 			activity.operatingHourTextView.setText(Html.fromHtml(hours));
@@ -216,7 +216,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 		TelephonyManager telephony = (TelephonyManager) activity.context.getSystemService(Context.TELEPHONY_SERVICE);
 		int phoneType = telephony.getPhoneType();
 
-		if (phoneType == TelephonyManager.PHONE_TYPE_NONE || activity.food.contact.toString().length() == 0) {
+		if (phoneType == TelephonyManager.PHONE_TYPE_NONE || activity.food.contact.length() == 0) {
 			activity.contactTextView.setVisibility(View.GONE);
 			activity.contactLabelTextView.setVisibility(View.GONE);
 		} else {
@@ -225,7 +225,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			activity.contactTextView.setOnClickListener(new ContactCallClickListener(this));
 		}
 
-		if (activity.food.email.toString().length() > 0) {
+		if (activity.food.email.length() > 0) {
 			activity.emailLabelTextView.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
 			activity.emailTextView.setText(activity.food.email);
 			activity.emailTextView.setOnClickListener(new FoodEmailClickListener(this));
@@ -234,7 +234,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			activity.emailTextView.setVisibility(View.GONE);
 		}
 
-		if (activity.food.website.toString().length() > 0) {
+		if (activity.food.website.length() > 0) {
 			activity.websiteLabelTextView.setText(Html.fromHtml("<b>" + activity.getString(R.string.website) + ": </b>"));
 			activity.websiteTextView.setText(activity.food.website);
 			activity.websiteTextView.setOnClickListener(new WebsiteClickListener(this));
@@ -252,7 +252,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				imageUrls[j] = "http://travelguide.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + activity.food.galleries.get(j).code;
 				imageNames[j] = activity.food.galleries.get(j).sortKey;
 
-				if (activity.food.galleries.get(j).distance.toString().length() > 0) {
+				if (activity.food.galleries.get(j).distance.length() > 0) {
 					imageDescriptions[j] = activity.food.galleries.get(j).distance;
 				} else {
 					imageDescriptions[j] = activity.getString(R.string.no_description);
@@ -274,7 +274,7 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + activity.promoGalleryList.get(j).code;
 				imageNames[j] = activity.promoGalleryList.get(j).sortKey;
 
-				if (activity.promoGalleryList.get(j).distance.toString().length() > 0) {
+				if (activity.promoGalleryList.get(j).distance.length() > 0) {
 					imageDescriptions[j] = activity.promoGalleryList.get(j).distance;
 				} else {
 					imageDescriptions[j] = activity.getString(R.string.no_description);

@@ -54,7 +54,7 @@ public class HotspotDetailsTask extends
 		activity.tvDescription.setText(activity.hotspot.description);
 		String str = "<b>" + activity.getString(R.string.address) + ":</b><br>";
 		str += (activity.hotspot.addressOne + ", ");
-		str += ((activity.hotspot.addressTwo.toString().length() > 0 ? activity.hotspot.addressTwo + ", " : "") + activity.hotspot.city + ", " +
+		str += ((activity.hotspot.addressTwo.length() > 0 ? activity.hotspot.addressTwo + ", " : "") + activity.hotspot.city + ", " +
 				activity.hotspot.postcode + "\n");
 		str += activity.hotspot.state;
 		activity.tvAddress.setText(Html.fromHtml(str));
@@ -75,7 +75,7 @@ public class HotspotDetailsTask extends
 				galleryimageurls[i] = "http://travelguide.example/app/img/hotspot/gallery/" +
 						activity.hotspot.galleryFolder + "/" + activity.hotspot.galleries.get(i).code;
 				gallerynames[i] = activity.hotspot.galleries.get(i).sortKey;
-				if (activity.hotspot.galleries.get(i).distance.toString().length() > 0) {
+				if (activity.hotspot.galleries.get(i).distance.length() > 0) {
 					gallerydescriptions[i] = activity.hotspot.galleries.get(i).distance;
 				} else {
 					gallerydescriptions[i] = activity.getString(R.string.no_description);

@@ -63,7 +63,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    //display formatted address
 	    String html = "<b>" + activity.getString(R.string.address) + ": </b><br>";
 	    html = html + activity.food.addressOne + "<br>";
-	    html = (activity.food.addressTwo.toString().length() > 0 ? html + activity.food.addressTwo + "<br>" : html);
+	    html = (activity.food.addressTwo.length() > 0 ? html + activity.food.addressTwo + "<br>" : html);
 	    html = html + activity.food.city + ", " + activity.food.postcode + "<br>";
 	    html = html + activity.food.state;
 	    activity.addressText.setText(Html.fromHtml(html));
@@ -89,7 +89,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    }
 	    
 	    //display operating hours
-	    if (activity.food.hour.toString().length() > 0) {
+	    if (activity.food.hour.length() > 0) {
 		    html = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
 		    html = html + activity.food.hour;
 		    activity.hoursText.setText(Html.fromHtml(html));
@@ -116,7 +116,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    
 	    //set &/or hide call view
 	    TelephonyManager telephonyManager = (TelephonyManager) activity.context.getSystemService(Context.TELEPHONY_SERVICE);
-		if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.food.contact.toString().length() != 0) {
+		if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.food.contact.length() != 0) {
 	    	activity.phoneText.setText(activity.food.contact);
 	    	activity.phoneLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.contact) + ": </b>"));
 	    	activity.phoneText.setOnClickListener(new CallClickListener6(this));
@@ -126,7 +126,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    }
 
 	    //set &/or hide email view
-	    if (activity.food.email.toString().length() > 0) {
+	    if (activity.food.email.length() > 0) {
 	    	activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
 	    	activity.emailText.setText(activity.food.email);
 	    	activity.emailText.setOnClickListener(new FoodEmailClickListener(this));
@@ -136,7 +136,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 	    }
 	    
 	    //set &/or hide website view
-	    if (activity.food.website.toString().length() > 0) {
+	    if (activity.food.website.length() > 0) {
 	    	activity.websiteLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.website) + ": </b>"));
 	    	activity.websiteText.setText(activity.food.website);
 	    	activity.websiteText.setOnClickListener(new WebsiteClickListener4(this));
@@ -154,7 +154,7 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 		    	//compose complete gallery image URLs
 		    	galleryImageUrls[i] = "http://portal.example/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + activity.food.galleries.get(i).code;
 		    	galleryNames[i] = activity.food.galleries.get(i).sortKey;
-		    	if (activity.food.galleries.get(i).distance.toString().length() > 0) {
+		    	if (activity.food.galleries.get(i).distance.length() > 0) {
 		    		galleryDescriptions[i] = activity.food.galleries.get(i).distance;
 		    	} else {
 		    		galleryDescriptions[i] = activity.getString(R.string.no_description);

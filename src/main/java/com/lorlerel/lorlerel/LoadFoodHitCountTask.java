@@ -72,7 +72,7 @@ public class LoadFoodHitCountTask extends AsyncTask {
 						imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + activity.promoGalleryList.get(j).code;
 						imageNames[j] = activity.promoGalleryList.get(j).sortKey;
 
-						if (activity.promoGalleryList.get(j).distance.toString().length() > 0) {
+						if (activity.promoGalleryList.get(j).distance.length() > 0) {
 							imageDescriptions[j] = activity.promoGalleryList.get(j).distance;
 						} else {
 							imageDescriptions[j] = activity.getString(R.string.no_description);

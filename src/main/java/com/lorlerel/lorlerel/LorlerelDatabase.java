@@ -1284,7 +1284,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				// the state has no State row, the LEFT JOIN yields null and the text "null" ends
 				// the address.
 				String addString = cursor2.getString(2) + "\n";
-				addString += (cursor2.getString(3).toString().length() > 0)? cursor2.getString(3)+"\n" : "";
+				addString += (cursor2.getString(3).length() > 0)? cursor2.getString(3)+"\n" : "";
 				addString += cursor2.getString(6) + ", " + cursor2.getString(4)+"\n";
 				addString += cursor2.getString(5);
 				
@@ -1341,7 +1341,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				mi.id = cursor2.getString(0);
 				mi.name = cursor2.getString(1);
 				String addString = cursor2.getString(2) + "\n";
-				addString += (cursor2.getString(3).toString().length() > 0)? cursor2.getString(3)+"\n" : "";
+				addString += (cursor2.getString(3).length() > 0)? cursor2.getString(3)+"\n" : "";
 				addString += cursor2.getString(6) + ", " + cursor2.getString(4)+"\n";
 				addString += cursor2.getString(5);
 				
@@ -1395,7 +1395,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				ah.id = cursor2.getString(0);
 				ah.name = cursor2.getString(1);
 				String addString = cursor2.getString(2) + "\n";
-				addString += (cursor2.getString(3).toString().length() > 0)? cursor2.getString(3)+"\n" : "";
+				addString += (cursor2.getString(3).length() > 0)? cursor2.getString(3)+"\n" : "";
 				addString += cursor2.getString(6) + ", " + cursor2.getString(4)+"\n";
 				addString += cursor2.getString(5);
 				

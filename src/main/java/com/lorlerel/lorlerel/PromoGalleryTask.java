@@ -65,7 +65,7 @@ public class PromoGalleryTask extends AsyncTask<Void, Void, Void> {
 					for (int i = 0; i < activity.promoList.size(); i++) {
 						imageUrls[i] = "http://portal.example/guide/img/discover/shop/promogallery/shop_" + activity.shopMainId + "/" + activity.promoList.get(i).code;
 						names[i] = activity.promoList.get(i).sortKey;
-						if (activity.promoList.get(i).distance.toString().length() > 0) {
+						if (activity.promoList.get(i).distance.length() > 0) {
 							descriptions[i] = activity.promoList.get(i).distance;
 						} else {
 							descriptions[i] = activity.getString(R.string.no_description);

@@ -155,7 +155,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 
 		String htmlText = "<b>" + activity.getString(R.string.address) + ": </b>" + "<br>";
 		htmlText += activity.shopInfo.addressOne + "<br>";
-		htmlText += (activity.shopInfo.addressTwo.toString().length() > 0) ? activity.shopInfo.addressTwo + "<br>" : "";
+		htmlText += (activity.shopInfo.addressTwo.length() > 0) ? activity.shopInfo.addressTwo + "<br>" : "";
 		htmlText += activity.shopInfo.city + ", " + activity.shopInfo.postcode + "<br>";
 		htmlText += activity.shopInfo.state;
 		activity.addressView.setText(Html.fromHtml(htmlText));
@@ -181,7 +181,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			activity.priceView.setText(Html.fromHtml(finalPriceLabel));
 		}
 		
-		if (activity.shopInfo.hour.toString().length() > 0) {
+		if (activity.shopInfo.hour.length() > 0) {
 			String finalHourLabel = "<b>" + activity.getString(R.string.operating_hour) + ": </b>" + activity.shopInfo.hour;
 			activity.hoursView.setText(Html.fromHtml(finalHourLabel));
 		} else {
@@ -206,7 +206,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 		TelephonyManager telManager = (TelephonyManager) activity.context.getSystemService(Context.TELEPHONY_SERVICE);
 		int phoneType = telManager.getPhoneType();
 		
-		if (phoneType == TelephonyManager.PHONE_TYPE_NONE || activity.shopInfo.contact.toString().length() == 0) {
+		if (phoneType == TelephonyManager.PHONE_TYPE_NONE || activity.shopInfo.contact.length() == 0) {
 			activity.contactView.setVisibility(View.GONE);
 			activity.contactLabel.setVisibility(View.GONE);
 		} else {
@@ -215,7 +215,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			activity.contactView.setOnClickListener(new CallNumberClickListener(this));
 		}
 		
-		if (activity.shopInfo.email.toString().length() > 0) {
+		if (activity.shopInfo.email.length() > 0) {
 			activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
 			activity.emailView.setText(activity.shopInfo.email);
 			activity.emailView.setOnClickListener(new ShopEmailClickListener(this));
@@ -224,7 +224,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			activity.emailView.setVisibility(View.GONE);
 		}
 		
-		if (activity.shopInfo.website.toString().length() > 0) {
+		if (activity.shopInfo.website.length() > 0) {
 			activity.websiteLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.website) + ": </b>"));
 			activity.websiteView.setText(activity.shopInfo.website);
 			activity.websiteView.setOnClickListener(new WebsiteClickListener(this));
@@ -243,7 +243,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			for (int i = 0; i < activity.shopInfo.galleries.size(); i++) {
 				imageUrls[i] = "http://portal.example/guide/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
 				names[i] = activity.shopInfo.galleries.get(i).sortKey;
-				if (activity.shopInfo.galleries.get(i).distance.toString().length() > 0) {
+				if (activity.shopInfo.galleries.get(i).distance.length() > 0) {
 					descriptions[i] = activity.shopInfo.galleries.get(i).distance;
 				} else {
 					descriptions[i] = activity.getString(R.string.no_description);
@@ -266,7 +266,7 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			for (int i = 0; i < activity.promoList.size(); i++) {
 				imageUrls[i] = "http://portal.example/guide/img/discover/shop/promogallery/shop_" + activity.shopMainId + "/" + activity.promoList.get(i).code;
 				names[i] = activity.promoList.get(i).sortKey;
-				if (activity.promoList.get(i).distance.toString().length() > 0) {
+				if (activity.promoList.get(i).distance.length() > 0) {
 					descriptions[i] = activity.promoList.get(i).distance;
 				} else {
 					descriptions[i] = activity.getString(R.string.no_description);

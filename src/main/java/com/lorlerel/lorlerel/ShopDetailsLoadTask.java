@@ -53,7 +53,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         String addressLabel = "<b>" + activity.getString(R.string.address) + ": </b><br>";
         String address = addressLabel;
         address += activity.shopInfo.addressOne + "<br>";
-        address += (activity.shopInfo.addressTwo.toString().length() > 0 ? activity.shopInfo.addressTwo + "<br>" : "");
+        address += (activity.shopInfo.addressTwo.length() > 0 ? activity.shopInfo.addressTwo + "<br>" : "");
         address += activity.shopInfo.city + ", " + activity.shopInfo.postcode + "<br>";
         address += activity.shopInfo.state;
         activity.addressDetailText.setText((Html.fromHtml(address)));
@@ -87,7 +87,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	activity.priceText.setText(Html.fromHtml(priceLabel));	
         }
         
-        if(activity.shopInfo.hour.toString().length() > 0)
+        if(activity.shopInfo.hour.length() > 0)
         {
         	String openHourLabel = "<b>" + activity.getString(R.string.operating_hour) + ": </b>";
         	String operatingHours = openHourLabel + activity.shopInfo.hour;
@@ -113,7 +113,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         }
         
         TelephonyManager manager = (TelephonyManager) activity.context.getSystemService(activity.context.TELEPHONY_SERVICE);
-        if(manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.shopInfo.contact.toString().length() != 0)
+        if(manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && activity.shopInfo.contact.length() != 0)
         {
         	activity.phoneText.setText(activity.shopInfo.contact);
         	activity.contactLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.contact) + ": </b>"));
@@ -125,7 +125,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	activity.contactLabel.setVisibility(View.GONE);
         }
         
-        if(activity.shopInfo.email.toString().length() > 0)
+        if(activity.shopInfo.email.length() > 0)
         {
         	activity.emailLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.email) + ": </b>"));
         	activity.emailText.setText(activity.shopInfo.email);
@@ -137,7 +137,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	activity.emailText.setVisibility(View.GONE);
         }
         
-        if(activity.shopInfo.website.toString().length() > 0)
+        if(activity.shopInfo.website.length() > 0)
         {
         	activity.websiteLabel.setText(Html.fromHtml("<b>" + activity.getString(R.string.website) + ": </b>"));
         	activity.websiteText.setText(activity.shopInfo.website);
@@ -158,7 +158,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	{
         		iurls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
         		names[i] = activity.shopInfo.galleries.get(i).sortKey;
-        		if(activity.shopInfo.galleries.get(i).distance.toString().length() > 0)
+        		if(activity.shopInfo.galleries.get(i).distance.length() > 0)
         		{
         			descriptions[i] = activity.shopInfo.galleries.get(i).distance;
         		}

@@ -21,7 +21,7 @@ public class StateLoadTask extends AsyncTask {
 		super.onPostExecute(result);
 		String mStateId = String.valueOf(activity.preferences.getInt("SelectedStateID", 35));
 		for (int i = 0; i < activity.stateList.size(); i++){
-			if (((State) activity.stateList.get(i)).id.toString().equals(mStateId)){
+			if (((State) activity.stateList.get(i)).id.equals(mStateId)){
 				((State) activity.stateList.get(i)).selected = true;
 				break;
 			}
