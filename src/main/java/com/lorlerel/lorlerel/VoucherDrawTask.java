@@ -179,7 +179,7 @@ public class VoucherDrawTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.redeemDialog = VoucherProgressDialog.volley_create(activity);
+        activity.redeemDialog = VoucherProgressDialog.create(activity);
         activity.redeemDialog.show();
     }
 }

@@ -18,7 +18,7 @@ public class VoucherProgressDialog extends ProgressDialog {
      *
      * @param context The context of the parent.
      */
-    public static ProgressDialog volley_create(Context context){
+    public static ProgressDialog create(Context context){
         VoucherProgressDialog dialog = new VoucherProgressDialog(context);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
