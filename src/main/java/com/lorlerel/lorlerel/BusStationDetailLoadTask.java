@@ -50,8 +50,8 @@ public class BusStationDetailLoadTask extends AsyncTask<Void, Void, Void>{
 			int success = json.getInt("success");
 			if(success == 1) {
 
-				activity.sourceName = busStation.getString("BusStationLatitude");//latitude
-				activity.busName = busStation.getString("BusStationLongitude");//longitude
+				activity.busLatitudeText = busStation.getString("BusStationLatitude");//latitude
+				activity.busLongitudeText = busStation.getString("BusStationLongitude");//longitude
 				activity.busesJson = busStation.getJSONArray("Bus");
 
 				for (int i = 0; i < activity.busesJson.length(); i++) {
@@ -80,12 +80,12 @@ public class BusStationDetailLoadTask extends AsyncTask<Void, Void, Void>{
 	protected void onPostExecute(Void args) {
 		super.onPostExecute(args);
 		
-		if (activity.busName == null || activity.sourceName == null) {
+		if (activity.busLongitudeText == null || activity.busLatitudeText == null) {
 			activity.progressDialog.dismiss();
 			return;
 		}
-		activity.busLongitude = Double.valueOf(activity.busName).doubleValue();
-		activity.busLatitude = Double.valueOf(activity.sourceName).doubleValue();
+		activity.busLongitude = Double.valueOf(activity.busLongitudeText).doubleValue();
+		activity.busLatitude = Double.valueOf(activity.busLatitudeText).doubleValue();
 		LatLng currentLocation = new LatLng(activity.busLatitude, activity.busLongitude);
 		activity.map.addMarker(new MarkerOptions().position(currentLocation).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_bus_marker)));
 		activity.cameraUpdate = CameraUpdateFactory.newLatLngZoom(currentLocation, 18);

@@ -33,8 +33,8 @@ public class BusStationDetailsActivity extends SherlockFragmentActivity {
 	ListView busList;
 	BusNoAdapter2 busAdapter;
 	List<BusNoObject> buses;
-	String sourceName;
-	String busName;
+	String busLatitudeText;
+	String busLongitudeText;
 	Double busLatitude;
 	Double busLongitude;
 	Double userLatitude;
