@@ -64,9 +64,9 @@ class BusMapInfoWindowAdapter implements InfoWindowAdapter {
                 // The distance is shown only when locationServiceState equals "1". Otherwise its
                 // text view is hidden.
                 if (fragment.locationServiceState.equals("1")) {
-                    // altitude is read as metres. Example: 2500 shows 2.5 in the km string, while
+                    // distance is read as metres. Example: 2500 shows 2.5 in the km string, while
                     // 750 gives 0.75 and is shown as 750 in the m string.
-                    double distanceKM = fragment.source.altitude / 1000.00;
+                    double distanceKM = fragment.source.distance / 1000.00;
                     if (distanceKM >= 1) {
                         // Locale.ENGLISH keeps the decimal separator a dot whatever the device
                         // language.
@@ -87,7 +87,7 @@ class BusMapInfoWindowAdapter implements InfoWindowAdapter {
                 imgStationLogo.setVisibility(View.VISIBLE);
                 stationNameTV.setText(fragment.destination.stationName);
                 if (fragment.locationServiceState.equals("1")) {
-                    double distanceKM = fragment.destination.altitude / 1000.00;
+                    double distanceKM = fragment.destination.distance / 1000.00;
                     if (distanceKM >= 1) {
                         stationDistanceTV.setText(String.format(Locale.ENGLISH, fragment.getString(R.string._km_away), distanceKM));
                     } else {
@@ -108,7 +108,7 @@ class BusMapInfoWindowAdapter implements InfoWindowAdapter {
                 stationName = fragment.allStations.get(index).stationName;
                 stationNameTV.setText(stationName);
                 if (fragment.locationServiceState.equals("1")) {
-                    double distanceKM = fragment.allStations.get(index).altitude / 1000.00;
+                    double distanceKM = fragment.allStations.get(index).distance / 1000.00;
                     if (distanceKM >= 1) {
                         stationDistanceTV.setText(String.format(Locale.ENGLISH, fragment.getString(R.string._km_away), distanceKM));
                     } else {

@@ -34,8 +34,8 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
             String destinationLatitude = fragment.source.latitude.toString();
             String destinationLongitude = fragment.source.longitude.toString();
             // The fields below receive, in order, the station id, name, latitude text and
-            // longitude text. lastDistance receives the altitude value.
-            fragment.lastDistance = fragment.source.altitude;
+            // longitude text. lastDistance receives the distance value.
+            fragment.lastDistance = fragment.source.distance;
             fragment.previousSourceId = destinationId;
             fragment.previousDestinationId = destinationName;
             fragment.previousSourceDistance = destinationLatitude;
@@ -63,7 +63,7 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
             fragment.previousDestinationId = destinationName;
             fragment.previousSourceDistance = destinationLatitude;
             fragment.previousDestinationDistance = destinationLongitude;
-            fragment.lastDistance = fragment.destination.altitude;
+            fragment.lastDistance = fragment.destination.distance;
 
             destination_dialog = new AlertDialog.Builder(fragment.getActivity()).create();
             destination_dialog.setTitle(fragment.previousDestinationId);
@@ -82,7 +82,7 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
             String destinationName = fragment.allStations.get(index).stationName;
             String destinationLatitude = fragment.allStations.get(index).latitude.toString();
             String destinationLongitude = fragment.allStations.get(index).longitude.toString();
-            fragment.lastDistance = fragment.allStations.get(index).altitude;
+            fragment.lastDistance = fragment.allStations.get(index).distance;
             fragment.previousSourceId = destinationId;
             fragment.previousDestinationId = destinationName;
             fragment.previousSourceDistance = destinationLatitude;

@@ -62,7 +62,7 @@ public class BusSearchAreaActivity extends SherlockFragmentActivity{
 				bso.latitude= ((BusStationObject) stations.get(i)).latitude;
 				bso.longitude=  ((BusStationObject) stations.get(i)).longitude;
 				bso.stationCode= ((BusStationObject) stations.get(i)).stationCode;
-				bso.altitude=((BusStationObject) stations.get(i)).altitude;
+				bso.distance=((BusStationObject) stations.get(i)).distance;
 				
 				// stationCode is read as a 1-based area number, so "3" becomes index 2 and lands
 				// in areaC. Codes outside 1 to 6 are skipped. A non-numeric code throws, and the

@@ -28,7 +28,7 @@ class BusSearchAreaChildClickListener implements OnChildClickListener {
 		intent.putExtra("BusStationName", station.stationName);
 		// The listed stations come from the station search, so they open the details the same way,
 		// with their distance.
-		intent.putExtra("BusStationDistance", station.altitude.toString());
+		intent.putExtra("BusStationDistance", station.distance.toString());
 		intent.putExtra("ComeFromWhere", "BusSearchStation");
 		activity.startActivity(intent);
 		

@@ -59,7 +59,7 @@ public class BusSearchPlaceStationAdapter extends ArrayAdapter {
         holder.nameView.setText(((BusStationObject) stations.get(position)).stationName);
 
         // Retrieve the distance from the object
-        double tempDistance = ((BusStationObject) stations.get(position)).altitude;
+        double tempDistance = ((BusStationObject) stations.get(position)).distance;
         // Distance arrives in meters. 2500 becomes 2.5 and uses the km format; 750 becomes 0.75
         // and is scaled back to 750 m.
         tempDistance = tempDistance / 1000;

@@ -58,10 +58,10 @@ public class BusSearchStationAdapter extends ArrayAdapter {
         holder.nameView.setText(((BusStationObject) stations.get(position)).stationName);
 
         //Retrieve the distance from the object, checking if bus station have distance value
-        if (((BusStationObject) stations.get(position)).altitude != -1) {
+        if (((BusStationObject) stations.get(position)).distance != -1) {
             // A distance of -1 hides the label. Meters switch to km from 1000 up: 1500 is shown
             // with the km format as 1.5, and 640 as 640 m.
-            double tempDistance = ((BusStationObject) stations.get(position)).altitude;
+            double tempDistance = ((BusStationObject) stations.get(position)).distance;
             tempDistance = tempDistance / 1000;
             String distance = null;
 
@@ -88,7 +88,7 @@ public class BusSearchStationAdapter extends ArrayAdapter {
         // is on and the station has a distance value.
         if (activity.locationService.equals("1")) {
 
-            holder.distanceView.setVisibility(((BusStationObject) stations.get(position)).altitude != -1 ? View.VISIBLE : View.GONE);
+            holder.distanceView.setVisibility(((BusStationObject) stations.get(position)).distance != -1 ? View.VISIBLE : View.GONE);
         } else {
             holder.distanceView.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.lorlerel.lorlerel;
 import java.util.Comparator;
 
 /**
- * Orders stations by distance held in altitude, nearest first. Equal values give 0, so the sort
+ * Orders stations by the distance field, nearest first. Equal values give 0, so the sort
  * keeps their order.
  */
 class BusStationDistanceComparator implements Comparator<BusStationObject> {
@@ -15,8 +15,8 @@ class BusStationDistanceComparator implements Comparator<BusStationObject> {
     }
 
     public int compareDistance(BusStationObject s1, BusStationObject s2) {
-        double s1Distance = s1.altitude;
-        double s2Distance = s2.altitude;
+        double s1Distance = s1.distance;
+        double s2Distance = s2.distance;
 
         if(s1Distance < s2Distance) {
             return -1;

@@ -15,8 +15,8 @@ class BusStationDistanceComparatorAlt implements Comparator<BusStationObject> {
     }
 
     public int compareDistance(BusStationObject s1, BusStationObject s2) {
-        double s1Distance = s1.altitude;
-        double s2Distance = s2.altitude;
+        double s1Distance = s1.distance;
+        double s2Distance = s2.distance;
 
         if(s1Distance < s2Distance) {
             return -1;

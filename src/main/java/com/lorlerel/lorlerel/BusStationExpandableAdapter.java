@@ -72,11 +72,11 @@ public class BusStationExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		holder.itemText.setText(child.stationName);
 		
-		// An altitude of -1 marks an unknown distance, and the distance text is hidden.
-		if (child.altitude==-1) {
+		// A distance of -1 marks it as unknown, and the distance text is hidden.
+		if (child.distance==-1) {
 			holder.distanceText.setVisibility(View.GONE);
 		} else {
-			double distance = child.altitude/1000;
+			double distance = child.distance/1000;
 			String text;
 			// Values of 1000 and above are shown through the km format, smaller ones as metres.
 			if (distance>=1) {
@@ -84,7 +84,7 @@ public class BusStationExpandableAdapter extends BaseExpandableListAdapter {
 				// locale.
 				text = String.format(Locale.ENGLISH, context.getString(R.string._km_away), distance);
 			} else {
-				text = String.format(Locale.ENGLISH, context.getString(R.string._m_away), child.altitude.intValue());
+				text = String.format(Locale.ENGLISH, context.getString(R.string._m_away), child.distance.intValue());
 			}
 			holder.distanceText.setText(text);
 			// Made visible again because a recycled row may have been hidden.

@@ -84,14 +84,14 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
 
                         // An empty or non-numeric latitudeText or longitudeText throws here; the
                         // catch then ends the loop, keeping earlier stations.
-                        busStation.altitude = fragment.distanceMeters(Double.parseDouble(fragment.longitudeText),
+                        busStation.distance = fragment.distanceMeters(Double.parseDouble(fragment.longitudeText),
                                 Double.parseDouble(fragment.latitudeText), busStation.longitude, busStation.latitude);
                     }
 
                     // For turn-off location service
                     else {
                         // With location off, the server supplies the distance instead.
-                        busStation.altitude = c.getDouble("BusStationDistance");
+                        busStation.distance = c.getDouble("BusStationDistance");
                     }
 
                     // adding bus station object to list of all station

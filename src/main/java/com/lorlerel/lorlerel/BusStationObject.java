@@ -7,7 +7,7 @@ public class BusStationObject implements Parcelable {
 	
 	Double longitude;
 	Double latitude;
-	Double altitude;
+	Double distance;
 	
 	String stationId;
 	String stationName;
@@ -20,7 +20,7 @@ public class BusStationObject implements Parcelable {
 
 	/**
 	 * Fields are read in the exact order writeToParcel writes them: id, name, latitude, longitude,
-	 * altitude, code. Change both sides together, or the parcel is misread.
+	 * distance, code. Change both sides together, or the parcel is misread.
 	 */
 	public BusStationObject(Parcel source) {
 		
@@ -28,7 +28,7 @@ public class BusStationObject implements Parcelable {
 		stationName = source.readString();
 		this.latitude = source.readDouble();
 		this.longitude = source.readDouble();
-		this.altitude = source.readDouble();
+		this.distance = source.readDouble();
 		stationCode = source.readString();
 
 	}
@@ -44,7 +44,7 @@ public class BusStationObject implements Parcelable {
 		dest.writeString(stationName);
 		dest.writeDouble(latitude);
 		dest.writeDouble(longitude);
-		dest.writeDouble(altitude);
+		dest.writeDouble(distance);
 		dest.writeString(stationCode);
 	}
 	

@@ -58,11 +58,11 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
                 
                 if(activity.locationServiceState.equals("1")) {
                     
-                    activity.source.altitude = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
+                    activity.source.distance = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
                     
                 } else {
                     
-                    activity.source.altitude = -1.0;
+                    activity.source.distance = -1.0;
                     
                 }                
                 
@@ -114,11 +114,11 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
 
                 if(activity.locationServiceState.equals("1")) {
                     
-                    activity.destination.altitude = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
+                    activity.destination.distance = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
                                        
                 } else {
                     
-                    activity.destination.altitude = (double) -1;
+                    activity.destination.distance = (double) -1;
                     
                 }
                 

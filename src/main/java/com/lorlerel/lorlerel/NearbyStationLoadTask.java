@@ -85,16 +85,16 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
                     // For turn-on location service
                     if (fragment.locationServiceState.equals("1")) {
 
-                        // The altitude field holds the distance in meters here. Longitude comes
+                        // The distance field holds meters here. Longitude comes
                         // before latitude in both point arguments.
-                        nearbyStation.altitude = fragment.distanceMeters(fragment.currentLongitude,
+                        nearbyStation.distance = fragment.distanceMeters(fragment.currentLongitude,
                                 fragment.currentLatitude, nearbyStation.longitude, nearbyStation.latitude);
                     }
 
                     // For turn-off location service
                     else {
                         // With location off, the server supplies the distance instead.
-                        nearbyStation.altitude = c.getDouble("BusStationDistance");
+                        nearbyStation.distance = c.getDouble("BusStationDistance");
                     }
 
                     // adding nearby station object to list of all station

@@ -101,7 +101,7 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
                             // station. Each pass recomputes every listed station and sorts again,
                             // so after the last pass the list runs nearest first.
                             Double distance = activity.distanceMeters(placeLongitude, placeLatitude, buap.longitude, buap.latitude);
-                            buap.altitude = distance;
+                            buap.distance = distance;
                         }
 
                         // Sort the BusStationObject data inside the List(least to most)

@@ -15,8 +15,8 @@ class PlaceDistanceComparator implements Comparator<BusStationObject> {
     /** Comparing place values*/ 
     public int compareDistance(BusStationObject x, BusStationObject y) {
         // Retrieve the distance in meters
-        double a = x.altitude;
-        double b = y.altitude;
+        double a = x.distance;
+        double b = y.distance;
 
         // Return distance in value of either 1, 0, -1
         // For sorting distance later

@@ -3,7 +3,7 @@ package com.lorlerel.lorlerel;
 import android.content.DialogInterface;
 
 /**
- * Makes the stored station the destination. It copies lastDistance into destination.altitude, sets
+ * Makes the stored station the destination. It copies lastDistance into destination.distance, sets
  * isPaused, and saves id, latitude, longitude and name under the Destination preference keys.
  */
 class SetDestinationFromBusStationMarker implements DialogInterface.OnClickListener {
@@ -15,7 +15,7 @@ class SetDestinationFromBusStationMarker implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.fragment.destination.altitude = parent.fragment.lastDistance;
+        parent.fragment.destination.distance = parent.fragment.lastDistance;
         parent.fragment.isPaused = true;
         PreferenceUtil.putPreference(parent.fragment.getActivity(), "DestinationID", parent.fragment.previousSourceId);
         PreferenceUtil.putPreference(parent.fragment.getActivity(), "DestinationLat", parent.fragment

@@ -3,7 +3,7 @@ package com.lorlerel.lorlerel;
 import android.content.DialogInterface;
 
 /**
- * Makes the stored station the origin. It copies lastDistance into source.altitude, sets
+ * Makes the stored station the origin. It copies lastDistance into source.distance, sets
  * isStarted, and saves id, latitude, longitude and name under the Source preference keys.
  */
 class SetSourceFromBusStationMarker implements DialogInterface.OnClickListener {
@@ -15,7 +15,7 @@ class SetSourceFromBusStationMarker implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.fragment.source.altitude = parent.fragment.lastDistance;
+        parent.fragment.source.distance = parent.fragment.lastDistance;
         parent.fragment.isStarted = true;
         PreferenceUtil.putPreference(parent.fragment.getActivity(), "SourceID", parent.fragment.previousSourceId);
         PreferenceUtil.putPreference(parent.fragment.getActivity(), "SourceLat", parent.fragment.previousSourceDistance);

@@ -3,7 +3,7 @@ package com.lorlerel.lorlerel;
 import java.util.Comparator;
 
 /**
- * Orders stations by the altitude field (distance), nearest first. Equal distances give 0, so
+ * Orders stations by the distance field, nearest first. Equal distances give 0, so
  * Collections.sort keeps their order.
  */
 class StationDistanceComparator implements Comparator<BusStationObject> {
@@ -15,8 +15,8 @@ class StationDistanceComparator implements Comparator<BusStationObject> {
     }
 
     public int compareDistance(BusStationObject s1, BusStationObject s2) {
-        double s1Distance = s1.altitude;
-        double s2Distance = s2.altitude;
+        double s1Distance = s1.distance;
+        double s2Distance = s2.distance;
 
         if(s1Distance < s2Distance) {
             return -1;

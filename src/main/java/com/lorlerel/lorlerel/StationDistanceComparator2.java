@@ -15,8 +15,8 @@ class StationDistanceComparator2 implements Comparator<BusStationObject> {
     /** Comparing the distance */
     public int compareDistance(BusStationObject x, BusStationObject y) {
         // Retrieve the distance in meters
-        double a = x.altitude;
-        double b = y.altitude;
+        double a = x.distance;
+        double b = y.distance;
 
         // Return distance in value of either 1, 0, -1
         if (a < b) {

@@ -24,10 +24,10 @@ class StationSearchItemClickListener implements AdapterView.OnItemClickListener 
         intent.putExtra("BusStationID", ((BusStationObject) task.activity.stations.get(position)).stationId);
         intent.putExtra("BusStationName", ((BusStationObject) task.activity.stations.get(position)).stationName);
         // Distance goes in meters as a string, e.g. 1250.0 becomes "1250.0".
-        intent.putExtra("BusStationDistance", ((BusStationObject) task.activity.stations.get(position)).altitude.toString());
+        intent.putExtra("BusStationDistance", ((BusStationObject) task.activity.stations.get(position)).distance.toString());
         intent.putExtra("ComeFromWhere", "BusSearchStation");
 
-        System.out.println(((BusStationObject) task.activity.stations.get(position)).altitude.toString()+ "in search actity");
+        System.out.println(((BusStationObject) task.activity.stations.get(position)).distance.toString()+ "in search actity");
 
         task.activity.startActivity(intent);
 

@@ -76,7 +76,7 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
                             // "1", longitude first. Each pass recomputes and sorts the whole list
                             // again, leaving it nearest first.
                             Double distance = activity.distanceMeters(activity.userLongitude, activity.userLatitude, buap.longitude, buap.latitude);
-                            buap.altitude = distance;
+                            buap.distance = distance;
                         }
 
                         // Sort the BusStationObject data inside the List(least to most)
@@ -85,7 +85,7 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
                         for (BusStationObject buap : (List<BusStationObject>) activity.stations) {
                             // Without location service, distance is taken from the response's
                             // BusStationDistance field instead.
-                            bso.altitude = stationJson.getDouble("BusStationDistance");
+                            bso.distance = stationJson.getDouble("BusStationDistance");
                         }
                     }
                 }

@@ -166,7 +166,7 @@ public class BusSearchTest {
 		assertEquals("2", pref("SourceID"));
 		assertEquals("118.0", pref("SourceDistance"));
 		assertEquals("Merdeka Square", map.sourceText.getText().toString());
-		assertEquals(118.0, map.source.altitude, 0);
+		assertEquals(118.0, map.source.distance, 0);
 
 		shadowOf(details.busList).performItemClick(1);
 		assertEquals("3", shadowOf(details).getNextStartedActivity().getStringExtra("BusID"));
