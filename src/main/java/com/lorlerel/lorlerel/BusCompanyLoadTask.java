@@ -28,9 +28,9 @@ public class BusCompanyLoadTask extends AsyncTask<Void, Void, Void> {
             List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
             JSONObject json = fragment.transportData.requestWithParams("http://travelapp.example/travelapp_api/get_bus_company.php",
                     "POST", paramsList);
-            // selectedIndex holds the API's "success" value, and only 1 is treated as success.
-            fragment.selectedIndex = json.getInt("success");
-            if(fragment.selectedIndex == 1) {
+            // resultCode holds the API's "success" value, and only 1 is treated as success.
+            fragment.resultCode = json.getInt("success");
+            if(fragment.resultCode == 1) {
                 fragment.transportArray = json.getJSONArray("BusCompany");
                 // busNames is sized to the returned array, so each name shares its index with its
                 // entry in items.
@@ -51,7 +51,7 @@ public class BusCompanyLoadTask extends AsyncTask<Void, Void, Void> {
         } catch(Exception ex) {
             ex.printStackTrace();
             // Any failure while reading the reply means the built-in list is used.
-            fragment.selectedIndex = 0;
+            fragment.resultCode = 0;
         }
         return null;
     }
@@ -59,7 +59,7 @@ public class BusCompanyLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         // If success was not 1, the two built-in companies are loaded instead.
-        if(fragment.selectedIndex == 1) {
+        if(fragment.resultCode == 1) {
             fragment.setupBusDialog();
             fragment.busLayout.setClickable(true);
         } else {

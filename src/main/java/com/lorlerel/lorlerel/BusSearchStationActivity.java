@@ -44,7 +44,7 @@ LocationListener{
 		EditText searchBox;
 		Button clearButton;
 		
-		int selectedPosition; 
+		int resultCode; 
 		String busCompanyId;
 		String searchQuery;
 		SharedPreferences prefs;

@@ -28,8 +28,8 @@ public class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
             JSONObject jsonResponse = activity.sessionState.request(urlString, "POST");
 
             // Check response and extract the array which contains the languages
-            activity.selectedPosition = jsonResponse.getInt("success");
-            if (activity.selectedPosition == 1) {
+            activity.resultCode = jsonResponse.getInt("success");
+            if (activity.resultCode == 1) {
                 activity.wordsJson = jsonResponse.getJSONArray("UtilityLearnLang");
             }
 
@@ -50,7 +50,7 @@ public class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         // If the response was validated load the languages and feed them into the list view
-        if (activity.selectedPosition == 1) {
+        if (activity.resultCode == 1) {
             // The adapter below is built from groupList and childMap after this call.
             activity.loadLanguages();
 

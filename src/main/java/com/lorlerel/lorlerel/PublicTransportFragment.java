@@ -32,7 +32,7 @@ public class PublicTransportFragment extends SherlockFragment {
     String[] taxiNames={"TAXI","LIMO"};
 
 	
-	int selectedIndex;
+	int resultCode;
 	List items;
 	ProgressDialog progressDialog;
 	ConnectivityManager connectivityManager;

@@ -34,7 +34,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	/**
-	 * The reply code goes into activity.selectedGenderIndex: 1 is success, 2 is a taken email, and
+	 * The reply code goes into activity.resultCode: 1 is success, 2 is a taken email, and
 	 * any other value is a general error. If an exception is thrown, the field is set to 0, a
 	 * general error.
 	 */
@@ -48,9 +48,9 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 		try {
 			JSONObject json = activity.loadingHelper.requestWithParams("https://travel-portal.example/api/user_register.php", "POST", params);
 			
-			activity.selectedGenderIndex = json.getInt("success");
+			activity.resultCode = json.getInt("success");
 			
-			if (activity.selectedGenderIndex == 1) {
+			if (activity.resultCode == 1) {
 				// On success the "uai" value is kept in selectedCountryName, and showResult later
 				// stores it as UserAccountID.
 				activity.selectedCountryName = json.getString("uai");
@@ -58,7 +58,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.selectedGenderIndex = 0;
+			activity.resultCode = 0;
 		}
 
 		return null;
@@ -68,7 +68,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
 		
 		// Success saves the login in preferences and returns RESULT_OK to the calling activity.
-		if (activity.selectedGenderIndex == 1) {
+		if (activity.resultCode == 1) {
 			PreferenceUtil.putBoolean(activity.context, "userLogin", true);
 			PreferenceUtil.putString(activity.context, "UserAccountID", activity.selectedCountryName);
 			PreferenceUtil.putString(activity.context, "UserEmail", activity.emailEditText.getText().toString());
@@ -79,7 +79,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 			
 			activity.finish();
 			
-		} else if (activity.selectedGenderIndex == 2) {
+		} else if (activity.resultCode == 2) {
 			AppUtils.showAlert(activity.getString(R.string.email_address_is_taken), activity.getString(R.string.please_use_another_email_address_), activity.context);
 			
 		} else {

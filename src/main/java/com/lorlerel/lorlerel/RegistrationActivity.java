@@ -37,7 +37,7 @@ public class RegistrationActivity extends SherlockFragmentActivity{
 	/**
 	 * Starts at -1, outside genderNames's indexes 0 and 1, before any gender is chosen.
 	 */
-	int 		selectedGenderIndex=-1;
+	int 		resultCode=-1;
 
 	LorlerelDatabase dataHelper;
 	Map countryMap;

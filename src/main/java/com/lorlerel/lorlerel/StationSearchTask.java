@@ -21,7 +21,7 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
     final BusSearchStationActivity activity;
 
     /**
-     * Fills the activity's stations, stationsJson and selectedPosition directly.
+     * Fills the activity's stations, stationsJson and resultCode directly.
      */
     public StationSearchTask(BusSearchStationActivity activity) {
         this.activity = activity;
@@ -45,12 +45,12 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
         JSONObject json = activity.helper.requestWithParams("http://busguide.example/api/user_search_bus_station_with_name.php", "POST", params);
 
         try {
-            // selectedPosition holds the server's success flag here; only 1 leads to reading the
+            // resultCode holds the server's success flag here; only 1 leads to reading the
             // Station array.
-            activity.selectedPosition = json.getInt("success");
+            activity.resultCode = json.getInt("success");
 
             // Get the JSONArray object for "Station"
-            if (activity.selectedPosition == 1) {
+            if (activity.resultCode == 1) {
                 activity.stationsJson = json.getJSONArray("Station");
 
                 // Break the JSONArray object into JSONObject

@@ -36,7 +36,7 @@ public class UtilityLearnLocalLanguageActivity extends SherlockFragmentActivity 
 	/**
 	 * -1 means no entry is selected.
 	 */
-	int selectedPosition = -1;
+	int resultCode = -1;
 	MediaPlayer mediaPlayer;
 
 	ProgressBar progressBar;
