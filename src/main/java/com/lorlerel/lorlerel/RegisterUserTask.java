@@ -51,9 +51,9 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 			activity.resultCode = json.getInt("success");
 			
 			if (activity.resultCode == 1) {
-				// On success the "uai" value is kept in selectedCountryName, and showResult later
+				// On success the "uai" value is kept in userAccountId, and showResult later
 				// stores it as UserAccountID.
-				activity.selectedCountryName = json.getString("uai");
+				activity.userAccountId = json.getString("uai");
 			}
 			
 		} catch (Exception e) {
@@ -70,7 +70,7 @@ public class RegisterUserTask extends AsyncTask<Void, Void, Void> {
 		// Success saves the login in preferences and returns RESULT_OK to the calling activity.
 		if (activity.resultCode == 1) {
 			PreferenceUtil.putBoolean(activity.context, "userLogin", true);
-			PreferenceUtil.putString(activity.context, "UserAccountID", activity.selectedCountryName);
+			PreferenceUtil.putString(activity.context, "UserAccountID", activity.userAccountId);
 			PreferenceUtil.putString(activity.context, "UserEmail", activity.emailEditText.getText().toString());
 			PreferenceUtil.putString(activity.context, "UserCountry", activity.countryView.getText().toString());
 			

@@ -29,7 +29,7 @@ public class RegistrationActivity extends SherlockFragmentActivity{
 				clearButton;
 	ProgressDialog progressDialog;
 
-	String		selectedCountryName, 
+	String		userAccountId, 
 				selectedDateText;
 
 	DatePickerDialog datePickerDialog=null;
