@@ -116,7 +116,7 @@ public class HotspotFragment extends SherlockFragment implements OnMenuItemClick
 	// for the first load, and again by a cancelled HotspotLoadTask that did not use it).
 	boolean hasMore = true, isLoading = false,taskPending=true,hasError=false;
 	int pageSize = 10,selectedState;
-	String pendingState,pendingFilter,databaseFlag;
+	String userEmail,userAccountId,databaseFlag;
 	RelativeLayout imageBottomLayout;
 	ImageView loadingImage;
 	SharedPreferences preferences;

@@ -14,9 +14,9 @@ class VoucherButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.fragment.isNetworkAvailable()) {
-            this.fragment.pendingFilter = this.fragment.preferences.getString("UserAccountID", "");
-            this.fragment.pendingState = this.fragment.preferences.getString("UserEmail", "");
-            if (this.fragment.pendingFilter.equals("")) {
+            this.fragment.userAccountId = this.fragment.preferences.getString("UserAccountID", "");
+            this.fragment.userEmail = this.fragment.preferences.getString("UserEmail", "");
+            if (this.fragment.userAccountId.equals("")) {
                 AlertDialog.Builder promptDialog = new AlertDialog.Builder(this.fragment.activity);
                 promptDialog.setTitle("Draw Voucher");
                 promptDialog.setMessage(this.fragment.getString(R.string.voucher_login));
@@ -26,8 +26,8 @@ class VoucherButtonClickListener implements View.OnClickListener {
                 return;
             }
             Intent voucherDetailIntent = new Intent(this.fragment.activity, VoucherDetailActivity.class);
-            voucherDetailIntent.putExtra("useraccountid", this.fragment.pendingFilter);
-            voucherDetailIntent.putExtra("useremail", this.fragment.pendingState);
+            voucherDetailIntent.putExtra("useraccountid", this.fragment.userAccountId);
+            voucherDetailIntent.putExtra("useremail", this.fragment.userEmail);
             this.fragment.startActivity(voucherDetailIntent);
             return;
         }
