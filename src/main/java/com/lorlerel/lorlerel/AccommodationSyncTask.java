@@ -58,10 +58,10 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
                     {
                         lastSyncDate = jsonobject.getString("LastSyncDate");
                         totalRows = Double.valueOf(jsonobject.getString("TotalRow"));
-                        activity.shopArray = jsonobject.getJSONArray("Accommodation");
-                        for(int j = 0; j < activity.shopArray.length(); j++)
+                        activity.accommodationArray = jsonobject.getJSONArray("Accommodation");
+                        for(int j = 0; j < activity.accommodationArray.length(); j++)
                         {
-                            JSONObject jsonobject1 = activity.shopArray.getJSONObject(j);
+                            JSONObject jsonobject1 = activity.accommodationArray.getJSONObject(j);
                             AccommodationInfo accommodationinfo = new AccommodationInfo();
                             accommodationinfo.id = String.valueOf(Integer.parseInt(jsonobject1.getString("AccommodationID")));
                             accommodationinfo.name = jsonobject1.getString("AccommodationName");

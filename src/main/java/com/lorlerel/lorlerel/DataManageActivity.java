@@ -133,8 +133,8 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 
 	JSONArray foodArray = null;
 	JSONArray entertainmentArray = null;
-	JSONArray shopArray = null;
 	JSONArray accommodationArray = null;
+	JSONArray shopArray = null;
 
 	JSONArray medicalArray = null;
 	JSONArray assistArray = null;

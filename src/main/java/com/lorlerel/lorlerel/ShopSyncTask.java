@@ -76,12 +76,12 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 						// TotalRow arrives as a string and is parsed to a Double, so the
 						// percentage below uses floating-point division.
 						totalRows = Double.valueOf(json.getString("TotalRow"));
-						// Each page overwrites the activity's accommodationArray with its own
+						// Each page overwrites the activity's shopArray with its own
 						// "Shop" array.
-						activity.accommodationArray = json.getJSONArray("Shop");
+						activity.shopArray = json.getJSONArray("Shop");
 						//looping through all shop
-						for (int i = 0; i < activity.accommodationArray.length(); i++) {
-							JSONObject d = activity.accommodationArray.getJSONObject(i);
+						for (int i = 0; i < activity.shopArray.length(); i++) {
+							JSONObject d = activity.shopArray.getJSONObject(i);
 							//making new shop object and getting its data
 							ShopInfo shop = new ShopInfo();
 							// A non-numeric ShopID, ShopRecommended or Position throws here, which
