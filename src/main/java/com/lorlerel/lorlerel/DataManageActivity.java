@@ -142,7 +142,7 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 	JSONArray eventArray = null;
 	JSONArray currencyArray = null;
 
-	JSONArray dataArray;
+	JSONArray hotspotArray;
 	boolean isDownloading = false;
 
 	final Context context = this;

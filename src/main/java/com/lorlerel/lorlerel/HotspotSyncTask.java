@@ -76,11 +76,11 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 						// than integer.
 						totalRow = Double.valueOf(json.getString("TotalRow"));	
 						
-						// Replaced on every page, so dataArray holds only the latest page.
-						activity.dataArray = json.getJSONArray("Hotspot");	
+						// Replaced on every page, so hotspotArray holds only the latest page.
+						activity.hotspotArray = json.getJSONArray("Hotspot");	
 	
-						for(int i =0; activity.dataArray.length() > i;i++){
-							JSONObject objJsonArray = activity.dataArray.getJSONObject(i);
+						for(int i =0; activity.hotspotArray.length() > i;i++){
+							JSONObject objJsonArray = activity.hotspotArray.getJSONObject(i);
 							
 							HotspotItem hotspotItem = new HotspotItem();
 							
