@@ -101,7 +101,7 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 	SharedPreferences preferences;
 	String syncDate;
 	// The year EventSyncTask reads from the sync answer; older events are removed with it.
-	String selectedRegion;
+	String eventYear;
 	LorlerelDatabase locationHelper;
 	String databaseSetting;
 	Switch databaseSwitch;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Pages through the event download API, saving events and their galleries, and keeps the returned
- * year for the event region.
+ * year in eventYear.
  */
 public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 	
@@ -83,7 +83,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 				if (resultCode == 1) {
 					// Overwritten by every page. After the loop, onSyncResult passes the last
 					// value to deleteEventsBefore.
-					activity.selectedRegion = json.getString("year");
+					activity.eventYear = json.getString("year");
 					
 					lastSyncDate =json.getString("LastSyncDate");
 					totalRows =  Double.valueOf(json.getString("TotalRow"));
@@ -161,7 +161,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 				
 				else if (resultCode == 2) {
 					// Data is already up to date
-					activity.selectedRegion = json.getString("year");
+					activity.eventYear = json.getString("year");
 					lastSyncDate =json.getString("LastSyncDate");
 					progressDialog.setProgress(100);
 					isFinished = true;
@@ -213,7 +213,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 			activity.eventSyncDateText.setVisibility(View.VISIBLE);
 			// The region is stored only on codes 1 and 2, so a failed run leaves the earlier
 			// region in place.
-			activity.locationHelper.deleteEventsBefore(activity.selectedRegion);
+			activity.locationHelper.deleteEventsBefore(activity.eventYear);
 			if(activity.isDownloading){
 				Toast.makeText(activity.getBaseContext(), activity.getString(R.string.event_data_update_completed), Toast.LENGTH_SHORT).show();
 			}
@@ -229,7 +229,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 			activity.eventSyncDateText.setText(activity.getString(R.string.last_sync_date)+lastSyncDate);
 			// display the last sync date
 			activity.eventSyncDateText.setVisibility(View.VISIBLE);
-			activity.locationHelper.deleteEventsBefore(activity.selectedRegion);
+			activity.locationHelper.deleteEventsBefore(activity.eventYear);
 
 			if(activity.isDownloading){
 				Toast.makeText(activity.getBaseContext(), activity.getString(R.string.event_data_is_up_to_date), Toast.LENGTH_SHORT).show();
