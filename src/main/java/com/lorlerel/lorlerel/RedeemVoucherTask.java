@@ -36,7 +36,7 @@ public class RedeemVoucherTask extends AsyncTask<Void, Void, Void> {
 
     @Override protected Void doInBackground(Void... params) {
         
-      activity.voucherCode = activity.voucherData.id;
+      activity.voucherId = activity.voucherData.id;
 
       List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
       
@@ -44,7 +44,7 @@ public class RedeemVoucherTask extends AsyncTask<Void, Void, Void> {
 
       nameValuePairs.add(new BasicNameValuePair("language", activity.locale));
 
-      nameValuePairs.add(new BasicNameValuePair("voucherid", activity.voucherCode));
+      nameValuePairs.add(new BasicNameValuePair("voucherid", activity.voucherId));
       
       nameValuePairs.add(new BasicNameValuePair("merchantcode", activity.scannedCode));
       
@@ -77,15 +77,15 @@ public class RedeemVoucherTask extends AsyncTask<Void, Void, Void> {
           
           if(status == 1){
               
-              activity.voucherValue = json.getString("lorleRelVoucherAvailableDrawDate");
-              activity.redeemTime = json.getString("ServerCurrentTime");
+              activity.availableDrawDate = json.getString("lorleRelVoucherAvailableDrawDate");
+              activity.serverTime = json.getString("ServerCurrentTime");
               
-              activity.endDate  = activity.dateFormat.parse(activity.voucherValue);
-              activity.startDate  = activity.dateFormat.parse(activity.redeemTime);
+              activity.endDate  = activity.dateFormat.parse(activity.availableDrawDate);
+              activity.startDate  = activity.dateFormat.parse(activity.serverTime);
                 
               try {
-                  Date endDate = activity.dateFormat.parse(activity.voucherValue);
-                  Date startDate = activity.dateFormat.parse(activity.redeemTime);
+                  Date endDate = activity.dateFormat.parse(activity.availableDrawDate);
+                  Date startDate = activity.dateFormat.parse(activity.serverTime);
                      
                   long endTime = endDate.getTime();
                   long startTime = startDate.getTime();

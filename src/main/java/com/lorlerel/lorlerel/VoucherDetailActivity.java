@@ -82,7 +82,7 @@ public class VoucherDetailActivity extends SherlockFragmentActivity implements O
 	 * one instance must not be used from several threads at once.
 	 */
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	JSONArray vouchersJson = null, termImages = null;
+	JSONArray merchantImagesJson = null, termImages = null;
 	List drawnList = new ArrayList();
 	List redeemedList = new ArrayList();
 	/**
@@ -90,8 +90,8 @@ public class VoucherDetailActivity extends SherlockFragmentActivity implements O
 	 * onDestroy cancels the last.
 	 */
 	Timer countdownTimer;
-	String redeemTime, voucherCode, voucherValue;
-	String userAccountId, userEmail, voucherNumber, scannedCode, voucherStatus;
+	String serverTime, voucherId, availableDrawDate;
+	String userAccountId, userEmail, termsText, scannedCode, voucherStatus;
 	VoucherRecordItem voucherData;
 	
 	String voucherDate;

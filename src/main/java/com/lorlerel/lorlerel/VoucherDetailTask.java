@@ -57,11 +57,11 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
              
              if(termStatus == 1){
                  
-                 activity.voucherNumber = json2.getString("TermCondition");
+                 activity.termsText = json2.getString("TermCondition");
                  
              } else {
                  
-                 activity.voucherNumber = "";
+                 activity.termsText = "";
                  
              }
          } catch (Exception e) {
@@ -82,11 +82,11 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
                  activity.voucherData.drawDate = voucherSelected.getString("lorleRelVoucherDrawDate");
                  activity.voucherData.expiryDate = voucherSelected.getString("lorleRelVoucherExpiryDate");
                  
-                 activity.redeemTime = json.getString("ServerCurrentTime");
+                 activity.serverTime = json.getString("ServerCurrentTime");
                  
                  try {
                      Date endDate = activity.dateFormat.parse(activity.voucherData.expiryDate);
-                     Date startDate = activity.dateFormat.parse(activity.redeemTime);
+                     Date startDate = activity.dateFormat.parse(activity.serverTime);
                      
                      long endTime = endDate.getTime();
                      long startTime = startDate.getTime();
@@ -97,13 +97,13 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
                      exception.printStackTrace();
                  }
                  
-                 activity.vouchersJson = json.getJSONArray("MerchantImage");
+                 activity.merchantImagesJson = json.getJSONArray("MerchantImage");
             
-                 activity.bitmaps = new Bitmap[activity.vouchersJson.length()];
+                 activity.bitmaps = new Bitmap[activity.merchantImagesJson.length()];
     
-                 for (int i = 0; i < activity.vouchersJson.length(); i++) {   
+                 for (int i = 0; i < activity.merchantImagesJson.length(); i++) {   
                                       
-                    JSONObject merchantSelected = activity.vouchersJson.getJSONObject(i);
+                    JSONObject merchantSelected = activity.merchantImagesJson.getJSONObject(i);
                     
                     InfoRecord item = new InfoRecord();
                     item.index = Integer.parseInt(merchantSelected.getString("lorleRelVoucherMerchantImageID"));
@@ -129,15 +129,15 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
                  
              } else if(status == 3){
                  
-                 activity.voucherValue = json.getString("lorleRelVoucherAvailableDrawDate");
-                 activity.redeemTime = json.getString("ServerCurrentTime");
+                 activity.availableDrawDate = json.getString("lorleRelVoucherAvailableDrawDate");
+                 activity.serverTime = json.getString("ServerCurrentTime");
                  
-                 activity.endDate  = activity.dateFormat.parse(activity.voucherValue);
-                 activity.startDate  = activity.dateFormat.parse(activity.redeemTime);
+                 activity.endDate  = activity.dateFormat.parse(activity.availableDrawDate);
+                 activity.startDate  = activity.dateFormat.parse(activity.serverTime);
                  
                  try {
-                     Date endDate = activity.dateFormat.parse(activity.voucherValue);
-                     Date startDate = activity.dateFormat.parse(activity.redeemTime);
+                     Date endDate = activity.dateFormat.parse(activity.availableDrawDate);
+                     Date startDate = activity.dateFormat.parse(activity.serverTime);
                      
                      long endTime = endDate.getTime();
                      long startTime = startDate.getTime();

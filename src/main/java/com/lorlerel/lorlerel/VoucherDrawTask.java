@@ -53,17 +53,17 @@ public class VoucherDrawTask extends AsyncTask<Void, Void, Void> {
                 title = response.getString("title");
                 message = response.getString("message");
                 JSONObject voucher = response.getJSONObject("lorleRelVoucher");
-                activity.voucherCode = voucher.getString("lorleRelVoucherID");
+                activity.voucherId = voucher.getString("lorleRelVoucherID");
                 activity.voucherData.id = voucher.getString("lorleRelVoucherID");
                 activity.voucherData.code = voucher.getString("lorleRelVoucherCode");
                 activity.voucherData.value = voucher.getString("lorleRelVoucherValue");
                 activity.voucherData.backgroundImageFileName = voucher.getString("lorleRelVoucherBackgroundImageFileName");
                 activity.voucherData.drawDate = voucher.getString("lorleRelVoucherDrawDate");
                 activity.voucherData.expiryDate = voucher.getString("lorleRelVoucherExpiryDate");
-                activity.redeemTime = response.getString("ServerCurrentTime");
+                activity.serverTime = response.getString("ServerCurrentTime");
                 try {
                     Date futureDate = activity.dateFormat.parse(activity.voucherData.expiryDate);
-                    Date pastDate = activity.dateFormat.parse(activity.redeemTime);
+                    Date pastDate = activity.dateFormat.parse(activity.serverTime);
                     long futureMillis = futureDate.getTime();
                     long pastMillis = pastDate.getTime();
                     activity.endMillis = futureMillis - pastMillis;
@@ -71,9 +71,9 @@ public class VoucherDrawTask extends AsyncTask<Void, Void, Void> {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                activity.vouchersJson = response.getJSONArray("MerchantImage");
-                for (int i = 0; i < activity.vouchersJson.length(); ++i) {
-                    JSONObject jsonChildNode = activity.vouchersJson.getJSONObject(i);
+                activity.merchantImagesJson = response.getJSONArray("MerchantImage");
+                for (int i = 0; i < activity.merchantImagesJson.length(); ++i) {
+                    JSONObject jsonChildNode = activity.merchantImagesJson.getJSONObject(i);
                     InfoRecord infoRecord = new InfoRecord();
                     infoRecord.index = Integer.parseInt(jsonChildNode.getString("lorleRelVoucherMerchantImageID"));
                     infoRecord.code = jsonChildNode.getString("lorleRelVoucherMerchantImageFileName");
@@ -95,13 +95,13 @@ public class VoucherDrawTask extends AsyncTask<Void, Void, Void> {
                 // The next draw is not available yet
                 title = response.getString("title");
                 message = response.getString("message");
-                activity.voucherValue = response.getString("lorleRelVoucherAvailableDrawDate");
-                activity.redeemTime = response.getString("ServerCurrentTime");
-                activity.endDate = activity.dateFormat.parse(activity.voucherValue);
-                activity.startDate = activity.dateFormat.parse(activity.redeemTime);
+                activity.availableDrawDate = response.getString("lorleRelVoucherAvailableDrawDate");
+                activity.serverTime = response.getString("ServerCurrentTime");
+                activity.endDate = activity.dateFormat.parse(activity.availableDrawDate);
+                activity.startDate = activity.dateFormat.parse(activity.serverTime);
                 try {
-                    Date futureDate = activity.dateFormat.parse(activity.voucherValue);
-                    Date pastDate = activity.dateFormat.parse(activity.redeemTime);
+                    Date futureDate = activity.dateFormat.parse(activity.availableDrawDate);
+                    Date pastDate = activity.dateFormat.parse(activity.serverTime);
                     long futureMillis = futureDate.getTime();
                     long pastMillis = pastDate.getTime();
                     activity.startMillis = futureMillis - pastMillis;
