@@ -68,8 +68,8 @@ public class BusTripPlannerActivity extends SherlockFragmentActivity implements
 	String destinationId;
 	String destinationName;
 	String busCompanyId;
-	String busServiceName;
-	String busServiceNumber;
+	String savedSourceName;
+	String savedDestinationName;
 	String busServiceLat;
 	String busServiceLong;
 	

@@ -13,26 +13,26 @@ class PlannerPreferenceListener implements SharedPreferences.OnSharedPreferenceC
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		if(key.equals("Source")) {
-			activity.busServiceName =sharedPreferences.getString("Source","");
+			activity.savedSourceName =sharedPreferences.getString("Source","");
 
 			// Origin equal to the destination: clear the destination
-			if(!activity.busServiceName.equals("") && activity.busServiceName.equals(sharedPreferences.getString("Destination",""))){
+			if(!activity.savedSourceName.equals("") && activity.savedSourceName.equals(sharedPreferences.getString("Destination",""))){
 				activity.destinationStation.stationName="";
 				activity.destinationId="";
 				PreferenceUtil.saveString(activity.context, "Destination", "");
 			}
 
 			activity.sourceId = sharedPreferences.getString("SourceID","");
-			activity.sourceName =activity.busServiceName;
-			activity.sourceStation.stationName =activity.busServiceName;
+			activity.sourceName =activity.savedSourceName;
+			activity.sourceStation.stationName =activity.savedSourceName;
 			activity.sourceStation.stationId=activity.sourceId;
 			activity.sourceView.setText(activity.sourceName);
 		}
 		if(key.equals("Destination")) {
-			activity.busServiceNumber =sharedPreferences.getString("Destination","");
+			activity.savedDestinationName =sharedPreferences.getString("Destination","");
 
 			// Destination equal to the origin: clear the origin
-			if(!activity.busServiceNumber.equals("") && activity.busServiceNumber.equals(sharedPreferences.getString("Source",""))){
+			if(!activity.savedDestinationName.equals("") && activity.savedDestinationName.equals(sharedPreferences.getString("Source",""))){
 				activity.sourceStation.stationName="";
 				activity.sourceId="";
 				PreferenceUtil.saveString(activity.context, "Source", "");
@@ -44,11 +44,11 @@ class PlannerPreferenceListener implements SharedPreferences.OnSharedPreferenceC
 			busDestinationLat = sharedPreferences.getString("DestinationLat","");
 			busDestinationLng = sharedPreferences.getString("DestinationLong","");
 
-			activity.destinationName =activity.busServiceNumber;
+			activity.destinationName =activity.savedDestinationName;
 			activity.destinationId =sharedPreferences.getString("DestinationID","");
 			activity.destinationLat =Double.valueOf(busDestinationLat).doubleValue();
 			activity.destinationLng =Double.valueOf(busDestinationLng).doubleValue();
-			activity.destinationStation.stationName=activity.busServiceNumber;
+			activity.destinationStation.stationName=activity.savedDestinationName;
 			activity.destinationStation.stationId=activity.destinationId;
 			activity.destinationView.setText(activity.destinationName);
 		}
