@@ -54,12 +54,12 @@ public class BusNoSearchTask extends AsyncTask<Void, Void, Void> {
 			// Any success value other than 1 gives an empty list.
 			if (success == 1) {
 
-				activity.stationsJson = json.getJSONArray("Bus");
+				activity.busesJson = json.getJSONArray("Bus");
 
 				// Each entry needs BusID, BusServiceNumber, BusDeparture and BusArrival; a missing
 				// key ends the loop, and buses already added stay.
-				for (int i = 0; i < activity.stationsJson.length(); i++) {
-					JSONObject obj = activity.stationsJson.getJSONObject(i);
+				for (int i = 0; i < activity.busesJson.length(); i++) {
+					JSONObject obj = activity.busesJson.getJSONObject(i);
 					BusNoObject bus = new BusNoObject();
 
 					bus.busId = obj.getString("BusID");

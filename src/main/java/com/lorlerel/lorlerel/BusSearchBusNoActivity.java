@@ -33,7 +33,7 @@ public class BusSearchBusNoActivity extends SherlockFragmentActivity{
 	String selectedBusNo;
 	final Context context= this;
 	JsonParser helper= new JsonParser();
-	JSONArray stationsJson = null;
+	JSONArray busesJson = null;
 	SharedPreferences prefs;
 	String locationService;
 	

@@ -63,7 +63,7 @@ LocationListener{
 		final Context context= this;
 		JsonParser helper= new JsonParser();
 		JSONObject responseJson = null;
-		JSONArray predictionsJson = null;
+		JSONArray stationsJson = null;
 		boolean searching = false;
 		ArrayList results = null;
 		String busCompanyId;

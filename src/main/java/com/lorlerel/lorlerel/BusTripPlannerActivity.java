@@ -40,7 +40,7 @@ public class BusTripPlannerActivity extends SherlockFragmentActivity implements
 	BusStationObject sourceStation;
 	BusStationObject destinationStation;
 	
-	JSONArray busServices = null;
+	JSONArray stationsJson = null;
 	
 	List routeList;
 	List<BusStationItem> stopList;

@@ -49,15 +49,15 @@ public class BusTripPlannerTask extends AsyncTask<Void, Void, Void> {
             params.add(new BasicNameValuePair("tostationid", activity.destinationId));
             JSONObject json = activity.routeHelper.requestWithParams("http://travelguide.example/api/user_request_bus_trip_planner.php", "POST", params);
             try {
-                activity.busServices = json.getJSONArray("Station");
+                activity.stationsJson = json.getJSONArray("Station");
 
                 // If "Station" is missing, getJSONArray throws before this line, so status keeps 0
                 // and the trip counts as not found.
                 status = json.getInt("success");
 
                 if (status == 1) {
-                    for (int i = 0; i < activity.busServices.length(); i++) {
-                        JSONObject object = activity.busServices.getJSONObject(i);
+                    for (int i = 0; i < activity.stationsJson.length(); i++) {
+                        JSONObject object = activity.stationsJson.getJSONObject(i);
                         BusStationItem item = new BusStationItem();
                         item.id = object.getString("BusStationID");
                         item.name = object.getString("BusStationName");

@@ -22,7 +22,7 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Writes its results straight into the activity's fields: responseJson, places and
-     * predictionsJson.
+     * stationsJson.
      */
     public PlaceDetailsTask(BusSearchPlaceActivity activity) {
         this.activity = activity;
@@ -79,12 +79,12 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
                 if (jsonStationDetails != null && jsonStationDetails.getInt("success") == 1) {
                     // Stations are read only when success equals 1. Any other value leaves places
                     // empty, which brings up the no-result dialog.
-                    activity.predictionsJson = jsonStationDetails.getJSONArray("Station");
+                    activity.stationsJson = jsonStationDetails.getJSONArray("Station");
 
                     // Break the JSONArray object into JSONObject
-                    for (int i = 0; i < activity.predictionsJson.length(); i++) {
+                    for (int i = 0; i < activity.stationsJson.length(); i++) {
                         //retrieve JSONarray(i) into JSONObject
-                        JSONObject stationJson = activity.predictionsJson.getJSONObject(i);
+                        JSONObject stationJson = activity.stationsJson.getJSONObject(i);
 
                         // Create the BusStationObject for storing the Bus Station information
                         // Which is easy for later manipulation
