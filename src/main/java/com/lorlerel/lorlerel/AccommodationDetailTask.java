@@ -313,12 +313,12 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         
         if (activity.accommodation.galleries.size() > 0){
         	final String[] imageUrls = new String[activity.accommodation.galleries.size()];
-        	final String[] ids = new String[activity.accommodation.galleries.size()];
+        	final String[] names = new String[activity.accommodation.galleries.size()];
         	final String[] descriptions = new String[activity.accommodation.galleries.size()];
         	
         	for (int i = 0; i < activity.accommodation.galleries.size(); i++){
         		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).code;
-        		ids[i] = activity.accommodation.galleries.get(i).sortKey;
+        		names[i] = activity.accommodation.galleries.get(i).sortKey;
         		if (activity.accommodation.galleries.get(i).distance.toString().length() > 0){
         			descriptions[i] = activity.accommodation.galleries.get(i).distance;
         		} else {
@@ -332,17 +332,17 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         	activity.galleryAdapter.notifyDataSetChanged(); 
         	
         	// Set item click listner for grid view
-        	activity.galleryGrid.setOnItemClickListener(new GalleryItemClickListener2(this, imageUrls, ids, descriptions));
+        	activity.galleryGrid.setOnItemClickListener(new GalleryItemClickListener2(this, imageUrls, names, descriptions));
         }
         
         if (activity.promoGalleryList.size() > 0){
         	final String[] imageUrls = new String[activity.promoGalleryList.size()];
-        	final String[] ids = new String[activity.promoGalleryList.size()];
+        	final String[] names = new String[activity.promoGalleryList.size()];
         	final String[] descriptions = new String[activity.promoGalleryList.size()];
         	
         	for (int i = 0; i < activity.promoGalleryList.size(); i++){
         		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/promogallery/accommodation_" + activity.mainAccommodationId + "/" + activity.promoGalleryList.get(i).code;
-        		ids[i] = activity.promoGalleryList.get(i).sortKey;
+        		names[i] = activity.promoGalleryList.get(i).sortKey;
         		if (activity.promoGalleryList.get(i).distance.toString().length() > 0){
         			descriptions[i] = activity.promoGalleryList.get(i).distance;
         		} else {
@@ -358,7 +358,7 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         	activity.promoGalleryAdapter.notifyDataSetChanged(); 
             
         	// Set item click listner for grid view
-        	activity.promoGalleryGrid.setOnItemClickListener(new PromoGalleryItemClickListener(this, imageUrls, ids, descriptions));
+        	activity.promoGalleryGrid.setOnItemClickListener(new PromoGalleryItemClickListener(this, imageUrls, names, descriptions));
         }
         
         // Show the layout
