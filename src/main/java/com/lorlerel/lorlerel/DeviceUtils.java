@@ -11,22 +11,22 @@ import android.telephony.TelephonyManager;
 public class DeviceUtils {
 
     /**
-     * Shared by every caller, and each call of getPhoneType2 overwrites it.
+     * Shared by every caller, and each call of getTelephonyEnabled overwrites it.
      */
-    private static int phoneType = -1;
+    private static int telephonyEnabled = -1;
 
     /**
      * 0 is TelephonyManager.PHONE_TYPE_NONE, so this returns 0 for a device without a phone radio
      * and 1 for any phone type.
      */
-    public static int getPhoneType2(Context context) {
+    public static int getTelephonyEnabled(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (manager.getPhoneType() == 0) {
-            phoneType = 0;
+            telephonyEnabled = 0;
         } else {
-            phoneType = 1;
+            telephonyEnabled = 1;
         }
-        return phoneType;
+        return telephonyEnabled;
     }
 
     public static String getProduct() {

@@ -60,7 +60,7 @@ public class RedeemVoucherTask extends AsyncTask<Void, Void, Void> {
       nameValuePairs.add(new BasicNameValuePair("buildhardware", DeviceUtils.getHardware()));
       nameValuePairs.add(new BasicNameValuePair("buildfingerprint", DeviceUtils.getFingerprint()));
       nameValuePairs.add(new BasicNameValuePair("kernelversion", DeviceUtils.getOsVersion()));
-      nameValuePairs.add(new BasicNameValuePair("telephonyenabled", DeviceUtils.getPhoneType2(activity.context) + ""));
+      nameValuePairs.add(new BasicNameValuePair("telephonyenabled", DeviceUtils.getTelephonyEnabled(activity.context) + ""));
       nameValuePairs.add(new BasicNameValuePair("simserialnumber", DeviceUtils.getSimSerialNumber(activity.context)));
       nameValuePairs.add(new BasicNameValuePair("networkoperatorname", DeviceUtils.getNetworkOperatorName(activity.context)));
       nameValuePairs.add(new BasicNameValuePair("appversion", activity.appVersion));
