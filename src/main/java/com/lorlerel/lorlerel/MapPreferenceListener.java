@@ -27,25 +27,25 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
                 editor.remove("Destination").commit();
             }
 
-            activity.sourceName = sharedPreferences.getString("SourceID", "");
+            activity.sourceIdText = sharedPreferences.getString("SourceID", "");
             
-            activity.destinationName = sharedPreferences.getString("SourceLat", "");
+            activity.sourceLatitudeText = sharedPreferences.getString("SourceLat", "");
             
-            activity.sourceIdText = sharedPreferences.getString("SourceLong", "");
+            activity.sourceLongitudeText = sharedPreferences.getString("SourceLong", "");
             
-            activity.previousLatitude = Double.valueOf(activity.destinationName);
+            activity.sourceLatitude = Double.valueOf(activity.sourceLatitudeText);
             
-            activity.previousLongitude = Double.valueOf(activity.sourceIdText);
+            activity.sourceLongitude = Double.valueOf(activity.sourceLongitudeText);
             
             activity.source.stationName = activity.previousSource;
             
-            activity.source.stationId = activity.sourceName;
+            activity.source.stationId = activity.sourceIdText;
             
             activity.source.order = 0;
             
-            activity.source.latitude = activity.previousLatitude;
+            activity.source.latitude = activity.sourceLatitude;
             
-            activity.source.longitude = activity.previousLongitude;
+            activity.source.longitude = activity.sourceLongitude;
 
             
             if(activity.isStarted) {
@@ -68,7 +68,7 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
                 
             }    
             
-            activity.sourceLatLng = new LatLng(activity.previousLatitude, activity.previousLongitude);
+            activity.sourceLatLng = new LatLng(activity.sourceLatitude, activity.sourceLongitude);
             
             activity.updateSourceLabel();
         }       
@@ -87,13 +87,13 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
             
             activity.destinationIdText= sharedPreferences.getString("DestinationID", "");
             
-            activity.routeText= sharedPreferences.getString("DestinationLat", "");
+            activity.destinationLatitudeText= sharedPreferences.getString("DestinationLat", "");
             
-            activity.stationText = sharedPreferences.getString("DestinationLong", "");
+            activity.destinationLongitudeText = sharedPreferences.getString("DestinationLong", "");
             
-            activity.destinationLatitude = Double.valueOf(activity.routeText);
+            activity.destinationLatitude = Double.valueOf(activity.destinationLatitudeText);
             
-            activity.destinationLongitude = Double.valueOf(activity.stationText);
+            activity.destinationLongitude = Double.valueOf(activity.destinationLongitudeText);
             
             activity.destination.stationName = activity.previousDestination;
             

@@ -52,8 +52,8 @@ class TripSearchClickListener implements View.OnClickListener {
                 i.putExtra("SourceStation", originName);
                 i.putExtra("DestinationStation", destinationName);
                 i.putExtra("BusCompanyID", fragment.busCompany.id);
-                i.putExtra("DestinationLat", fragment.routeText);
-                i.putExtra("DestinationLong", fragment.stationText);
+                i.putExtra("DestinationLat", fragment.destinationLatitudeText);
+                i.putExtra("DestinationLong", fragment.destinationLongitudeText);
                 i.putExtra("BusServiceLat", fragment.busCompany.email);
                 i.putExtra("BusServiceLong", fragment.busCompany.website);
                 fragment.startActivity(i);
