@@ -77,10 +77,10 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     double currentLongitude;
     String companyLatitude;
     String companyLongitude;
-    String previousSourceId;
-    String previousDestinationId;
-    String previousSourceDistance;
-    String previousDestinationDistance;
+    String markerStationId;
+    String markerStationName;
+    String markerLatitudeText;
+    String markerLongitudeText;
     String routeId;
     String stationId;
     String sourceIdText = empty;
@@ -111,7 +111,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     JSONArray stationsJson = null;
     double minDistance;
     double maxDistance;
-    Double lastDistance;
+    Double markerDistance;
     List<BusStationObject> allStations;
     List selectedStations;
     /**

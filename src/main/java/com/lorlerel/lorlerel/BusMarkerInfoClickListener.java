@@ -34,17 +34,17 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
             String destinationLatitude = fragment.source.latitude.toString();
             String destinationLongitude = fragment.source.longitude.toString();
             // The fields below receive, in order, the station id, name, latitude text and
-            // longitude text. lastDistance receives the distance value.
-            fragment.lastDistance = fragment.source.distance;
-            fragment.previousSourceId = destinationId;
-            fragment.previousDestinationId = destinationName;
-            fragment.previousSourceDistance = destinationLatitude;
-            fragment.previousDestinationDistance = destinationLongitude;
+            // longitude text. markerDistance receives the distance value.
+            fragment.markerDistance = fragment.source.distance;
+            fragment.markerStationId = destinationId;
+            fragment.markerStationName = destinationName;
+            fragment.markerLatitudeText = destinationLatitude;
+            fragment.markerLongitudeText = destinationLongitude;
 
             // The buttons read the stored fields when pressed, not now, so those fields must still
             // hold this station until then.
             marker_dialog = new AlertDialog.Builder(fragment.getActivity()).create();
-            marker_dialog.setTitle(fragment.previousDestinationId);
+            marker_dialog.setTitle(fragment.markerStationName);
             // The negative button sets the origin, neutral sets the destination, and positive
             // opens the station details.
             marker_dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.origin), new SetSourceFromSourceMarker(this));
@@ -59,14 +59,14 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
             String destinationName = fragment.destination.stationName;
             String destinationLatitude = fragment.destination.latitude.toString();
             String destinationLongitude = fragment.destination.longitude.toString();
-            fragment.previousSourceId = destinationId;
-            fragment.previousDestinationId = destinationName;
-            fragment.previousSourceDistance = destinationLatitude;
-            fragment.previousDestinationDistance = destinationLongitude;
-            fragment.lastDistance = fragment.destination.distance;
+            fragment.markerStationId = destinationId;
+            fragment.markerStationName = destinationName;
+            fragment.markerLatitudeText = destinationLatitude;
+            fragment.markerLongitudeText = destinationLongitude;
+            fragment.markerDistance = fragment.destination.distance;
 
             destination_dialog = new AlertDialog.Builder(fragment.getActivity()).create();
-            destination_dialog.setTitle(fragment.previousDestinationId);
+            destination_dialog.setTitle(fragment.markerStationName);
             destination_dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.origin), new SetSourceFromDestinationMarker(this));
             destination_dialog.setButton(DialogInterface.BUTTON_NEUTRAL, fragment.getString(R.string.destination), new SetDestinationFromDestinationMarker(this));
             destination_dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.station_detail), new ShowStationDetailsFromDestinationMarker(this));
@@ -82,14 +82,14 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
             String destinationName = fragment.allStations.get(index).stationName;
             String destinationLatitude = fragment.allStations.get(index).latitude.toString();
             String destinationLongitude = fragment.allStations.get(index).longitude.toString();
-            fragment.lastDistance = fragment.allStations.get(index).distance;
-            fragment.previousSourceId = destinationId;
-            fragment.previousDestinationId = destinationName;
-            fragment.previousSourceDistance = destinationLatitude;
-            fragment.previousDestinationDistance = destinationLongitude;
+            fragment.markerDistance = fragment.allStations.get(index).distance;
+            fragment.markerStationId = destinationId;
+            fragment.markerStationName = destinationName;
+            fragment.markerLatitudeText = destinationLatitude;
+            fragment.markerLongitudeText = destinationLongitude;
 
             buswindow_dialog = new AlertDialog.Builder(fragment.getActivity()).create();
-            buswindow_dialog.setTitle(fragment.previousDestinationId);
+            buswindow_dialog.setTitle(fragment.markerStationName);
             buswindow_dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.origin), new SetSourceFromBusStationMarker(this));
             buswindow_dialog.setButton(DialogInterface.BUTTON_NEUTRAL, fragment.getString(R.string.destination), new SetDestinationFromBusStationMarker(this));
             buswindow_dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.station_detail), new ShowStationDetailsFromBusStationMarker(this));

@@ -3,7 +3,7 @@ package com.lorlerel.lorlerel;
 import android.content.DialogInterface;
 
 /**
- * Makes the stored station the destination. It copies lastDistance into destination.distance, sets
+ * Makes the stored station the destination. It copies markerDistance into destination.distance, sets
  * isPaused, and saves id, latitude, longitude and name under the Destination preference keys.
  */
 class SetDestinationFromSourceMarker implements DialogInterface.OnClickListener {
@@ -15,13 +15,13 @@ class SetDestinationFromSourceMarker implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.fragment.destination.distance = parent.fragment.lastDistance;
+        parent.fragment.destination.distance = parent.fragment.markerDistance;
         parent.fragment.isPaused = true;
-        PreferenceUtil.putPreference(parent.fragment.getActivity(), "DestinationID", parent.fragment.previousSourceId);
+        PreferenceUtil.putPreference(parent.fragment.getActivity(), "DestinationID", parent.fragment.markerStationId);
         PreferenceUtil.putPreference(parent.fragment.getActivity(), "DestinationLat", parent.fragment
-                .previousSourceDistance);
+                .markerLatitudeText);
         PreferenceUtil.putPreference(parent.fragment.getActivity(), "DestinationLong", parent.fragment
-                .previousDestinationDistance);
-        PreferenceUtil.putPreference(parent.fragment.getActivity(), "Destination", parent.fragment.previousDestinationId);
+                .markerLongitudeText);
+        PreferenceUtil.putPreference(parent.fragment.getActivity(), "Destination", parent.fragment.markerStationName);
     }
 }
