@@ -106,7 +106,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     RelativeLayout connectionFailedLayout;
     AsyncTask routeTask;
     ProgressBar progressBar;
-    int stationIndex;
+    int resultCode;
     JsonParser httpClient = new JsonParser();
     JSONArray stationsJson = null;
     double minDistance;

@@ -54,14 +54,14 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
         // getting JSON string from URL
         JSONObject json = fragment.httpClient.requestWithParams("http://tourguide.example/api/get_bus_station_in_area.php", "POST", params);
 
-        // If the request or parsing of the status fails, stationIndex stays 0.
-        fragment.stationIndex = 0;
+        // If the request or parsing of the status fails, resultCode stays 0.
+        fragment.resultCode = 0;
 
         try {
 
-            fragment.stationIndex = json.getInt("success");
+            fragment.resultCode = json.getInt("success");
 
-            if (fragment.stationIndex == 1)  {
+            if (fragment.resultCode == 1)  {
 
                 // Getting Array of Bus Station
                 fragment.stationsJson = json.getJSONArray("Station");
@@ -120,7 +120,7 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         // If success
-        if (fragment.stationIndex == 1) {
+        if (fragment.resultCode == 1) {
 
             fragment.refreshMarkers();
         }

@@ -61,11 +61,11 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
         try {
 
-            // If json is null or a key is missing, the catch below sets stationIndex to 0, and the
+            // If json is null or a key is missing, the catch below sets resultCode to 0, and the
             // stations added so far stay in the list.
-            fragment.stationIndex = json.getInt("success");
+            fragment.resultCode = json.getInt("success");
 
-            if (fragment.stationIndex == 1)  {
+            if (fragment.resultCode == 1)  {
                 // Getting Array of Bus Station
                 fragment.stationsJson = json.getJSONArray("Station");
 
@@ -111,7 +111,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             // One malformed entry ends the loop; earlier stations stay in allStations.
-            fragment.stationIndex = 0;
+            fragment.resultCode = 0;
             e.printStackTrace();
         }
 
@@ -156,7 +156,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
         }
 
         // If success
-        if (fragment.stationIndex == 1) {
+        if (fragment.resultCode == 1) {
 
             for(int i = 0; i < fragment.allStations.size(); i++) {
 
@@ -174,7 +174,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
             // Show disclaimer message
             AppUtils.showAlert(fragment.getString(R.string.disclaimer), fragment.getString(R.string.nearby_station_message), fragment.getActivity());
         }
-        else if (fragment.stationIndex == 0) {
+        else if (fragment.resultCode == 0) {
 
             // A success value of 0 shows a dialog that finishes the activity; other non-1 values
             // show only the map.
