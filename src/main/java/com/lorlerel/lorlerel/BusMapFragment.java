@@ -62,7 +62,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     
     String empty = "";
     HotspotInfo busCompany;
-    String companyName;
+    String companyId;
     GoogleMap map;
     LatLng centerLatLng;
     CameraUpdate cu;
@@ -233,7 +233,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
         locationServiceState = preferences.getString(
                 "CheckLocationService", "");
         System.out.println(locationServiceState);
-        companyName = busCompany.id;
+        companyId = busCompany.id;
         companyLatitude = busCompany.email;
         companyLongitude = busCompany.website;
         // Clears any source and destination left in preferences, so the screen starts with no

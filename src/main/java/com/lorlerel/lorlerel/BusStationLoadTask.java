@@ -32,7 +32,7 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
 
         // Building list of parameters
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("buscompanyid", fragment.companyName));
+        params.add(new BasicNameValuePair("buscompanyid", fragment.companyId));
 
         // Unlike NearbyStationLoadTask, the area coordinates keep their company values even with
         // location on.

@@ -36,7 +36,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
         // Building list of parameters
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("buscompanyid", fragment.companyName));
+        params.add(new BasicNameValuePair("buscompanyid", fragment.companyId));
 
         // With location on, the area center is overwritten by the user's position, so the area and
         // user coordinates sent are equal.
