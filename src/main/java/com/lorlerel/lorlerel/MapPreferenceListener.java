@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     
-    final BusMapFragment activity;
+    final BusMapFragment fragment;
     
     MapPreferenceListener(BusMapFragment a) {
-        activity = a;
+        fragment = a;
     }
     
     @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
@@ -18,126 +18,126 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
         
         if (key.equals("Source")) {
 
-            activity.previousSource = sharedPreferences.getString("Source", "");
+            fragment.previousSource = sharedPreferences.getString("Source", "");
             
-            if(!activity.previousSource.equals("") && activity.previousSource.equals(sharedPreferences.getString("Destination", ""))) {
-                activity.destination.stationName = "";
-                activity.destinationText.setText("");
+            if(!fragment.previousSource.equals("") && fragment.previousSource.equals(sharedPreferences.getString("Destination", ""))) {
+                fragment.destination.stationName = "";
+                fragment.destinationText.setText("");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.remove("Destination").commit();
             }
 
-            activity.sourceIdText = sharedPreferences.getString("SourceID", "");
+            fragment.sourceIdText = sharedPreferences.getString("SourceID", "");
             
-            activity.sourceLatitudeText = sharedPreferences.getString("SourceLat", "");
+            fragment.sourceLatitudeText = sharedPreferences.getString("SourceLat", "");
             
-            activity.sourceLongitudeText = sharedPreferences.getString("SourceLong", "");
+            fragment.sourceLongitudeText = sharedPreferences.getString("SourceLong", "");
             
-            activity.sourceLatitude = Double.valueOf(activity.sourceLatitudeText);
+            fragment.sourceLatitude = Double.valueOf(fragment.sourceLatitudeText);
             
-            activity.sourceLongitude = Double.valueOf(activity.sourceLongitudeText);
+            fragment.sourceLongitude = Double.valueOf(fragment.sourceLongitudeText);
             
-            activity.source.stationName = activity.previousSource;
+            fragment.source.stationName = fragment.previousSource;
             
-            activity.source.stationId = activity.sourceIdText;
+            fragment.source.stationId = fragment.sourceIdText;
             
-            activity.source.order = 0;
+            fragment.source.order = 0;
             
-            activity.source.latitude = activity.sourceLatitude;
+            fragment.source.latitude = fragment.sourceLatitude;
             
-            activity.source.longitude = activity.sourceLongitude;
+            fragment.source.longitude = fragment.sourceLongitude;
 
             
-            if(activity.isStarted) {
+            if(fragment.isStarted) {
                 
-                activity.isStarted  = false;
+                fragment.isStarted  = false;
                 
             } else {
                 
-                System.out.println("in map fragment" + activity.locationServiceState);
+                System.out.println("in map fragment" + fragment.locationServiceState);
                 
-                if(activity.locationServiceState.equals("1")) {
+                if(fragment.locationServiceState.equals("1")) {
                     
-                    activity.source.distance = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
+                    fragment.source.distance = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
                     
                 } else {
                     
-                    activity.source.distance = -1.0;
+                    fragment.source.distance = -1.0;
                     
                 }                
                 
             }    
             
-            activity.sourceLatLng = new LatLng(activity.sourceLatitude, activity.sourceLongitude);
+            fragment.sourceLatLng = new LatLng(fragment.sourceLatitude, fragment.sourceLongitude);
             
-            activity.updateSourceLabel();
+            fragment.updateSourceLabel();
         }       
         
         if (key.equals("Destination")) {
 
-            activity.previousDestination = sharedPreferences.getString("Destination", "");
+            fragment.previousDestination = sharedPreferences.getString("Destination", "");
             
-            if(!activity.previousDestination.equals("") && activity.previousDestination.equals(sharedPreferences.getString("Source", ""))) {
-                activity.source.stationName = "";
-                activity.sourceText.setText("");                
+            if(!fragment.previousDestination.equals("") && fragment.previousDestination.equals(sharedPreferences.getString("Source", ""))) {
+                fragment.source.stationName = "";
+                fragment.sourceText.setText("");                
                 System.out.println("2");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.remove("Source").commit();
             }            
             
-            activity.destinationIdText= sharedPreferences.getString("DestinationID", "");
+            fragment.destinationIdText= sharedPreferences.getString("DestinationID", "");
             
-            activity.destinationLatitudeText= sharedPreferences.getString("DestinationLat", "");
+            fragment.destinationLatitudeText= sharedPreferences.getString("DestinationLat", "");
             
-            activity.destinationLongitudeText = sharedPreferences.getString("DestinationLong", "");
+            fragment.destinationLongitudeText = sharedPreferences.getString("DestinationLong", "");
             
-            activity.destinationLatitude = Double.valueOf(activity.destinationLatitudeText);
+            fragment.destinationLatitude = Double.valueOf(fragment.destinationLatitudeText);
             
-            activity.destinationLongitude = Double.valueOf(activity.destinationLongitudeText);
+            fragment.destinationLongitude = Double.valueOf(fragment.destinationLongitudeText);
             
-            activity.destination.stationName = activity.previousDestination;
+            fragment.destination.stationName = fragment.previousDestination;
             
-            activity.destination.stationId = activity.destinationIdText;
+            fragment.destination.stationId = fragment.destinationIdText;
             
-            activity.destination.order = 0;
+            fragment.destination.order = 0;
             
-            activity.destination.latitude = activity.destinationLatitude;
+            fragment.destination.latitude = fragment.destinationLatitude;
             
-            activity.destination.longitude = activity.destinationLongitude;
+            fragment.destination.longitude = fragment.destinationLongitude;
 
             
-            if(activity.isPaused) {
+            if(fragment.isPaused) {
                 
-                activity.isPaused  = false;
+                fragment.isPaused  = false;
                 
             } else {     
 
-                if(activity.locationServiceState.equals("1")) {
+                if(fragment.locationServiceState.equals("1")) {
                     
-                    activity.destination.distance = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
+                    fragment.destination.distance = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
                                        
                 } else {
                     
-                    activity.destination.distance = (double) -1;
+                    fragment.destination.distance = (double) -1;
                     
                 }
                 
             }                   
             
-            activity.destinationLatLng = new LatLng(activity.destinationLatitude, activity.destinationLongitude);
+            fragment.destinationLatLng = new LatLng(fragment.destinationLatitude, fragment.destinationLongitude);
             
-            activity.updateDestinationLabel();
+            fragment.updateDestinationLabel();
         }  
         
         if (key.equals("InternetConnection")) {
 
             if (sharedPreferences.getBoolean("InternetConnection", false)) {
 
-                activity.connectionFailedLayout.setVisibility(View.GONE);
+                fragment.connectionFailedLayout.setVisibility(View.GONE);
 
             } else {
 
-                activity.connectionFailedLayout.setVisibility(View.VISIBLE);
+                fragment.connectionFailedLayout.setVisibility(View.VISIBLE);
 
             }
         }
