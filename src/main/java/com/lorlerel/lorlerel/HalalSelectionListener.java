@@ -21,8 +21,8 @@ class HalalSelectionListener implements android.widget.AdapterView.OnItemSelecte
             int position,
             long rowId) {
 
-        LoadPlacesTask unusedTask = new LoadPlacesTask(activity);
-        unusedTask.execute();
+        LoadPlacesTask task = new LoadPlacesTask(activity);
+        task.execute();
     }
 
     @Override

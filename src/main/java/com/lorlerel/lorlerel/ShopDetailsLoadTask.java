@@ -191,8 +191,8 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 		else
 		{
 
-			PromoGalleryTask viewCount = new PromoGalleryTask(activity);
-			viewCount.execute();
+			PromoGalleryTask promoTask = new PromoGalleryTask(activity);
+			promoTask.execute();
 			
 			ShopRatingLoadTask loadRating = new ShopRatingLoadTask(activity);
 			loadRating.execute();
