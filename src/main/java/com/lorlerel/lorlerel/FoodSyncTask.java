@@ -81,46 +81,46 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 						activity.foodArray = json.getJSONArray("Food");
 	
 						for(int i =0; activity.foodArray.length() > i;i++){
-							JSONObject objJsonArray = activity.foodArray.getJSONObject(i);
+							JSONObject food = activity.foodArray.getJSONObject(i);
 							
 							FoodItem foodItem = new FoodItem();
 							
 							// Integer.parseInt throws on a non-numeric value, which ends the page
 							// in the catch block before any of it is saved.
-							foodItem.id = String.valueOf(Integer.parseInt(objJsonArray.getString("FoodID")));
-							foodItem.name = objJsonArray.getString("FoodName");
-							foodItem.addressOne = objJsonArray.getString("FoodAddOne");
-							foodItem.addressTwo = objJsonArray.getString("FoodAddTwo");
-							foodItem.city = objJsonArray.getString("FoodCity");
-							foodItem.state = objJsonArray.getString("FoodState");
-							foodItem.country = objJsonArray.getString("FoodCountry");
-							foodItem.postcode = objJsonArray.getString("FoodPostcode");
-							foodItem.latitude = Double.parseDouble(objJsonArray.getString("FoodLatitude"));
-							foodItem.longitude = Double.parseDouble(objJsonArray.getString("FoodLongitude"));
-							foodItem.description = objJsonArray.getString("FoodDescription");
-							foodItem.imageFileName = objJsonArray.getString("FoodImageFileName");
-							foodItem.mainId = objJsonArray.getString("FoodMainID");
-							foodItem.language = objJsonArray.getString("FoodLanguage");
-							foodItem.contact = objJsonArray.getString("FoodContact");
-							foodItem.email = objJsonArray.getString("FoodEmail");
-							foodItem.website = objJsonArray.getString("FoodWebsite");
-							foodItem.hour = objJsonArray.getString("FoodHour");
-							foodItem.halal = Integer.parseInt(objJsonArray.getString("FoodHalal"));
-							foodItem.minPrice = objJsonArray.getString("FoodMinPrice");
-							foodItem.maxPrice = objJsonArray.getString("FoodMaxPrice");
-							foodItem.promoText = objJsonArray.getString("FoodPromoText");
-							foodItem.recommended = Integer.parseInt(objJsonArray.getString("FoodRecommended"));
-							foodItem.position = Integer.parseInt(objJsonArray.getString("Position"));
-							foodItem.enabled = objJsonArray.getString("Enabled");
-							foodItem.createdDate = objJsonArray.getString("CreatedDate");
-							foodItem.lastModifiedDate = objJsonArray.getString("LastModifiedDate");
-							foodItem.merchantCode = objJsonArray.getString("MerchantCode");
-							foodItem.voucherEnabled = objJsonArray.getString("lorleRelVoucherEnabled");
+							foodItem.id = String.valueOf(Integer.parseInt(food.getString("FoodID")));
+							foodItem.name = food.getString("FoodName");
+							foodItem.addressOne = food.getString("FoodAddOne");
+							foodItem.addressTwo = food.getString("FoodAddTwo");
+							foodItem.city = food.getString("FoodCity");
+							foodItem.state = food.getString("FoodState");
+							foodItem.country = food.getString("FoodCountry");
+							foodItem.postcode = food.getString("FoodPostcode");
+							foodItem.latitude = Double.parseDouble(food.getString("FoodLatitude"));
+							foodItem.longitude = Double.parseDouble(food.getString("FoodLongitude"));
+							foodItem.description = food.getString("FoodDescription");
+							foodItem.imageFileName = food.getString("FoodImageFileName");
+							foodItem.mainId = food.getString("FoodMainID");
+							foodItem.language = food.getString("FoodLanguage");
+							foodItem.contact = food.getString("FoodContact");
+							foodItem.email = food.getString("FoodEmail");
+							foodItem.website = food.getString("FoodWebsite");
+							foodItem.hour = food.getString("FoodHour");
+							foodItem.halal = Integer.parseInt(food.getString("FoodHalal"));
+							foodItem.minPrice = food.getString("FoodMinPrice");
+							foodItem.maxPrice = food.getString("FoodMaxPrice");
+							foodItem.promoText = food.getString("FoodPromoText");
+							foodItem.recommended = Integer.parseInt(food.getString("FoodRecommended"));
+							foodItem.position = Integer.parseInt(food.getString("Position"));
+							foodItem.enabled = food.getString("Enabled");
+							foodItem.createdDate = food.getString("CreatedDate");
+							foodItem.lastModifiedDate = food.getString("LastModifiedDate");
+							foodItem.merchantCode = food.getString("MerchantCode");
+							foodItem.voucherEnabled = food.getString("lorleRelVoucherEnabled");
 							foodCollection.add(foodItem);
 							
 							//==========================================================
 							
-							JSONArray galleryArray = objJsonArray.getJSONArray("Gallery");
+							JSONArray galleryArray = food.getJSONArray("Gallery");
 							
 							for(int f =0; galleryArray.length() > f; f++){
 								JSONObject objJsonArrayFood = galleryArray.getJSONObject(f);
@@ -133,7 +133,7 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 								foodGalleryItem.imageUrl = objJsonArrayFood.getString("GalleryLanguage");
 								// The owner id comes from the enclosing food object, not the
 								// gallery entry, linking each image to its item.
-								foodGalleryItem.address = objJsonArray.getString("FoodID");
+								foodGalleryItem.address = food.getString("FoodID");
 								foodGalleryItem.phone = objJsonArrayFood.getString("Enabled");
 								
 								foodGalleryCollection.add(foodGalleryItem);

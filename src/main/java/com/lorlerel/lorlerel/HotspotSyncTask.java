@@ -80,34 +80,34 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 						activity.hotspotArray = json.getJSONArray("Hotspot");	
 	
 						for(int i =0; activity.hotspotArray.length() > i;i++){
-							JSONObject objJsonArray = activity.hotspotArray.getJSONObject(i);
+							JSONObject hotspot = activity.hotspotArray.getJSONObject(i);
 							
 							HotspotItem hotspotItem = new HotspotItem();
 							
 							// A missing key or non-numeric id throws, and nothing from this page
 							// reaches the save calls.
-							hotspotItem.id = String.valueOf(Integer.parseInt(objJsonArray.getString("HotspotID")));
-							hotspotItem.name = objJsonArray.getString("HotspotName");
-							hotspotItem.addressOne = objJsonArray.getString("HotspotAddOne");
-							hotspotItem.addressTwo = objJsonArray.getString("HotspotAddTwo");
-							hotspotItem.city = objJsonArray.getString("HotspotCity");
-							hotspotItem.state = objJsonArray.getString("HotspotState");
-							hotspotItem.country = objJsonArray.getString("HotspotCountry");
-							hotspotItem.postcode = objJsonArray.getString("HotspotPostcode");
-							hotspotItem.latitude = Double.parseDouble(objJsonArray.getString("HotspotLatitude")); 
-							hotspotItem.longitude = Double.parseDouble(objJsonArray.getString("HotspotLongitude"));
-							hotspotItem.description = objJsonArray.getString("HotspotDescription");
-							hotspotItem.imageFileName = objJsonArray.getString("HotspotImageFileName");
-							hotspotItem.language = objJsonArray.getString("HotspotLanguage");
-							hotspotItem.mainId = objJsonArray.getString("HotspotMainID");
-							hotspotItem.enabled = objJsonArray.getString("Enabled");
-							hotspotItem.createdDate = objJsonArray.getString("CreatedDate");
-							hotspotItem.lastModifiedDate = objJsonArray.getString("LastModifiedDate");
+							hotspotItem.id = String.valueOf(Integer.parseInt(hotspot.getString("HotspotID")));
+							hotspotItem.name = hotspot.getString("HotspotName");
+							hotspotItem.addressOne = hotspot.getString("HotspotAddOne");
+							hotspotItem.addressTwo = hotspot.getString("HotspotAddTwo");
+							hotspotItem.city = hotspot.getString("HotspotCity");
+							hotspotItem.state = hotspot.getString("HotspotState");
+							hotspotItem.country = hotspot.getString("HotspotCountry");
+							hotspotItem.postcode = hotspot.getString("HotspotPostcode");
+							hotspotItem.latitude = Double.parseDouble(hotspot.getString("HotspotLatitude")); 
+							hotspotItem.longitude = Double.parseDouble(hotspot.getString("HotspotLongitude"));
+							hotspotItem.description = hotspot.getString("HotspotDescription");
+							hotspotItem.imageFileName = hotspot.getString("HotspotImageFileName");
+							hotspotItem.language = hotspot.getString("HotspotLanguage");
+							hotspotItem.mainId = hotspot.getString("HotspotMainID");
+							hotspotItem.enabled = hotspot.getString("Enabled");
+							hotspotItem.createdDate = hotspot.getString("CreatedDate");
+							hotspotItem.lastModifiedDate = hotspot.getString("LastModifiedDate");
 							hotspotCollection.add(hotspotItem);
 							
 							//==========================================================
 							
-							JSONArray galleryArray = objJsonArray.getJSONArray("Gallery");
+							JSONArray galleryArray = hotspot.getJSONArray("Gallery");
 							
 							for(int f =0; galleryArray.length() > f; f++){
 								JSONObject objJsonArrayHotspot = galleryArray.getJSONObject(f);
@@ -120,7 +120,7 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 								hotspotGalleryItem.imageUrl = objJsonArrayHotspot.getString("GalleryLanguage");
 								// The owner id comes from the enclosing hotspot, not the gallery
 								// entry.
-								hotspotGalleryItem.address = objJsonArray.getString("HotspotID");
+								hotspotGalleryItem.address = hotspot.getString("HotspotID");
 								hotspotGalleryItem.phone = objJsonArrayHotspot.getString("Enabled");
 								
 								hotspotGalleryCollection.add(hotspotGalleryItem);
@@ -128,7 +128,7 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 							
 							//=============================================================
 							
-							JSONArray filterArray = objJsonArray.getJSONArray("HotspotFilter");
+							JSONArray filterArray = hotspot.getJSONArray("HotspotFilter");
 							
 							for(int x =0; filterArray.length() > x; x++){
 								JSONObject objJsonArrayHotspot = filterArray.getJSONObject(x);

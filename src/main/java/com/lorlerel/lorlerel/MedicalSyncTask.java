@@ -72,25 +72,25 @@ public class MedicalSyncTask extends AsyncTask<Void, Integer, Void> {
 						activity.medicalArray = json.getJSONArray("InfoMedical");
 	
 						for(int i =0; activity.medicalArray.length() > i;i++){
-							JSONObject objJsonArray = activity.medicalArray.getJSONObject(i);
+							JSONObject medical = activity.medicalArray.getJSONObject(i);
 							
 							MedicalInfo medicalItem = new MedicalInfo();
 							// A non-numeric id throws and drops the whole page, since saving
 							// happens after the loop.
-							medicalItem.rowID = Integer.parseInt(objJsonArray.getString("InfoMedicalID"));
-							medicalItem.name = objJsonArray.getString("MedicalName");
-							medicalItem.ln1 = objJsonArray.getString("MedicalAddLineOne");
-							medicalItem.ln2 = objJsonArray.getString("MedicalAddLineTwo");
-							medicalItem.city = objJsonArray.getString("MedicalCity");
-							medicalItem.state = objJsonArray.getString("MedicalState");
-							medicalItem.country = objJsonArray.getString("MedicalCountry");
-							medicalItem.postcode = objJsonArray.getString("MedicalPostcode");
-							medicalItem.latitudeText = objJsonArray.getString("MedicalLatitude");
-							medicalItem.longitudeText = objJsonArray.getString("MedicalLongitude");
-							medicalItem.contact = objJsonArray.getString("MedicalContact");
-							medicalItem.typeText = objJsonArray.getString("MedicalType");
-							medicalItem.createdDate = objJsonArray.getString("CreatedDate");
-							medicalItem.lastModifiedDate = objJsonArray.getString("LastModifiedDate");
+							medicalItem.rowID = Integer.parseInt(medical.getString("InfoMedicalID"));
+							medicalItem.name = medical.getString("MedicalName");
+							medicalItem.ln1 = medical.getString("MedicalAddLineOne");
+							medicalItem.ln2 = medical.getString("MedicalAddLineTwo");
+							medicalItem.city = medical.getString("MedicalCity");
+							medicalItem.state = medical.getString("MedicalState");
+							medicalItem.country = medical.getString("MedicalCountry");
+							medicalItem.postcode = medical.getString("MedicalPostcode");
+							medicalItem.latitudeText = medical.getString("MedicalLatitude");
+							medicalItem.longitudeText = medical.getString("MedicalLongitude");
+							medicalItem.contact = medical.getString("MedicalContact");
+							medicalItem.typeText = medical.getString("MedicalType");
+							medicalItem.createdDate = medical.getString("CreatedDate");
+							medicalItem.lastModifiedDate = medical.getString("LastModifiedDate");
 							medicalCollection.add(medicalItem);
 							
 						}
