@@ -627,30 +627,30 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	/**
 	 * Same 14-column layout as insertMedicals, for InfoAssist with AssistHotline elements.
 	 */
-	public void insertAssists(List lm) {
+	public void insertAssists(List assists) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO InfoAssist VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lm.iterator(); it.hasNext();) {
-				AssistHotline mi = (AssistHotline) it.next();
+			for (Iterator it = assists.iterator(); it.hasNext();) {
+				AssistHotline assist = (AssistHotline) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, mi.rowID);
-				statement.bindString(2, mi.name);
-				statement.bindString(3, mi.ln1);
-				statement.bindString(4, mi.ln2);
-				statement.bindString(5, mi.city);
-				statement.bindString(6, mi.state);
-				statement.bindString(7, mi.country);
-				statement.bindString(8, mi.postcode);
-				statement.bindString(9, mi.latitudeText);
-				statement.bindString(10, mi.longitudeText);
-				statement.bindString(11, mi.contact);
-				statement.bindString(12, mi.typeText);
-				statement.bindString(13, mi.createdDate);
-				statement.bindString(14, mi.lastModifiedDate);
+				statement.bindLong(1, assist.rowID);
+				statement.bindString(2, assist.name);
+				statement.bindString(3, assist.ln1);
+				statement.bindString(4, assist.ln2);
+				statement.bindString(5, assist.city);
+				statement.bindString(6, assist.state);
+				statement.bindString(7, assist.country);
+				statement.bindString(8, assist.postcode);
+				statement.bindString(9, assist.latitudeText);
+				statement.bindString(10, assist.longitudeText);
+				statement.bindString(11, assist.contact);
+				statement.bindString(12, assist.typeText);
+				statement.bindString(13, assist.createdDate);
+				statement.bindString(14, assist.lastModifiedDate);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -860,36 +860,36 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		try {
 			db.beginTransaction();
 			for (Iterator it = len.iterator(); it.hasNext();) {
-				EntertainmentInfo ai = (EntertainmentInfo) it.next();
+				EntertainmentInfo entertainment = (EntertainmentInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, Long.parseLong(ai.id));
-				statement.bindString(2, ai.name);
-				statement.bindString(3, ai.addressOne);
-				statement.bindString(4, ai.addressTwo);
-				statement.bindString(5, ai.city);
-				statement.bindString(6, ai.postcode);
-				statement.bindString(7, ai.state);
-				statement.bindString(8, ai.country);
-				statement.bindString(9, String.valueOf(ai.latitude));
-				statement.bindString(10, String.valueOf(ai.longitude));
-				statement.bindString(11, ai.description);
-				statement.bindString(12, ai.imageFileName);
-				statement.bindString(13, ai.mainId);
-				statement.bindString(14, ai.language);
-				statement.bindString(15, ai.contact);
-				statement.bindString(16, ai.email);
-				statement.bindString(17, ai.website);
-				statement.bindString(18, ai.hour);
-				statement.bindString(19, ai.minPrice);
-				statement.bindString(20, ai.maxPrice);
-				statement.bindString(21, ai.promoText);
-				statement.bindLong(22, ai.recommended);
-				statement.bindLong(23, ai.position);
-				statement.bindString(24, ai.enabled);
-				statement.bindString(25, ai.createdDate);
-				statement.bindString(26, ai.lastModifiedDate);
-				statement.bindString(27, ai.merchantCode);
-				statement.bindString(28, ai.voucherEnabled);
+				statement.bindLong(1, Long.parseLong(entertainment.id));
+				statement.bindString(2, entertainment.name);
+				statement.bindString(3, entertainment.addressOne);
+				statement.bindString(4, entertainment.addressTwo);
+				statement.bindString(5, entertainment.city);
+				statement.bindString(6, entertainment.postcode);
+				statement.bindString(7, entertainment.state);
+				statement.bindString(8, entertainment.country);
+				statement.bindString(9, String.valueOf(entertainment.latitude));
+				statement.bindString(10, String.valueOf(entertainment.longitude));
+				statement.bindString(11, entertainment.description);
+				statement.bindString(12, entertainment.imageFileName);
+				statement.bindString(13, entertainment.mainId);
+				statement.bindString(14, entertainment.language);
+				statement.bindString(15, entertainment.contact);
+				statement.bindString(16, entertainment.email);
+				statement.bindString(17, entertainment.website);
+				statement.bindString(18, entertainment.hour);
+				statement.bindString(19, entertainment.minPrice);
+				statement.bindString(20, entertainment.maxPrice);
+				statement.bindString(21, entertainment.promoText);
+				statement.bindLong(22, entertainment.recommended);
+				statement.bindLong(23, entertainment.position);
+				statement.bindString(24, entertainment.enabled);
+				statement.bindString(25, entertainment.createdDate);
+				statement.bindString(26, entertainment.lastModifiedDate);
+				statement.bindString(27, entertainment.merchantCode);
+				statement.bindString(28, entertainment.voucherEnabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -913,36 +913,36 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		try {
 			db.beginTransaction();
 			for (Iterator it = ls.iterator(); it.hasNext();) {
-				ShopInfo ai = (ShopInfo) it.next();
+				ShopInfo shop = (ShopInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, Long.parseLong(ai.id));
-				statement.bindString(2, ai.name);
-				statement.bindString(3, ai.addressOne);
-				statement.bindString(4, ai.addressTwo);
-				statement.bindString(5, ai.city);
-				statement.bindString(6, ai.postcode);
-				statement.bindString(7, ai.state);
-				statement.bindString(8, ai.country);
-				statement.bindString(9, String.valueOf(ai.latitude));
-				statement.bindString(10, String.valueOf(ai.longitude));
-				statement.bindString(11, ai.description);
-				statement.bindString(12, ai.imageFileName);
-				statement.bindString(13, ai.mainId);
-				statement.bindString(14, ai.language);
-				statement.bindString(15, ai.contact);
-				statement.bindString(16, ai.email);
-				statement.bindString(17, ai.website);
-				statement.bindString(18, ai.hour);
-				statement.bindString(19, ai.minPrice);
-				statement.bindString(20, ai.maxPrice);
-				statement.bindString(21, ai.promoText);
-				statement.bindLong(22, ai.recommended);
-				statement.bindLong(23, ai.position);
-				statement.bindString(24, ai.enabled);
-				statement.bindString(25, ai.createdDate);
-				statement.bindString(26, ai.lastModifiedDate);
-				statement.bindString(27, ai.merchantCode);
-				statement.bindString(28, ai.voucherEnabled);
+				statement.bindLong(1, Long.parseLong(shop.id));
+				statement.bindString(2, shop.name);
+				statement.bindString(3, shop.addressOne);
+				statement.bindString(4, shop.addressTwo);
+				statement.bindString(5, shop.city);
+				statement.bindString(6, shop.postcode);
+				statement.bindString(7, shop.state);
+				statement.bindString(8, shop.country);
+				statement.bindString(9, String.valueOf(shop.latitude));
+				statement.bindString(10, String.valueOf(shop.longitude));
+				statement.bindString(11, shop.description);
+				statement.bindString(12, shop.imageFileName);
+				statement.bindString(13, shop.mainId);
+				statement.bindString(14, shop.language);
+				statement.bindString(15, shop.contact);
+				statement.bindString(16, shop.email);
+				statement.bindString(17, shop.website);
+				statement.bindString(18, shop.hour);
+				statement.bindString(19, shop.minPrice);
+				statement.bindString(20, shop.maxPrice);
+				statement.bindString(21, shop.promoText);
+				statement.bindLong(22, shop.recommended);
+				statement.bindLong(23, shop.position);
+				statement.bindString(24, shop.enabled);
+				statement.bindString(25, shop.createdDate);
+				statement.bindString(26, shop.lastModifiedDate);
+				statement.bindString(27, shop.merchantCode);
+				statement.bindString(28, shop.voucherEnabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1888,7 +1888,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 */
 	public List getAccommodationList(int stateID, String lang, int star, String accType, int filter, int from, int rowNum){
 		db = this.getReadableDatabase();
-		List acl = new ArrayList();
+		List accommodations = new ArrayList();
 		String sql2 = "SELECT AccommodationID, AccommodationName, AccommodationImageFileName, AccommodationStar, "
 					+ "lorleRelVoucherEnabled, Position FROM Accommodation WHERE AccommodationLanguage=? AND Enabled= '1' ";
 		
@@ -1921,13 +1921,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.star = cursor.getInt(3);
 			        resinfo.voucherEnabled = cursor.getString(4);
 			        resinfo.position = cursor.getInt(5);
-				    acl.add(resinfo);
+				    accommodations.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
 
 		db.close();
-		return acl;
+		return accommodations;
 	}
 	
 	/**
@@ -1936,7 +1936,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 */
 	public List getEntertainmentList(int stateID, String lang, String etType, int filter, int from, int rowNum){
 		db = this.getReadableDatabase();
-		List acl = new ArrayList();
+		List entertainments = new ArrayList();
 		String sql2 = "SELECT EntertainmentID, EntertainmentName, EntertainmentImageFileName, lorleRelVoucherEnabled, Position FROM Entertainment WHERE EntertainmentLanguage=? AND Enabled= '1' ";
 		
 		if(filter == 1){
@@ -1964,13 +1964,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.voucherEnabled = cursor.getString(3);
 			        resinfo.position = cursor.getInt(4);
-				    acl.add(resinfo);
+				    entertainments.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
 
 		db.close();
-		return acl;
+		return entertainments;
 	}
 	
 	/**
@@ -1979,7 +1979,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	public List getShopList(int stateID, String lang, String shopType, int filter, int from, int rowNum){
 		db = this.getReadableDatabase();
 	
-		List acl = new ArrayList();
+		List shops = new ArrayList();
 		String sql2 = "SELECT ShopID, ShopName, ShopImageFileName, lorleRelVoucherEnabled, Position FROM Shop WHERE ShopLanguage=? AND Enabled= '1' ";
 		
 		if(filter == 1){
@@ -2007,13 +2007,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.voucherEnabled = cursor.getString(3);
 			        resinfo.position = cursor.getInt(4);
-				    acl.add(resinfo);
+				    shops.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
 
 		db.close();
-		return acl;
+		return shops;
 	}
 	
 	
