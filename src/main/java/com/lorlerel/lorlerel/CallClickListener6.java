@@ -7,8 +7,8 @@ class CallClickListener6 implements View.OnClickListener {
 
 	final LoadFoodDetailsTask detailsTask;
 	
-	CallClickListener6(LoadFoodDetailsTask feedFragment) {
-		this.detailsTask = feedFragment;
+	CallClickListener6(LoadFoodDetailsTask task) {
+		this.detailsTask = task;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class DirectionsClickListener2 implements View.OnClickListener {
 
 	final LoadFoodDetailsTask detailsTask;
 	
-	DirectionsClickListener2(LoadFoodDetailsTask feedFragment) {
-		this.detailsTask = feedFragment;
+	DirectionsClickListener2(LoadFoodDetailsTask task) {
+		this.detailsTask = task;
 	}
 	
 	@Override

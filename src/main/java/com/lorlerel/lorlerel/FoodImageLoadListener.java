@@ -10,8 +10,8 @@ class FoodImageLoadListener extends SimpleImageLoadingListener {
 
 	final LoadFoodDetailsTask detailsTask;
 	
-	FoodImageLoadListener(LoadFoodDetailsTask feedFragment) {
-		this.detailsTask = feedFragment;
+	FoodImageLoadListener(LoadFoodDetailsTask task) {
+		this.detailsTask = task;
 	}
 	
     @Override

@@ -11,10 +11,10 @@ class GalleryItemClickListener4 implements AdapterView.OnItemClickListener {
 	final String[] imageNames;
 	final String[] imageDescriptions;
 	
-	GalleryItemClickListener4(LoadFoodDetailsTask feedFragment, String[] galleryImageUrls, 
+	GalleryItemClickListener4(LoadFoodDetailsTask task, String[] galleryImageUrls, 
 		String[] galleryNames, String[] galleryDescriptions) 
 	{
-		detailsTask = feedFragment;
+		detailsTask = task;
 		imageUrls = galleryImageUrls;
 		imageNames = galleryNames;
 		imageDescriptions = galleryDescriptions;

@@ -36,6 +36,6 @@ class OpenWebsiteListener implements DialogInterface.OnClickListener {
             else listener.parent.activity.startActivity(cIntent);
             return;
         }
-        owner.fragment.activity.startActivity(cIntent);
+        owner.task.activity.startActivity(cIntent);
     }
 }

@@ -7,8 +7,8 @@ class WebsiteClickListener4 implements View.OnClickListener {
 
 	final LoadFoodDetailsTask detailsTask;
 	
-	WebsiteClickListener4(LoadFoodDetailsTask feedFragment) {
-		this.detailsTask = feedFragment;
+	WebsiteClickListener4(LoadFoodDetailsTask task) {
+		this.detailsTask = task;
 	}
 	
 	@Override

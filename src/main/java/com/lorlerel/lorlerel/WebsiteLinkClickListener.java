@@ -8,27 +8,27 @@ import android.view.View;
  * user sees the address before opening it.
  */
 class WebsiteLinkClickListener implements View.OnClickListener {
-    final EmbassyDetailTask fragment;
+    final EmbassyDetailTask task;
     final String websiteUrl;
 
-    WebsiteLinkClickListener(EmbassyDetailTask fragment, String websiteUrl) {
-        this.fragment = fragment;
+    WebsiteLinkClickListener(EmbassyDetailTask task, String websiteUrl) {
+        this.task = task;
         this.websiteUrl = websiteUrl;
     }
 
     @Override
     public void onClick(View v) {
-        // The dialog is built on fragment.activity.context, so that context must be set before any
+        // The dialog is built on task.activity.context, so that context must be set before any
         // click arrives.
-        AlertDialog.Builder alert = new AlertDialog.Builder(fragment.activity.context);
-        alert.setTitle(fragment.activity.getString(R.string.view_website_in_browser_));
+        AlertDialog.Builder alert = new AlertDialog.Builder(task.activity.context);
+        alert.setTitle(task.activity.getString(R.string.view_website_in_browser_));
         alert.setMessage(websiteUrl);
 
         // Setting OK Button
-        alert.setPositiveButton(fragment.activity.getString(R.string.ok),new OpenWebsiteListener(WebsiteLinkClickListener.this));
+        alert.setPositiveButton(task.activity.getString(R.string.ok),new OpenWebsiteListener(WebsiteLinkClickListener.this));
 
         // Setting Cancel Button
-        alert.setNegativeButton(fragment.activity.getString(R.string.cancel), new CancelDialogListener2(WebsiteLinkClickListener.this));
+        alert.setNegativeButton(task.activity.getString(R.string.cancel), new CancelDialogListener2(WebsiteLinkClickListener.this));
 
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
