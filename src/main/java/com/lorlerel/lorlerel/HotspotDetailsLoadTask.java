@@ -119,9 +119,9 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void updateViews(Void void1)
+    protected void updateViews(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         if (successCode != 1)
         {
             activity.loadingView.setVisibility(View.GONE);
@@ -139,8 +139,8 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
             hotspotitem.galleryFolder = (new StringBuilder()).append(hotspotitem.galleryFolder).append(activity.hotspot.imageFileName.charAt(i)).toString();
         }
         // The main image URL uses the full file name, not the folder.
-        String s = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/").append(activity.hotspot.imageFileName).toString();
-        activity.imageLoader.displayImage(s, activity.hotspotImage, new HotspotImageLoadingListener(this));
+        String imageUrl = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/").append(activity.hotspot.imageFileName).toString();
+        activity.imageLoader.displayImage(imageUrl, activity.hotspotImage, new HotspotImageLoadingListener(this));
         activity.tvName.setText(activity.hotspot.name);
         activity.tvLocation.setText((new StringBuilder()).append(activity.hotspot.city).append(", ").append(activity.hotspot.state).toString());
         activity.tvDescription.setText(activity.hotspot.description);
@@ -170,18 +170,18 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
         {
             // Three arrays run parallel to the gallery by index: image URLs, titles and
             // descriptions, all handed to the click listener.
-            String as[] = new String[activity.hotspot.galleries.size()];
-            String as1[] = new String[activity.hotspot.galleries.size()];
-            String as2[] = new String[activity.hotspot.galleries.size()];
+            String imageUrls[] = new String[activity.hotspot.galleries.size()];
+            String names[] = new String[activity.hotspot.galleries.size()];
+            String descriptions[] = new String[activity.hotspot.galleries.size()];
             for (int j = 0; j < activity.hotspot.galleries.size(); j++)
             {
-                as[j] = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)activity.hotspot.galleries.get(j)).code).toString();
-                as1[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).sortKey;
+                imageUrls[j] = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)activity.hotspot.galleries.get(j)).code).toString();
+                names[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).sortKey;
                 // An empty description is replaced with the no_description text.
                 if (((InfoRecord)activity.hotspot.galleries.get(j)).distance.toString().length() > 0)
-                    as2[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).distance;
+                    descriptions[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).distance;
                 else
-                    as2[j] = activity.getString(R.string.no_description);
+                    descriptions[j] = activity.getString(R.string.no_description);
             }
 
             // The adapter wraps the same gallery list, so its cells and the arrays above share one
@@ -189,7 +189,7 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
             activity.galleryAdapter = new HotspotGalleryAdapter(activity, activity.context, activity.hotspot.galleries);
             activity.galleryView.setAdapter(activity.galleryAdapter);
             activity.galleryAdapter.notifyDataSetChanged();
-            activity.galleryView.setOnItemClickListener(new GalleryItemClickListener(this, as, as1, as2));
+            activity.galleryView.setOnItemClickListener(new GalleryItemClickListener(this, imageUrls, names, descriptions));
         }
         // Float.valueOf throws on a non-numeric rating, which would stop the rest of this update.
         activity.ratingBar.setRating(Float.valueOf(activity.rating).floatValue());
@@ -242,9 +242,9 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected void onPostExecute(Void void1)
+    protected void onPostExecute(Void result)
     {
-        updateViews(void1);
+        updateViews(result);
     }
 
     @Override
