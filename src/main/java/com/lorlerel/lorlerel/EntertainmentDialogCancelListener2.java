@@ -13,6 +13,6 @@ class EntertainmentDialogCancelListener2 implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface _di, int _i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -13,6 +13,6 @@ class LocationDialogOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface _di, int _i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

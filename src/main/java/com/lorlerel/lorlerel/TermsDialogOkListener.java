@@ -16,7 +16,7 @@ class TermsDialogOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface _di, int _i) {
-        dialog.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        this.dialog.cancel();
     }
 }
