@@ -14,8 +14,8 @@ class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
 	final NearbyHotspotActivity activity;
 	final DirectionFragment fragment;
 	
-	CameraChangeListener(NearbyHotspotActivity _activity) {
-		activity = _activity;
+	CameraChangeListener(NearbyHotspotActivity activity) {
+		this.activity = activity;
 		fragment = null;
 	}
 

@@ -9,8 +9,8 @@ class CancelDialogListener3 implements DialogInterface.OnClickListener {
 	
 	final LocalHotspotLoadTask task;
 	
-	CancelDialogListener3(LocalHotspotLoadTask _task) {
-		task = _task;
+	CancelDialogListener3(LocalHotspotLoadTask task) {
+		this.task = task;
 	}
 
 	@Override

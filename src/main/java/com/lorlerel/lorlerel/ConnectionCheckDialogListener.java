@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ConnectionCheckDialogListener implements DialogInterface.OnClickListener {
 	final ConnectionCheckTask task;
 	
-	ConnectionCheckDialogListener(ConnectionCheckTask _task) {
-		task = _task;
+	ConnectionCheckDialogListener(ConnectionCheckTask task) {
+		this.task = task;
 	}
 	
 

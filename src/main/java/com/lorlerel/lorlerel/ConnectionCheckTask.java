@@ -26,8 +26,8 @@ public class ConnectionCheckTask extends AsyncTask<Void, Void, Void>  {
 	
 
 	
-	public ConnectionCheckTask(NearbyHotspotActivity _activity) {
-		activity = _activity;
+	public ConnectionCheckTask(NearbyHotspotActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ConnectionFailDialogListener implements DialogInterface.OnClickListener {
 	final ConnectionCheckTask task;
 	
-	ConnectionFailDialogListener(ConnectionCheckTask _task) {
-		task = _task;
+	ConnectionFailDialogListener(ConnectionCheckTask task) {
+		this.task = task;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -10,8 +10,8 @@ class DataSourceDialogListener implements DialogInterface.OnClickListener {
 	
 	final LocalHotspotLoadTask task;
 	
-	DataSourceDialogListener(LocalHotspotLoadTask _task) {
-		task = _task;
+	DataSourceDialogListener(LocalHotspotLoadTask task) {
+		this.task = task;
 	}
 	
 

@@ -9,8 +9,8 @@ import java.util.Comparator;
 class HotspotDistanceComparator implements Comparator {
 	final LocalHotspotLoadTask task;
 	
-	HotspotDistanceComparator(LocalHotspotLoadTask _task) {
-		task = _task;
+	HotspotDistanceComparator(LocalHotspotLoadTask task) {
+		this.task = task;
 	}
 	
 

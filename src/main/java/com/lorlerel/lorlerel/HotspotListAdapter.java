@@ -22,12 +22,12 @@ public class HotspotListAdapter extends ArrayAdapter {
 	private final Context context;
     private final List hotspots;
 	
-	public HotspotListAdapter(NearbyHotspotActivity _activity, Context context,
+	public HotspotListAdapter(NearbyHotspotActivity activity, Context context,
 			List hotspots) {
 		// The same list goes to the superclass and to hotspots. getView reads hotspots directly,
 		// so both must stay the list passed in.
 		super(context, R.layout.list_nearby_hotspot_item, hotspots);
-		activity=_activity;
+		this.activity=activity;
 		this.context = context;
         this.hotspots = hotspots;
 		

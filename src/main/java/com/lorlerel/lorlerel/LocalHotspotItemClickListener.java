@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 class LocalHotspotItemClickListener implements AdapterView.OnItemClickListener {
 	final LocalHotspotLoadTask task;
 	
-	LocalHotspotItemClickListener(LocalHotspotLoadTask _task) {
-		task = _task;
+	LocalHotspotItemClickListener(LocalHotspotLoadTask task) {
+		this.task = task;
 	}
 	
 

@@ -31,9 +31,9 @@ public class LocalHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 		this.activity = null;
 	}
 
-	public LocalHotspotLoadTask(NearbyHotspotActivity _activity) {
+	public LocalHotspotLoadTask(NearbyHotspotActivity activity) {
 		fragment = null;
-		activity = _activity;
+		this.activity = activity;
 	}
 	
 	protected Void loadLocalHotspots(Void... params) {

@@ -83,10 +83,10 @@ public class PublicTransportFragment extends SherlockFragment {
 	}
 	
 	@Override
-    public void onAttach(Activity _activity) {
-        super.onAttach(_activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must be of the cast type, or attaching throws ClassCastException.
-        activity = (android.support.v4.app.FragmentActivity) _activity;
+        this.activity = (android.support.v4.app.FragmentActivity) activity;
     }
 
 	@Override 

@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 class RemoteHotspotItemClickListener implements AdapterView.OnItemClickListener {
 	final RemoteHotspotLoadTask task;
 	
-	RemoteHotspotItemClickListener(RemoteHotspotLoadTask _task) {
-		task = _task;
+	RemoteHotspotItemClickListener(RemoteHotspotLoadTask task) {
+		this.task = task;
 	}
 	
 

@@ -29,8 +29,8 @@ public class RemoteHotspotLoadTask extends AsyncTask<Void, Void, Void> {
 	int success;
 	private ArrayList<HotspotItem> loadedHotspots;
 	
-	public RemoteHotspotLoadTask(NearbyHotspotActivity _activity) {
-		activity = _activity;
+	public RemoteHotspotLoadTask(NearbyHotspotActivity activity) {
+		this.activity = activity;
 	}
 	
 	protected Void loadRemoteHotspots(Void... params) {
