@@ -31,7 +31,7 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
 
     // Downloads accommodation data page by page until the server reports that loading is finished,
     // answers any code other than 1, a page fails, or the network is lost
-    protected Void syncInBackground(Void... as)
+    protected Void syncInBackground(Void... params)
     {
         while(!finished)
         {
@@ -180,9 +180,9 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return syncInBackground(aobj);
+        return syncInBackground(params);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
 
     // Downloads assist hotline data page by page until the server reports that loading is finished,
     // answers any code other than 1, a page fails, or the network is lost
-    protected Void syncInBackground(Void... as)
+    protected Void syncInBackground(Void... params)
     {
         while(!finished)
         {
@@ -156,8 +156,8 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... as) {
-        return syncInBackground(as);
+    protected Void doInBackground(Void... params) {
+        return syncInBackground(params);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
     boolean firstRequest = true;
     boolean finished = false;
 
-    protected Void syncInBackground(Void... as)
+    protected Void syncInBackground(Void... params)
     {
         List list = new ArrayList();
         list.add(new BasicNameValuePair("lastsyncdate", requestSyncDate));
@@ -120,8 +120,8 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... as) {
-        return syncInBackground(as);
+    protected Void doInBackground(Void... params) {
+        return syncInBackground(params);
     }
 
     @Override

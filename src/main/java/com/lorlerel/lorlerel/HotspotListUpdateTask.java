@@ -44,8 +44,8 @@ public class HotspotListUpdateTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
-        return doNothingInBackground((Void[]) objArr);
+    protected Object doInBackground(Object[] params) {
+        return doNothingInBackground((Void[]) params);
     }
 
     @Override

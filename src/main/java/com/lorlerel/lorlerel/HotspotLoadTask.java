@@ -104,7 +104,7 @@ public class HotspotLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] params) {
         // A raw execute() hands an Object[], which cannot be cast to a typed array.
         return loadHotspots();
     }

@@ -80,7 +80,7 @@ public class InternetCheckTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] params) {
         // A raw execute() hands an Object[], which cannot be cast to a typed array.
         return checkInternetConnection();
     }

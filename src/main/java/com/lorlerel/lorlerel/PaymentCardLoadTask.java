@@ -60,7 +60,7 @@ public class PaymentCardLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] params) {
         return loadPaymentCards();
     }
 

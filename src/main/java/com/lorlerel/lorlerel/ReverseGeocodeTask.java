@@ -54,9 +54,9 @@ public class ReverseGeocodeTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] params) {
         // A raw execute() hands an Object[], which cannot be cast to a typed array.
-        return reverseGeocode((Location) objArr[0]);
+        return reverseGeocode((Location) params[0]);
     }
 
     @Override
