@@ -143,9 +143,9 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void showResult(Void void1)
+    protected void showResult(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         if(status == 1)
         {
             PreferenceUtil.putString(activity.context, "LastSyncDateAccommodation", lastSyncDate);

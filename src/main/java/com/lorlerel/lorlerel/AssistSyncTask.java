@@ -114,8 +114,8 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void showResult(Void void1) {
-        super.onPostExecute(void1);
+    protected void showResult(Void result) {
+        super.onPostExecute(result);
         if (status == 1) {
             PreferenceUtil.putString(activity.context, "LastSyncDateAssist", lastSyncDate);
             activity.assistSyncDateText.setText((new StringBuilder()).append(

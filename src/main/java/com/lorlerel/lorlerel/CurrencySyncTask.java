@@ -77,8 +77,8 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void showResult(Void void1) {
-        super.onPostExecute(void1);
+    protected void showResult(Void result) {
+        super.onPostExecute(result);
         if (status == 1) {
             PreferenceUtil.putString(activity.context, "LastSyncDateCurrency", lastSyncDate);
             activity.currencySyncDateText.setText((new StringBuilder()).append(

@@ -81,9 +81,9 @@ public class HotspotConnectionCheckTask extends AsyncTask<Void, Integer, Void>
     }
 
     @Override
-    protected void onPostExecute(Void void1)
+    protected void onPostExecute(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         endTime = System.nanoTime();
         // Elapsed milliseconds from the monotonic nanosecond clock. For example, 1,500,000,000 ns
         // gives 1500.0.
