@@ -22,21 +22,21 @@ class GalleryPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListen
     }
 
 	@Override
-	public void onPanelCollapsed(View paramView) {
+	public void onPanelCollapsed(View panel) {
 
 	}
 
 	@Override
-	public void onPanelExpanded(View paramView) {
+	public void onPanelExpanded(View panel) {
 
 	}
 
 	@Override
-	public void onPanelAnchored(View paramView) {
+	public void onPanelAnchored(View panel) {
 
 	}
 
-	public void onPanelHidden(View paramView) {
+	public void onPanelHidden(View panel) {
 
 	}
 }
