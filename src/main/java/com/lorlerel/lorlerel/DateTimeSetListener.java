@@ -9,11 +9,11 @@ class DateTimeSetListener implements com.sleepbot.datetimepicker.time.TimePicker
 	final int year, month, day;
 	final DatePickedListener owner;
 
-	DateTimeSetListener(DatePickedListener owner, int year_, int month_, int daay_) {
+	DateTimeSetListener(DatePickedListener owner, int year_, int month_, int day) {
 		this.owner = owner;
 		year = year_;
 		month = month_;
-		day = daay_;
+		this.day = day;
 	}
 
 	@Override
