@@ -14,10 +14,10 @@ class InternetStatusListener implements SharedPreferences.OnSharedPreferenceChan
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences shrdprfs, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Other keys are ignored. A missing value reads as false, so it counts as offline.
         if (key.equals("InternetConnection")) {
-            if (shrdprfs.getBoolean("InternetConnection", false)) {
+            if (sharedPreferences.getBoolean("InternetConnection", false)) {
                 activity.lytConnectionFailed.setVisibility(View.GONE);
                 // Automatically refresh the layout when the connection has been restored
                 if (activity.autoRefresh) {
