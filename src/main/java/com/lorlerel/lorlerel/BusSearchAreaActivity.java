@@ -56,13 +56,13 @@ public class BusSearchAreaActivity extends SherlockFragmentActivity{
 			{
 				// Each station is copied field by field into a new object rather than added as the
 				// same instance.
-				BusStationObject bso=new BusStationObject();
-				bso.stationId= ((BusStationObject) stations.get(i)).stationId;
-				bso.stationName=((BusStationObject) stations.get(i)).stationName;
-				bso.latitude= ((BusStationObject) stations.get(i)).latitude;
-				bso.longitude=  ((BusStationObject) stations.get(i)).longitude;
-				bso.stationCode= ((BusStationObject) stations.get(i)).stationCode;
-				bso.distance=((BusStationObject) stations.get(i)).distance;
+				BusStationObject station=new BusStationObject();
+				station.stationId= ((BusStationObject) stations.get(i)).stationId;
+				station.stationName=((BusStationObject) stations.get(i)).stationName;
+				station.latitude= ((BusStationObject) stations.get(i)).latitude;
+				station.longitude=  ((BusStationObject) stations.get(i)).longitude;
+				station.stationCode= ((BusStationObject) stations.get(i)).stationCode;
+				station.distance=((BusStationObject) stations.get(i)).distance;
 				
 				// stationCode is read as a 1-based area number, so "3" becomes index 2 and lands
 				// in areaC. Codes outside 1 to 6 are skipped. A non-numeric code throws, and the
@@ -70,28 +70,28 @@ public class BusSearchAreaActivity extends SherlockFragmentActivity{
 				int code= Integer.parseInt(((BusStationObject) stations.get(i)).stationCode)-1;
 				if(code==0)
 				{
-					areaA.add(bso);
+					areaA.add(station);
 					
 				}
 				else if(code==1)
 				{
-					areaB.add(bso);
+					areaB.add(station);
 				}
 				else if(code==2)
 				{
-					areaC.add(bso);
+					areaC.add(station);
 				}
 				else if(code==3)
 				{
-					areaD.add(bso);
+					areaD.add(station);
 				}
 				else if(code==4)
 				{
-					areaE.add(bso);
+					areaE.add(station);
 				}
 				else if(code==5)
 				{
-					areaF.add(bso);
+					areaF.add(station);
 				}				
 			}
 			// Keys must equal the areaNames entries so the adapter can pair each group title with

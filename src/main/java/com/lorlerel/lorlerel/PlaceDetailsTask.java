@@ -88,20 +88,20 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
 
                         // Create the BusStationObject for storing the Bus Station information
                         // Which is easy for later manipulation
-                        BusStationObject bso = new BusStationObject();
-                        bso.stationId = stationJson.getString("BusStationID");
-                        bso.stationName = stationJson.getString("BusStationName");
-                        bso.latitude = stationJson.getDouble("BusStationLatitude");
-                        bso.longitude = stationJson.getDouble("BusStationLongitude");
-                        activity.places.add(bso);
+                        BusStationObject station = new BusStationObject();
+                        station.stationId = stationJson.getString("BusStationID");
+                        station.stationName = stationJson.getString("BusStationName");
+                        station.latitude = stationJson.getDouble("BusStationLatitude");
+                        station.longitude = stationJson.getDouble("BusStationLongitude");
+                        activity.places.add(station);
 
                         // Loop for calculating distance of place to stations in meters
-                        for (BusStationObject buap : (List<BusStationObject>) activity.places) {
+                        for (BusStationObject listedStation : (List<BusStationObject>) activity.places) {
                             // Arguments go longitude before latitude, first the place, then the
                             // station. Each pass recomputes every listed station and sorts again,
                             // so after the last pass the list runs nearest first.
-                            Double distance = activity.distanceMeters(placeLongitude, placeLatitude, buap.longitude, buap.latitude);
-                            buap.distance = distance;
+                            Double distance = activity.distanceMeters(placeLongitude, placeLatitude, listedStation.longitude, listedStation.latitude);
+                            listedStation.distance = distance;
                         }
 
                         // Sort the BusStationObject data inside the List(least to most)

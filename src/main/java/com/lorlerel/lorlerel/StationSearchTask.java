@@ -60,32 +60,32 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
 
                     // Create the BusStationObject for storing the Bus Station information
                     // Which is easy for later manipulation
-                    BusStationObject bso = new BusStationObject();
-                    bso.stationId = stationJson.getString("BusStationID");
-                    bso.stationName = stationJson.getString("BusStationName");
-                    bso.latitude = stationJson.getDouble("BusStationLatitude");
-                    bso.longitude = stationJson.getDouble("BusStationLongitude");
-                    bso.stationCode = stationJson.getString("BusStationArea");
-                    activity.stations.add(bso);
+                    BusStationObject station = new BusStationObject();
+                    station.stationId = stationJson.getString("BusStationID");
+                    station.stationName = stationJson.getString("BusStationName");
+                    station.latitude = stationJson.getDouble("BusStationLatitude");
+                    station.longitude = stationJson.getDouble("BusStationLongitude");
+                    station.stationCode = stationJson.getString("BusStationArea");
+                    activity.stations.add(station);
 
                     // Calculate the distances only when location service is enabled
                     if (activity.locationService.equals("1")) {
                         // Loop for calculating distance
-                        for (BusStationObject buap : (List<BusStationObject>) activity.stations) {
+                        for (BusStationObject listedStation : (List<BusStationObject>) activity.stations) {
                             // Distances are worked out on the device only when location service is
                             // "1", longitude first. Each pass recomputes and sorts the whole list
                             // again, leaving it nearest first.
-                            Double distance = activity.distanceMeters(activity.userLongitude, activity.userLatitude, buap.longitude, buap.latitude);
-                            buap.distance = distance;
+                            Double distance = activity.distanceMeters(activity.userLongitude, activity.userLatitude, listedStation.longitude, listedStation.latitude);
+                            listedStation.distance = distance;
                         }
 
                         // Sort the BusStationObject data inside the List(least to most)
                         Collections.sort(activity.stations, new StationDistanceComparator2(this));
                     } else {
-                        for (BusStationObject buap : (List<BusStationObject>) activity.stations) {
+                        for (BusStationObject listedStation : (List<BusStationObject>) activity.stations) {
                             // Without location service, distance is taken from the response's
                             // BusStationDistance field instead.
-                            bso.distance = stationJson.getDouble("BusStationDistance");
+                            station.distance = stationJson.getDouble("BusStationDistance");
                         }
                     }
                 }
