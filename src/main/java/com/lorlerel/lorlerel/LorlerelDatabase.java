@@ -445,14 +445,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * throws IllegalArgumentException, which also rolls back the whole batch. An empty list
 	 * commits an empty transaction.
 	 */
-	public void insertHotspotGalleries(List lr) {
+	public void insertHotspotGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO HotspotGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, g.index);
@@ -478,14 +478,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * Same as insertHotspotGalleries for EventGallery; parentID fills EventID. Any failing element
 	 * rolls back the whole list.
 	 */
-	public void insertEventGalleries(List lr) {
+	public void insertEventGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO EventGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, g.index);
@@ -512,14 +512,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * through this table by HotspotMainID, not by HotspotID. Each element must be a HotspotData,
 	 * and any failure rolls back the batch.
 	 */
-	public void insertHotspotFilters(List lhd){
+	public void insertHotspotFilters(List filters){
 			db = this.getWritableDatabase();
 			String sql = "INSERT INTO HotspotFilter VALUES (?,?,?,?,?);";
 			SQLiteStatement statement = db.compileStatement(sql);
 			
 			try {
 				db.beginTransaction();
-				for (Iterator it = lhd.iterator(); it.hasNext();) {
+				for (Iterator it = filters.iterator(); it.hasNext();) {
 					HotspotData hd = (HotspotData) it.next();
 					statement.clearBindings();
 					statement.bindLong(1, hd.id);
@@ -544,14 +544,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * lets the joins on State.StateID and Country.CountryID match. active must be "1" for the row
 	 * to appear in the list queries, which filter on Enabled = '1'.
 	 */
-	public void insertHotspots(List lhd){
+	public void insertHotspots(List hotspots){
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO Hotspot VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lhd.iterator(); it.hasNext();) {
+			for (Iterator it = hotspots.iterator(); it.hasNext();) {
 				HotspotItem hd = (HotspotItem) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, Long.parseLong(hd.id));
@@ -668,33 +668,33 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * getEmbassyCountryList joins it to Country.CountryID, and getEmbassyList compares it with a
 	 * number.
 	 */
-	public void insertEmbassies(List le) {
+	public void insertEmbassies(List embassies) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO InfoEmbassy VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = le.iterator(); it.hasNext();) {
-				EmbassyInfo ei = (EmbassyInfo) it.next();
+			for (Iterator it = embassies.iterator(); it.hasNext();) {
+				EmbassyInfo embassy = (EmbassyInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, ei.rowID);
-				statement.bindString(2, ei.name);
-				statement.bindString(3, ei.ofCountry);
-				statement.bindString(4, ei.addressOne);
-				statement.bindString(5, ei.addressTwo);
-				statement.bindString(6, ei.city);
-				statement.bindString(7, ei.state);
-				statement.bindString(8, ei.country);
-				statement.bindString(9, ei.postcode);
-				statement.bindString(10, ei.latitudeText);
-				statement.bindString(11, ei.longitudeText);
-				statement.bindString(12, ei.contact);
-				statement.bindString(13, ei.email);
-				statement.bindString(14, ei.website);
-				statement.bindString(15, ei.officeHour);
-				statement.bindString(16, ei.createdDate);
-				statement.bindString(17, ei.lastModifiedDate);
+				statement.bindLong(1, embassy.rowID);
+				statement.bindString(2, embassy.name);
+				statement.bindString(3, embassy.ofCountry);
+				statement.bindString(4, embassy.addressOne);
+				statement.bindString(5, embassy.addressTwo);
+				statement.bindString(6, embassy.city);
+				statement.bindString(7, embassy.state);
+				statement.bindString(8, embassy.country);
+				statement.bindString(9, embassy.postcode);
+				statement.bindString(10, embassy.latitudeText);
+				statement.bindString(11, embassy.longitudeText);
+				statement.bindString(12, embassy.contact);
+				statement.bindString(13, embassy.email);
+				statement.bindString(14, embassy.website);
+				statement.bindString(15, embassy.officeHour);
+				statement.bindString(16, embassy.createdDate);
+				statement.bindString(17, embassy.lastModifiedDate);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -720,13 +720,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		try {
 			db.beginTransaction();
 			for (Iterator it = lc.iterator(); it.hasNext();) {
-				NamedItem ni = (NamedItem) it.next();
+				NamedItem currency = (NamedItem) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, Long.parseLong(ni.code));
-				statement.bindString(2, ni.name);
-				statement.bindString(3, String.valueOf(ni.rating));
-				statement.bindString(4, ni.address);
-				statement.bindString(5, ni.phone);
+				statement.bindLong(1, Long.parseLong(currency.code));
+				statement.bindString(2, currency.name);
+				statement.bindString(3, String.valueOf(currency.rating));
+				statement.bindString(4, currency.address);
+				statement.bindString(5, currency.phone);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -959,14 +959,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * Upserts EntertainmentGallery rows; parentID fills EntertainmentID. Any failure rolls back
 	 * the batch.
 	 */
-	public void insertEntertainmentGalleries(List lr) {
+	public void insertEntertainmentGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO EntertainmentGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, g.index);
@@ -992,14 +992,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * Upserts AccommodationGallery rows; parentID fills AccommodationID. Any failure rolls back
 	 * the batch.
 	 */
-	public void insertAccommodationGalleries(List lr) {
+	public void insertAccommodationGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO AccommodationGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, g.index);
@@ -1024,14 +1024,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	/**
 	 * Upserts ShopGallery rows; parentID fills ShopID. Any failure rolls back the batch.
 	 */
-	public void insertShopGalleries(List lr) {
+	public void insertShopGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO ShopGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, g.index);
@@ -1056,14 +1056,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	/**
 	 * Upserts FoodGallery rows; parentID fills FoodID. Any failure rolls back the batch.
 	 */
-	public void insertFoodGalleries(List lr) {
+	public void insertFoodGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO FoodGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, g.index);
@@ -1090,14 +1090,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * and deleteEventsBefore compares it as text, so it must be written year first, as in
 	 * yyyy-MM-dd, for either to give date order.
 	 */
-	public void insertEvents(List le) {
+	public void insertEvents(List events) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO Event VALUES (?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = le.iterator(); it.hasNext();) {
+			for (Iterator it = events.iterator(); it.hasNext();) {
 				Event e = (Event) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, e.id);
@@ -1128,7 +1128,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	public List getEvents(String lang) {
 		db = this.getReadableDatabase();
 
-		List le = new ArrayList();
+		List events = new ArrayList();
 		Cursor cursor;
 		String sql = "SELECT EventID, EventName, EventVenue,"
 				+ " EventDate, EventDescription, EventImageFileName FROM Event WHERE EventLanguage=?";
@@ -1145,13 +1145,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        event.date = cursor.getString(3);
 			        event.description = cursor.getString(4);
 			        event.imageFile = cursor.getString(5);
-				    le.add(event);
+				    events.add(event);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
 		   db.close();
 		
-		return le;
+		return events;
 	}
 	
 	/**
@@ -1442,11 +1442,11 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql, null);
 		if(cursor.moveToFirst()){
 			do{
-		        EmbassyInfo ei = new EmbassyInfo();
-		        ei.id = cursor.getString(0);
-		        ei.name = cursor.getString(1);
-		        ei.countryCode = cursor.getString(2);
-		        l.add(ei);
+		        EmbassyInfo embassy = new EmbassyInfo();
+		        embassy.id = cursor.getString(0);
+		        embassy.name = cursor.getString(1);
+		        embassy.countryCode = cursor.getString(2);
+		        l.add(embassy);
 			}
 			while (cursor.moveToNext());
 		    cursor.close();
@@ -1551,12 +1551,12 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		
 		   if (cursor.moveToFirst()) {
 			   do{
-		        NamedItem ni = new NamedItem();
-		        ni.code = cursor.getString(0);
-		        ni.name = cursor.getString(1);
-		        ni.rating = Double.parseDouble(cursor.getString(2));
-		        ni.phone = cursor.getString(3);
-		        l.add(ni);
+		        NamedItem currency = new NamedItem();
+		        currency.code = cursor.getString(0);
+		        currency.name = cursor.getString(1);
+		        currency.rating = Double.parseDouble(cursor.getString(2));
+		        currency.phone = cursor.getString(3);
+		        l.add(currency);
 		    } while (cursor.moveToNext());
 			cursor.close();
 		   }
@@ -1570,7 +1570,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * comes through a LEFT JOIN and is null when unmatched.
 	 */
 	public EmbassyInfo getEmbassyInfo(String embassyID){
-		EmbassyInfo ei = new EmbassyInfo();
+		EmbassyInfo embassy = new EmbassyInfo();
 		db = this.getReadableDatabase();
 		
 		String sql = "SELECT InfoEmbassy.InfoEmbassyID, InfoEmbassy.EmbassyName, InfoEmbassy.EmbassyOfCountry, InfoEmbassy.EmbassyAddOne," +
@@ -1581,25 +1581,25 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		
 		Cursor cursor = db.rawQuery(sql, new String[]{embassyID});
 		if(cursor.moveToFirst()){
-			ei.id = cursor.getString(0);
-			ei.name = cursor.getString(1);
-			ei.countryCode = cursor.getString(2);
-			ei.addressOne = cursor.getString(3);
-			ei.addressTwo = cursor.getString(4);
-			ei.city = cursor.getString(5);
-			ei.state = cursor.getString(6);
-			ei.postcode = cursor.getString(7);
-			ei.latitude = cursor.getDouble(8);
-			ei.longitude = cursor.getDouble(9);
-			ei.contact = cursor.getString(10);
-			ei.email = cursor.getString(11);
-			ei.website = cursor.getString(12);
-			ei.officeHour = cursor.getString(13);
+			embassy.id = cursor.getString(0);
+			embassy.name = cursor.getString(1);
+			embassy.countryCode = cursor.getString(2);
+			embassy.addressOne = cursor.getString(3);
+			embassy.addressTwo = cursor.getString(4);
+			embassy.city = cursor.getString(5);
+			embassy.state = cursor.getString(6);
+			embassy.postcode = cursor.getString(7);
+			embassy.latitude = cursor.getDouble(8);
+			embassy.longitude = cursor.getDouble(9);
+			embassy.contact = cursor.getString(10);
+			embassy.email = cursor.getString(11);
+			embassy.website = cursor.getString(12);
+			embassy.officeHour = cursor.getString(13);
 			cursor.close();
 		}
 		
 		db.close();
-		return ei;
+		return embassy;
 	}
 	
 	/**
@@ -1609,7 +1609,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * when its ID has no Country row.
 	 */
 	public List getEmbassyCountryList(Context context){
-		List l = new ArrayList();
+		List countries = new ArrayList();
 		db = this.getReadableDatabase();
 		
 		String sql = "SELECT DISTINCT InfoEmbassy.EmbassyOfCountry, Country.CountryName FROM"+
@@ -1617,24 +1617,24 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		
 		Cursor cursor2 = db.rawQuery(sql, null);
 		if(cursor2.moveToFirst()){
-			State l0 = new State();
-			l0.id = "0";
-			l0.name = context.getString(R.string.all_countries);
-			l.add(l0);
+			State allCountries = new State();
+			allCountries.id = "0";
+			allCountries.name = context.getString(R.string.all_countries);
+			countries.add(allCountries);
 			do{
 				State s = new State();
 				String stateID = cursor2.getString(0);
 				s.id = stateID;
 				String name = cursor2.getString(1);
 				s.name = name;
-				l.add(s);
+				countries.add(s);
 			}
 			while(cursor2.moveToNext());
 			cursor2.close();
 		}
 		
 		db.close();
-		return l;
+		return countries;
 	}
 	
 	/**
@@ -1707,13 +1707,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql2, new String[]{lang});
 		   if (cursor.moveToFirst()) {
 			   do {
-			        HotspotItem hs = new HotspotItem();
-			        hs.id = cursor.getString(0);
-			        hs.name = cursor.getString(1);
-			        hs.imageFileName = cursor.getString(2);
-			        hs.latitude = Double.parseDouble(cursor.getString(3));
-			        hs.longitude = Double.parseDouble(cursor.getString(4));
-				    lhs.add(hs);
+			        HotspotItem hotspot = new HotspotItem();
+			        hotspot.id = cursor.getString(0);
+			        hotspot.name = cursor.getString(1);
+			        hotspot.imageFileName = cursor.getString(2);
+			        hotspot.latitude = Double.parseDouble(cursor.getString(3));
+			        hotspot.longitude = Double.parseDouble(cursor.getString(4));
+				    lhs.add(hotspot);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
@@ -1742,13 +1742,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql2, new String[]{lang});
 		   if (cursor.moveToFirst()) {
 			   do {
-			        HotspotItem hs = new HotspotItem();
-			        hs.id = cursor.getString(0);
-			        hs.name = cursor.getString(1);
-			        hs.imageFileName = cursor.getString(2);
-			        hs.latitude = Double.parseDouble(cursor.getString(3));
-			        hs.longitude = Double.parseDouble(cursor.getString(4));
-				    lhs.add(hs);
+			        HotspotItem hotspot = new HotspotItem();
+			        hotspot.id = cursor.getString(0);
+			        hotspot.name = cursor.getString(1);
+			        hotspot.imageFileName = cursor.getString(2);
+			        hotspot.latitude = Double.parseDouble(cursor.getString(3));
+			        hotspot.longitude = Double.parseDouble(cursor.getString(4));
+				    lhs.add(hotspot);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
@@ -1782,13 +1782,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql2, new String[]{lang});
 		   if (cursor.moveToFirst()) {
 			   do {
-			        HotspotItem hs = new HotspotItem();
-			        hs.id = cursor.getString(0);
-			        hs.name = cursor.getString(1);
-			        hs.imageFileName = cursor.getString(2);
-			        hs.latitude = Double.parseDouble(cursor.getString(3));
-			        hs.longitude = Double.parseDouble(cursor.getString(4));
-				    lhs.add(hs);
+			        HotspotItem hotspot = new HotspotItem();
+			        hotspot.id = cursor.getString(0);
+			        hotspot.name = cursor.getString(1);
+			        hotspot.imageFileName = cursor.getString(2);
+			        hotspot.latitude = Double.parseDouble(cursor.getString(3));
+			        hotspot.longitude = Double.parseDouble(cursor.getString(4));
+				    lhs.add(hotspot);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
@@ -1819,13 +1819,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql2, args);
 		   if (cursor.moveToFirst()) {
 			   do {
-			        HotspotItem hs = new HotspotItem();
-			        hs.id = cursor.getString(0);
-			        hs.name = cursor.getString(1);
-			        hs.imageFileName = cursor.getString(2);
-			        hs.latitude = Double.parseDouble(cursor.getString(3));
-			        hs.longitude = Double.parseDouble(cursor.getString(4));
-				    lhs.add(hs);
+			        HotspotItem hotspot = new HotspotItem();
+			        hotspot.id = cursor.getString(0);
+			        hotspot.name = cursor.getString(1);
+			        hotspot.imageFileName = cursor.getString(2);
+			        hotspot.latitude = Double.parseDouble(cursor.getString(3));
+			        hotspot.longitude = Double.parseDouble(cursor.getString(4));
+				    lhs.add(hotspot);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
