@@ -19,15 +19,15 @@ class LanguageItemClickListener implements ExpandableListView.OnChildClickListen
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Build the audio URL for the selected entry
-        final KeyValueEntry kve = (KeyValueEntry) ((List) parentTask.activity.childMap.get(parentTask.activity.groupList.get(groupPosition))).get(childPosition);
+        final KeyValueEntry entry = (KeyValueEntry) ((List) parentTask.activity.childMap.get(parentTask.activity.groupList.get(groupPosition))).get(childPosition);
         // The URL ends in "/" unless childPosition is 0. For key "7", child 0 gives
         // ".../voice/lang_7/lang_7_malay.mp3".
-        String audioFileUrl = "http://travelapp.example/api/voice/" + "lang_" + kve.key + "/";
+        String audioFileUrl = "http://travelapp.example/api/voice/" + "lang_" + entry.key + "/";
 
         // Only the first child has a malay sound file
         switch (childPosition) {
             case 0:
-                audioFileUrl += "lang_" + kve.key + "_malay.mp3";
+                audioFileUrl += "lang_" + entry.key + "_malay.mp3";
                 break;
         }
 

@@ -62,9 +62,9 @@ public class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
             activity.languageAdapter.notifyDataSetChanged();
 
             // Expand all groups in list view
-            int lgt = activity.languageAdapter.getGroupCount();
+            int groupCount = activity.languageAdapter.getGroupCount();
             // Every group is expanded so all children show without tapping.
-            for (int i = 0; i < lgt; i++) {
+            for (int i = 0; i < groupCount; i++) {
                 activity.lvLanguage.expandGroup(i);
             }
 

@@ -66,13 +66,13 @@ public class RatingCommentLoadTask extends AsyncTask<Void, Void, Void> {
 
                     JSONObject commentObject = activity.commentArray.getJSONObject(i);
 
-                    CommentItem comtItem = new CommentItem();
+                    CommentItem comment = new CommentItem();
 
-                    comtItem.text = commentObject.getString("AccommodationComment");
-                    comtItem.date = commentObject.getString("LastModifiedDate");
-                    comtItem.userAccountId = commentObject.getString("UserAccountID");
+                    comment.text = commentObject.getString("AccommodationComment");
+                    comment.date = commentObject.getString("LastModifiedDate");
+                    comment.userAccountId = commentObject.getString("UserAccountID");
 
-                    activity.commentAdapter.add(comtItem);
+                    activity.commentAdapter.add(comment);
 
                 }
 

@@ -151,12 +151,12 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         
         if(activity.shopInfo.galleries.size() > 0)
         {
-        	String[] iurls = new String[activity.shopInfo.galleries.size()];
+        	String[] imageUrls = new String[activity.shopInfo.galleries.size()];
         	String[] names = new String[activity.shopInfo.galleries.size()];
         	String[] descriptions = new String[activity.shopInfo.galleries.size()];
         	for(int i = 0; i < activity.shopInfo.galleries.size(); i++)
         	{
-        		iurls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
+        		imageUrls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
         		names[i] = activity.shopInfo.galleries.get(i).sortKey;
         		if(activity.shopInfo.galleries.get(i).distance.toString().length() > 0)
         		{
@@ -171,7 +171,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	activity.galleryAdapter = new GalleryAdapter4(activity, activity.context, activity.shopInfo.galleries);
 			activity.galleryGrid.setAdapter(activity.galleryAdapter);
 			activity.galleryAdapter.notifyDataSetChanged();
-        	activity.galleryGrid.setOnItemClickListener(new ShopGalleryImageClickListener(this, iurls, names, descriptions));
+        	activity.galleryGrid.setOnItemClickListener(new ShopGalleryImageClickListener(this, imageUrls, names, descriptions));
         }
 		
 		if(activity.progressDialog.isShowing())

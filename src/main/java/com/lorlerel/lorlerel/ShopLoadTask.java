@@ -49,7 +49,7 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 
 		try
 		{
-			JSONObject jObj, jsonsubobj;
+			JSONObject jObj, shopJson;
 			JSONArray jArr;
 			jObj = json;
 			success = jObj.getInt("success");
@@ -69,14 +69,14 @@ public class ShopLoadTask extends AsyncTask<Void, Void, Void>
 				// Shops are grouped by position: 1 first, 10 last, the rest in between
 				for (int i = 0; i < jArr.length(); i++)
 				{
-					jsonsubobj = jArr.getJSONObject(i);
+					shopJson = jArr.getJSONObject(i);
 					ShopInfo shoplist = new ShopInfo();
-					shoplist.id = jsonsubobj.getString("ShopID");
-					shoplist.name = jsonsubobj.getString("ShopName");
-					shoplist.imageFileName = jsonsubobj.getString("ShopImageFileName");
-					shoplist.mainId = jsonsubobj.getString("ShopMainID");
-					shoplist.position = jsonsubobj.getInt("Position");
-					shoplist.voucherEnabled = jsonsubobj.getString("lorleRelVoucherEnabled");
+					shoplist.id = shopJson.getString("ShopID");
+					shoplist.name = shopJson.getString("ShopName");
+					shoplist.imageFileName = shopJson.getString("ShopImageFileName");
+					shoplist.mainId = shopJson.getString("ShopMainID");
+					shoplist.position = shopJson.getInt("Position");
+					shoplist.voucherEnabled = shopJson.getString("lorleRelVoucherEnabled");
 					if (shoplist.position == 1)
 						activity.priorityShops.add(shoplist);
 					else if (shoplist.position == 10)
