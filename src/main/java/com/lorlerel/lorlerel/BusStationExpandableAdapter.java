@@ -54,9 +54,9 @@ public class BusStationExpandableAdapter extends BaseExpandableListAdapter {
 		// tag.
 		if (convertView == null) {
 			
-			LayoutInflater infalInflater = (LayoutInflater) context
+			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_bus_search_station_item,
+			convertView = inflater.inflate(R.layout.list_bus_search_station_item,
 					null); // object that is created for each list item
 			
 			// create object for holding each list item

@@ -51,9 +51,9 @@ public class LanguageExpandableAdapter extends BaseExpandableListAdapter {
 		// the tag.
 		if (convertView == null) {
 			
-			LayoutInflater infalInflater = (LayoutInflater) context
+			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_language_item,
+			convertView = inflater.inflate(R.layout.list_language_item,
 					null); // object that is created for each list item
 			
 			// create object for holding each list item
