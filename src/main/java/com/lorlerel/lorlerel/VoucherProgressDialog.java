@@ -29,9 +29,9 @@ public class VoucherProgressDialog extends ProgressDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.progress_dialog_voucher);
-        ImageView imgLeader=(ImageView)findViewById(R.id.animation);
-        imgLeader.setBackgroundResource(R.drawable.animation_draw);
-        AnimationDrawable progressAnimation = (AnimationDrawable) imgLeader.getBackground();
+        ImageView animationView=(ImageView)findViewById(R.id.animation);
+        animationView.setBackgroundResource(R.drawable.animation_draw);
+        AnimationDrawable progressAnimation = (AnimationDrawable) animationView.getBackground();
         progressAnimation.start();
         
     }
