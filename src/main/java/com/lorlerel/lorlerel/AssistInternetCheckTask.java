@@ -50,17 +50,17 @@ public class AssistInternetCheckTask extends AsyncTask<Void, Void, Void> {
         if (networkInfo != null && networkInfo.isConnected()) {
             networkAvailable = true;
 
-            HttpURLConnection urlc = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("http://app-server.example/app/web/index.php");
 
-                urlc = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // This bounds only the connection attempt, at 2000 ms.
-                urlc.setConnectTimeout(2000);
-                urlc.connect();
+                connection.setConnectTimeout(2000);
+                connection.connect();
 
                 // Any status other than 200, including a redirect, counts as unreachable.
-                if (urlc.getResponseCode() == 200) {
+                if (connection.getResponseCode() == 200) {
                     Log.wtf("Connection", "Success !");
                     serverReachable = true;
                 } else {
@@ -74,8 +74,8 @@ public class AssistInternetCheckTask extends AsyncTask<Void, Void, Void> {
                 serverReachable = false;
                 Log.wtf("Connection", "Fail !");
             } finally {
-                if (urlc != null) {
-                    urlc.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         } else {

@@ -28,13 +28,13 @@ public class ConnectionCheckTask4 extends AsyncTask<Void, Void, Void> {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
             networkAvailable = true;
-            HttpURLConnection urlc = null;
+            HttpURLConnection connection = null;
             try {
-                urlc = (HttpURLConnection)
+                connection = (HttpURLConnection)
                         new URL("http://travel-portal.example/web/index.php").openConnection();
-                urlc.setConnectTimeout(2000);
-                urlc.connect();
-                if (urlc.getResponseCode() == 200) {
+                connection.setConnectTimeout(2000);
+                connection.connect();
+                if (connection.getResponseCode() == 200) {
                     Log.wtf("Connection", "Success !");
                     serverReachable = true;
                 } else {
@@ -45,8 +45,8 @@ public class ConnectionCheckTask4 extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 serverReachable = false;
             } finally {
-                if (urlc != null) {
-                    urlc.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         } else {

@@ -36,15 +36,15 @@ public class ConnectionCheckTask5 extends AsyncTask<Void, Void, Void> {
 
         if (info != null && info.isConnected())
         {
-            HttpURLConnection urlc = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("http://tourguide.example/portal/web/index.php");
-                urlc = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // Only the connect step is limited to 2000 ms.
-                urlc.setConnectTimeout(2000);
-                urlc.connect();
+                connection.setConnectTimeout(2000);
+                connection.connect();
                 // Any status other than 200 counts as not connected.
-                if(urlc.getResponseCode()==200) {
+                if(connection.getResponseCode()==200) {
                     Log.wtf("Connection", "Success !");
                     connected = true;
                 } else
@@ -55,8 +55,8 @@ public class ConnectionCheckTask5 extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 connected = false;
             } finally {
-                if (urlc != null) {
-                    urlc.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }

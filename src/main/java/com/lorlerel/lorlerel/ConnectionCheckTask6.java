@@ -39,17 +39,17 @@ public class ConnectionCheckTask6 extends AsyncTask<Void, Void, Void> {
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             internetAvailable = true;
-            HttpURLConnection urlc = null;
+            HttpURLConnection connection = null;
             try {
                 // Probe the server to see whether it is reachable
                 URL url = new URL("http://travel-portal.example/app/web/index.php");
-                urlc = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // The 2000 ms limit applies only to connecting; getResponseCode waits under the
                 // default read timeout.
-                urlc.setConnectTimeout(2000);
-                urlc.connect();
+                connection.setConnectTimeout(2000);
+                connection.connect();
                 // Any status other than 200, redirects included, counts as a server failure.
-                if (urlc.getResponseCode() == 200) {
+                if (connection.getResponseCode() == 200) {
                     Log.wtf("Connection", "Success !");
                     connected = true;
                 } else {
@@ -64,8 +64,8 @@ public class ConnectionCheckTask6 extends AsyncTask<Void, Void, Void> {
                 connected = false;
                 Log.wtf("Connection", "Fail !");
             } finally {
-                if (urlc != null) {
-                    urlc.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         } else {

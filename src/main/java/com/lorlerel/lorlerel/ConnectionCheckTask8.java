@@ -44,16 +44,16 @@ public class ConnectionCheckTask8 extends AsyncTask<Void, Void, Void> {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
             networkConnected = true;
-            HttpURLConnection urlc = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("http://travel-guide.example/guide/web/index.php");
-                urlc = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // Limits only the connect phase to 2000 ms. No read timeout is set, so
                 // getResponseCode can wait longer.
-                urlc.setConnectTimeout(2000);
-                urlc.connect();
+                connection.setConnectTimeout(2000);
+                connection.connect();
                 // Any status other than 200 counts as unreachable, including other 2xx codes.
-                if (urlc.getResponseCode() == 200) {
+                if (connection.getResponseCode() == 200) {
                     Log.wtf("Connection", "Success !");
                     serverReachable = true;
                 } else {
@@ -67,8 +67,8 @@ public class ConnectionCheckTask8 extends AsyncTask<Void, Void, Void> {
                 serverReachable = false;
                 Log.wtf("Connection", "Fail !");
             } finally {
-                if (urlc != null) {
-                    urlc.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         } else {

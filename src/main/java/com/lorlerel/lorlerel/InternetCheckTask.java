@@ -30,12 +30,12 @@ public class InternetCheckTask extends AsyncTask {
             this.networkAvailable = false;
         } else {
             this.networkAvailable = true;
-            HttpURLConnection urlc = null;
+            HttpURLConnection connection = null;
             try {
-                urlc = (HttpURLConnection) new URL("http://travelapp.example/app/web/index.php").openConnection();
-                urlc.setConnectTimeout(2000);
-                urlc.connect();
-                if (urlc.getResponseCode() == 200) {
+                connection = (HttpURLConnection) new URL("http://travelapp.example/app/web/index.php").openConnection();
+                connection.setConnectTimeout(2000);
+                connection.connect();
+                if (connection.getResponseCode() == 200) {
                     Log.wtf("Connection", "Success !");
                     this.serverReachable = true;
                 } else {
@@ -49,8 +49,8 @@ public class InternetCheckTask extends AsyncTask {
                 this.serverReachable = false;
                 Log.wtf("Connection", "Fail !");
             } finally {
-                if (urlc != null) {
-                    urlc.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }

@@ -38,16 +38,16 @@ public class InternetCheckTask2 extends AsyncTask<Void, Void, Void>{
 		// when there is no network.
 		if (networkInfo != null && networkInfo.isConnected()) {
 			networkAvailable = true;
-			HttpURLConnection urlc = null;
+			HttpURLConnection connection = null;
 			try{
 				URL url = new URL("http://tourguide.example/portal/web/index.php");
-				urlc = (HttpURLConnection)url.openConnection();
+				connection = (HttpURLConnection)url.openConnection();
 				// Connect timeout of 2000 ms. Only an HTTP 200 counts as reachable; any other code
 				// or an I/O error counts as a failure.
-				urlc.setConnectTimeout(2000);
-				urlc.connect();
+				connection.setConnectTimeout(2000);
+				connection.connect();
 		    	
-		    	if(urlc.getResponseCode() == 200){
+		    	if(connection.getResponseCode() == 200){
 					Log.wtf("Connection", "Success !");
 					serverReachable = true;
 				}else{
@@ -61,8 +61,8 @@ public class InternetCheckTask2 extends AsyncTask<Void, Void, Void>{
 				serverReachable = false;
 				Log.wtf("Connection", "Fail !");
 			} finally {
-				if (urlc != null) {
-					urlc.disconnect();
+				if (connection != null) {
+					connection.disconnect();
 				}
 			}
 		} else {

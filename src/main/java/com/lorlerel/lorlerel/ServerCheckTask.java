@@ -41,15 +41,15 @@ public class ServerCheckTask extends AsyncTask<Void, Void, Void> {
         ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
-            HttpURLConnection urlc = null;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL("http://travel-guide.example/web/index.php");
-                urlc = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // Gives up connecting after 2000 ms.
-                urlc.setConnectTimeout(2000);
-                urlc.connect();
+                connection.setConnectTimeout(2000);
+                connection.connect();
                 // Any status other than 200 counts as unreachable.
-                if (urlc.getResponseCode() == 200) {
+                if (connection.getResponseCode() == 200) {
                     Log.wtf("Connection", "Success !");
                     connected = true;
                 } else
@@ -59,8 +59,8 @@ public class ServerCheckTask extends AsyncTask<Void, Void, Void> {
             } catch (IOException e) {
                 connected = false;
             } finally {
-                if (urlc != null) {
-                    urlc.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }

@@ -42,13 +42,13 @@ public class ServerConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 
 		if ( networkInfo != null && networkInfo.isConnected() ) {
 
-			HttpURLConnection urlc = null;
+			HttpURLConnection connection = null;
 			try {
 
-				urlc = (HttpURLConnection) (new URL("http://travel-guide.example/app/web/index.php").openConnection());
-				urlc.setConnectTimeout(2000);
-				urlc.connect();
-				if (urlc.getResponseCode() == 200) {
+				connection = (HttpURLConnection) (new URL("http://travel-guide.example/app/web/index.php").openConnection());
+				connection.setConnectTimeout(2000);
+				connection.connect();
+				if (connection.getResponseCode() == 200) {
 					Log.wtf("Connection", "Success !");
 					connected=true;
 				}else{
@@ -62,7 +62,7 @@ public class ServerConnectionCheckTask extends AsyncTask<Void, Void, Void> {
 			} catch (IOException e) {
 				connected=false;
 			} finally {
-				if (urlc != null) urlc.disconnect();
+				if (connection != null) connection.disconnect();
 			}
 		}
 
