@@ -103,8 +103,8 @@ public class BusCompanyFragment extends SherlockFragment {
 		preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 		
 		nameText.setText(company.name);
-		contactText.setText(company.address);
-		emailText.setText(company.phone);
+		contactText.setText(company.contact);
+		emailText.setText(company.email);
 
 		// Images are cached in memory and on disk, an empty URI shows the default wide image, and
 		// loading starts after 200 ms.

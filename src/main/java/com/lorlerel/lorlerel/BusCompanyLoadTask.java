@@ -41,10 +41,10 @@ public class BusCompanyLoadTask extends AsyncTask<Void, Void, Void> {
                     hotspot.id = info.getString("BusCompanyID");
                     hotspot.name = info.getString("BusCompanyName");
                     fragment.busNames[i] = hotspot.name;
-                    hotspot.address = info.getString("BusCompanyContact");
-                    hotspot.phone = info.getString("BusCompanyEmail");
-                    hotspot.email = info.getString("BusServiceAreaLatitude");
-                    hotspot.website = info.getString("BusServiceAreaLongitude");
+                    hotspot.contact = info.getString("BusCompanyContact");
+                    hotspot.email = info.getString("BusCompanyEmail");
+                    hotspot.latitude = info.getString("BusServiceAreaLatitude");
+                    hotspot.longitude = info.getString("BusServiceAreaLongitude");
                     fragment.items.add(hotspot);
                 }
             }

@@ -21,8 +21,8 @@ class BusMapClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), BusSearchPlaceActivity.class);
 
         intent.putExtra("BusCompanyID", fragment.busCompany.id);
-        intent.putExtra("BusServiceLat", fragment.busCompany.email);
-        intent.putExtra("BusServiceLong", fragment.busCompany.website);
+        intent.putExtra("BusServiceLat", fragment.busCompany.latitude);
+        intent.putExtra("BusServiceLong", fragment.busCompany.longitude);
         intent.putExtra("LayoutFromWhere", "BusMapFragment");
 
         fragment.startActivity(intent);

@@ -160,10 +160,10 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
             routeTask = new ConnectionCheckTask5(this).execute();
         } else {
             mLocationClient.requestLocationUpdates(mLocationRequest, this);
-            // The company coordinates come from busCompany.email and busCompany.website, parsed as
-            // latitude and longitude. A non-numeric value throws here.
-            Double busCompanyLatitude = Double.parseDouble(busCompany.email);
-            Double busCompanyLongitude = Double.parseDouble(busCompany.website);
+            // The company coordinates come from busCompany.latitude and busCompany.longitude. A
+            // non-numeric value throws here.
+            Double busCompanyLatitude = Double.parseDouble(busCompany.latitude);
+            Double busCompanyLongitude = Double.parseDouble(busCompany.longitude);
             cu = CameraUpdateFactory.newLatLngZoom(new LatLng(
                     busCompanyLatitude, busCompanyLongitude), 14.0f);
             map.animateCamera(cu, 200, null);
@@ -234,8 +234,8 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
                 "CheckLocationService", "");
         System.out.println(locationServiceState);
         companyId = busCompany.id;
-        companyLatitude = busCompany.email;
-        companyLongitude = busCompany.website;
+        companyLatitude = busCompany.latitude;
+        companyLongitude = busCompany.longitude;
         // Clears any source and destination left in preferences, so the screen starts with no
         // selection. onDestroy clears them again.
         PreferenceUtil.save(getActivity(), "DestinationID", empty);

@@ -211,10 +211,10 @@ public class BusSearchFragment extends SherlockFragment implements
 
 		Intent placeIntent = new Intent(getActivity(), BusSearchPlaceActivity.class);
 		placeIntent.putExtra("BusCompanyID", company.id);
-		// The place tab's latitude and longitude extras are read from the company's email and
-		// website fields.
-		placeIntent.putExtra("BusServiceLat", company.email);
-		placeIntent.putExtra("BusServiceLong", company.website);
+		// The place tab's latitude and longitude extras are read from the company's latitude and
+		// longitude fields.
+		placeIntent.putExtra("BusServiceLat", company.latitude);
+		placeIntent.putExtra("BusServiceLong", company.longitude);
 		placeIntent.putExtra("LayoutFromWhere", "BusSearchFragment");
 		placeTab.setContent(placeIntent);          
 

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class HotspotInfo implements Serializable{
 	String id;
 	String name;
-	String address;
-	String phone;
-	String website;
+	String contact;
 	String email;
+	String longitude;
+	String latitude;
 
 }

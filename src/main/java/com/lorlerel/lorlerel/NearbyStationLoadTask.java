@@ -149,7 +149,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
             if (fragment.latitudeText != "") {
                 // With location off, the map centers on the bus company's service coordinates.
-                fragment.centerLatLng = new LatLng(Double.parseDouble(fragment.busCompany.email), Double.parseDouble(fragment.busCompany.website));
+                fragment.centerLatLng = new LatLng(Double.parseDouble(fragment.busCompany.latitude), Double.parseDouble(fragment.busCompany.longitude));
 
                 fragment.map.addMarker(new MarkerOptions().position(fragment.centerLatLng).title("default").snippet(""));
             }

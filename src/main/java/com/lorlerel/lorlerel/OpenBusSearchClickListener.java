@@ -18,8 +18,8 @@ class OpenBusSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent search = new Intent(fragment.getActivity(), BusSearchPlaceActivity.class);
         search.putExtra("BusCompanyID", fragment.busCompany.id);
-        search.putExtra("BusServiceLat", fragment.busCompany.email);
-        search.putExtra("BusServiceLong", fragment.busCompany.website);
+        search.putExtra("BusServiceLat", fragment.busCompany.latitude);
+        search.putExtra("BusServiceLong", fragment.busCompany.longitude);
         search.putExtra("LayoutFromWhere", "BusMapFragment");
         fragment.startActivity(search);
     }

@@ -54,8 +54,8 @@ class TripSearchClickListener implements View.OnClickListener {
                 i.putExtra("BusCompanyID", fragment.busCompany.id);
                 i.putExtra("DestinationLat", fragment.destinationLatitudeText);
                 i.putExtra("DestinationLong", fragment.destinationLongitudeText);
-                i.putExtra("BusServiceLat", fragment.busCompany.email);
-                i.putExtra("BusServiceLong", fragment.busCompany.website);
+                i.putExtra("BusServiceLat", fragment.busCompany.latitude);
+                i.putExtra("BusServiceLong", fragment.busCompany.longitude);
                 fragment.startActivity(i);
             }
 
