@@ -1,12 +1,12 @@
 package com.lorlerel.lorlerel;
 
 /**
- * Plain holder for one country. Its id and code are kept as Strings.
+ * Plain holder for one review. Its text, date and user account id are kept as Strings.
  */
 public class CountryItem {
 	
-	String countryId;
-	String countryName;
-    String countryCode;
+	String text;
+	String date;
+    String userAccountId;
     
 }

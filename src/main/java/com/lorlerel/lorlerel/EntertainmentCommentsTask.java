@@ -67,9 +67,9 @@ public class EntertainmentCommentsTask extends AsyncTask {
                     JSONObject c = activity.commentArray.getJSONObject(i);
 
                     CountryItem item = new CountryItem();
-                    item.countryId = c.getString("EntertainmentComment");
-                    item.countryName = c.getString("LastModifiedDate");
-                    item.countryCode = c.getString("UserAccountID");
+                    item.text = c.getString("EntertainmentComment");
+                    item.date = c.getString("LastModifiedDate");
+                    item.userAccountId = c.getString("UserAccountID");
 
                     activity.commentAdapter.add(item);
                 }

@@ -125,13 +125,12 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                 activity.commentArray = entertainment.getJSONArray("Comment");
                 for (int i = 0; i < activity.commentArray.length(); i++) {
                     JSONObject item = activity.commentArray.getJSONObject(i);
-                    // CountryItem fields are reused: countryId holds the comment, countryName the
-                    // date, countryCode the user ID.
-                    CountryItem country = new CountryItem();
-                    country.countryId = item.getString("EntertainmentComment");
-                    country.countryName = item.getString("LastModifiedDate");
-                    country.countryCode = item.getString("UserAccountID");
-                    comments.add(country);
+                    // A CountryItem holds the comment's text, date and user account ID.
+                    CountryItem comment = new CountryItem();
+                    comment.text = item.getString("EntertainmentComment");
+                    comment.date = item.getString("LastModifiedDate");
+                    comment.userAccountId = item.getString("UserAccountID");
+                    comments.add(comment);
                 }
                 activity.rating = entertainment.getString("Rating");
                 // TotalCount and UserRating are read as JSON ints; the star counts stay as strings

@@ -107,11 +107,11 @@ public class FetchFoodDetailsTask extends AsyncTask {
 
 				for (int i = 0; i < activity.commentArray.length(); i++) {
 					JSONObject item = activity.commentArray.getJSONObject(i);
-					CountryItem country = new CountryItem();
-					country.countryId = item.getString("FoodComment");
-					country.countryName = item.getString("LastModifiedDate");
-					country.countryCode = item.getString("UserAccountID");
-					comments.add(country);
+					CountryItem comment = new CountryItem();
+					comment.text = item.getString("FoodComment");
+					comment.date = item.getString("LastModifiedDate");
+					comment.userAccountId = item.getString("UserAccountID");
+					comments.add(comment);
 				}
 
 				activity.rating = foodDetails.getString("Rating");

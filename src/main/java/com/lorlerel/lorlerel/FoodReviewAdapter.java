@@ -39,8 +39,8 @@ public class FoodReviewAdapter extends ArrayAdapter<CountryItem> {
             holder = (ReviewViewHolder3) convertView.getTag();
         }
         
-        holder.reviewText.setText((reviews.get(position).countryId));
-        holder.dateText.setText((reviews.get(position).countryName));
+        holder.reviewText.setText((reviews.get(position).text));
+        holder.dateText.setText((reviews.get(position).date));
         
         return convertView;
     }

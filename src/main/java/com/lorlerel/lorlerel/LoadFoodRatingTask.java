@@ -79,11 +79,11 @@ public class LoadFoodRatingTask extends AsyncTask<Void, Void, Void> {
 		    		JSONObject record = activity.comments.getJSONObject(i);
 		    		CountryItem comment = new CountryItem();
 		    		//put comment
-		    		comment.countryId = record.getString("FoodComment");
+		    		comment.text = record.getString("FoodComment");
 		    		//put comment date time
-		    		comment.countryName = record.getString("LastModifiedDate");
+		    		comment.date = record.getString("LastModifiedDate");
 		    		//put comment user account id
-		    		comment.countryCode = record.getString("UserAccountID");
+		    		comment.userAccountId = record.getString("UserAccountID");
 		    		activity.commentAdapter.add(comment);
 		    	}
 		    	activity.commentAdapter.notifyDataSetChanged();

@@ -46,15 +46,15 @@ public class ReviewEntertainmentTask extends AsyncTask<String, Void, String> {
             // Update the user's existing review in the list, or append it
             if (activity.reviewSuccess == 1) {
                 CountryItem item = new CountryItem();
-                item.countryName = activity.jsonResponse.getString("ReviewDate");
-                item.countryCode = activity.preferences.getString("UserAccountID", "");
-                item.countryId = review;
+                item.date = activity.jsonResponse.getString("ReviewDate");
+                item.userAccountId = activity.preferences.getString("UserAccountID", "");
+                item.text = review;
 
                 if (activity.commentAdapter.getCount() != 0) {
                     for (int i = 0; i < activity.commentAdapter.getCount(); i++) {
-                        if (((CountryItem) activity.commentAdapter.getItem(i)).countryCode.equals(item.countryCode)) {
-                            ((CountryItem) activity.commentAdapter.getItem(i)).countryId = item.countryId;
-                            ((CountryItem) activity.commentAdapter.getItem(i)).countryName = item.countryName;
+                        if (((CountryItem) activity.commentAdapter.getItem(i)).userAccountId.equals(item.userAccountId)) {
+                            ((CountryItem) activity.commentAdapter.getItem(i)).text = item.text;
+                            ((CountryItem) activity.commentAdapter.getItem(i)).date = item.date;
                             break;
                         } else {
                             if (i == activity.commentAdapter.getCount() - 1) {
@@ -68,8 +68,8 @@ public class ReviewEntertainmentTask extends AsyncTask<String, Void, String> {
                 }
                 activity.commentAdapter.notifyDataSetChanged();
 
-                activity.userReviewText.setText(item.countryId);
-                activity.userReviewDate.setText(String.format(activity.getString(R.string.you_wrote_date_), item.countryName));
+                activity.userReviewText.setText(item.text);
+                activity.userReviewDate.setText(String.format(activity.getString(R.string.you_wrote_date_), item.date));
                 activity.reviewInputLayout.setVisibility(View.GONE);
                 activity.reviewedLayout.setVisibility(View.VISIBLE);
             }

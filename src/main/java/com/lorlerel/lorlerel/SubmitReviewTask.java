@@ -64,11 +64,11 @@ public class SubmitReviewTask extends AsyncTask<String, Void, String> {
 		    	
 		    	CountryItem review = new CountryItem();
 		    	//put review date
-		    	review.countryName = activity.response.getString("ReviewDate");
+		    	review.date = activity.response.getString("ReviewDate");
 		    	//put review user account id
-		    	review.countryCode = activity.preferences.getString("UserAccountID", "");
+		    	review.userAccountId = activity.preferences.getString("UserAccountID", "");
 		    	//put review
-		    	review.countryId = enteredReview;
+		    	review.text = enteredReview;
 		    	
 		    	//update edited review or add new review in review array accordingly
 		    	if (activity.commentAdapter.getCount() == 0) {
@@ -76,9 +76,9 @@ public class SubmitReviewTask extends AsyncTask<String, Void, String> {
 		    	} else {
 		    		boolean matchUser = false;
 		    		for (int i = 0; i < activity.commentAdapter.getCount(); i++) {
-				    	if (activity.commentAdapter.getItem(i).countryCode.equals(review.countryCode)) {
-				    		activity.commentAdapter.getItem(i).countryId = review.countryId;
-				    		activity.commentAdapter.getItem(i).countryName = review.countryName;
+				    	if (activity.commentAdapter.getItem(i).userAccountId.equals(review.userAccountId)) {
+				    		activity.commentAdapter.getItem(i).text = review.text;
+				    		activity.commentAdapter.getItem(i).date = review.date;
 				    		matchUser = true;
 				    		break;
 				    	}
@@ -93,9 +93,9 @@ public class SubmitReviewTask extends AsyncTask<String, Void, String> {
 			    activity.commentAdapter.notifyDataSetChanged();
 			    
 				//update "user review" accordingly
-			    activity.userCommentText.setText(review.countryId);
+			    activity.userCommentText.setText(review.text);
 			    //update "You wrote on" date accordingly
-			    String youWroteAddDate = String.format(activity.getString(R.string.you_wrote_date_), review.countryName);
+			    String youWroteAddDate = String.format(activity.getString(R.string.you_wrote_date_), review.date);
 			    activity.userCommentDateText.setText(youWroteAddDate);
 			    //hide user comment hint bar
 			    activity.commentHintView.setVisibility(View.GONE);

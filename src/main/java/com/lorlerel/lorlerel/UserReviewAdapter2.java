@@ -37,8 +37,8 @@ public class UserReviewAdapter2 extends ArrayAdapter<CountryItem> {
             holder = (ReviewViewHolder2) convertView.getTag();
         }
 
-        holder.reviewText.setText(reviews.get(position).countryId);
-        holder.reviewDate.setText(reviews.get(position).countryName);
+        holder.reviewText.setText(reviews.get(position).text);
+        holder.reviewDate.setText(reviews.get(position).date);
         return convertView;
     }
 }
