@@ -72,15 +72,14 @@ public class CurrencyLoadTask extends AsyncTask<Void, Void, Void>
 
                         //Fill each item info
                         NamedItem item = new NamedItem();
-                        item.code      = f.getString("UtilityCurrencyID");
+                        item.id        = f.getString("UtilityCurrencyID");
                         item.name      = f.getString("CurrencyTarget");
                         // The rate comes as a string, so "4.5" becomes 4.5. A non-numeric rate
                         // throws NumberFormatException, which ends the loop.
-                        item.rating    = Double.parseDouble(f.getString("CurrencyRate"));
-                        // address holds CreatedDate and phone holds LastModifiedDate. The
-                        // selection listeners show phone as the last-update time.
-                        item.address   = f.getString("CreatedDate");
-                        item.phone     = f.getString("LastModifiedDate");
+                        item.rate      = Double.parseDouble(f.getString("CurrencyRate"));
+                        // The selection listeners show lastModifiedDate as the last-update time.
+                        item.createdDate = f.getString("CreatedDate");
+                        item.lastModifiedDate = f.getString("LastModifiedDate");
 
                         activity.items.add(item); //Add item to ArrayList
                     }
@@ -121,7 +120,7 @@ public class CurrencyLoadTask extends AsyncTask<Void, Void, Void>
 
                 // setAdapter on a non-empty list selects position 0, so the rate starts from the
                 // first currency before any selection callback arrives.
-                activity.exchangeRate = ((NamedItem) activity.spForeignCurrency.getSelectedItem()).rating;
+                activity.exchangeRate = ((NamedItem) activity.spForeignCurrency.getSelectedItem()).rate;
             }
 
             activity.lytCurrencyConverter.setVisibility(View.VISIBLE);
@@ -146,7 +145,7 @@ public class CurrencyLoadTask extends AsyncTask<Void, Void, Void>
                     activity.spForeignCurrency.setAdapter(activity.currencyAdapter);
                     activity.spForeignCurrency.setOnItemSelectedListener(new ServerCurrencySelectionListener(this));
 
-                    activity.exchangeRate = ((NamedItem) activity.spForeignCurrency.getSelectedItem()).rating;
+                    activity.exchangeRate = ((NamedItem) activity.spForeignCurrency.getSelectedItem()).rate;
                 }
 
                 activity.lytCurrencyConverter.setVisibility(View.VISIBLE);

@@ -47,11 +47,11 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
                     {
                         JSONObject jsonobject1 = activity.currencyArray.getJSONObject(l);
                         NamedItem nameditem = new NamedItem();
-                        nameditem.code = jsonobject1.getString("UtilityCurrencyID");
+                        nameditem.id = jsonobject1.getString("UtilityCurrencyID");
                         nameditem.name = jsonobject1.getString("CurrencyTarget");
-                        nameditem.rating = Double.parseDouble(jsonobject1.getString("CurrencyRate"));
-                        nameditem.address = jsonobject1.getString("CreatedDate");
-                        nameditem.phone = jsonobject1.getString("LastModifiedDate");
+                        nameditem.rate = Double.parseDouble(jsonobject1.getString("CurrencyRate"));
+                        nameditem.createdDate = jsonobject1.getString("CreatedDate");
+                        nameditem.lastModifiedDate = jsonobject1.getString("LastModifiedDate");
                         arraylist.add(nameditem);
                         progress = (int)((double)l / activity.currencyArray.length() * 100D);
                         progressDialog.setProgress(progress);

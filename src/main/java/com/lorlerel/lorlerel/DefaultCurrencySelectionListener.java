@@ -25,10 +25,9 @@ class DefaultCurrencySelectionListener implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
     {
         NamedItem item = (NamedItem) task.activity.items.get(i);
-        task.activity.exchangeRate = item.rating;
-        // item.phone holds LastModifiedDate. This format uses the default locale, unlike the
-        // ENGLISH formats below.
-        task.activity.tvLastUpdate.setText(String.format(task.activity.getString(R.string.last_updated_), item.phone));
+        task.activity.exchangeRate = item.rate;
+        // This format uses the default locale, unlike the ENGLISH formats below.
+        task.activity.tvLastUpdate.setText(String.format(task.activity.getString(R.string.last_updated_), item.lastModifiedDate));
 
         //Update description
         task.activity.tvMyrDescription.setText(String.format(Locale.ENGLISH,

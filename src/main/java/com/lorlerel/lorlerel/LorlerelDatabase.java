@@ -708,9 +708,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Each NamedItem holds the currency id in code, the target currency in name, the rate in
-	 * rating, CreatedDate in address and LastModifiedDate in phone (the fields the converter
-	 * reads). The rate is stored as text that getCurrencies parses back.
+	 * Each NamedItem holds the currency id, the target currency in name, the rate and the created
+	 * and last modified dates. The rate is stored as text that getCurrencies parses back.
 	 */
 	public void insertCurrencies(List lc) {
 		db = this.getWritableDatabase();
@@ -722,11 +721,11 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = lc.iterator(); it.hasNext();) {
 				NamedItem currency = (NamedItem) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, Long.parseLong(currency.code));
+				statement.bindLong(1, Long.parseLong(currency.id));
 				statement.bindString(2, currency.name);
-				statement.bindString(3, String.valueOf(currency.rating));
-				statement.bindString(4, currency.address);
-				statement.bindString(5, currency.phone);
+				statement.bindString(3, String.valueOf(currency.rate));
+				statement.bindString(4, currency.createdDate);
+				statement.bindString(5, currency.lastModifiedDate);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1552,10 +1551,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do{
 		        NamedItem currency = new NamedItem();
-		        currency.code = cursor.getString(0);
+		        currency.id = cursor.getString(0);
 		        currency.name = cursor.getString(1);
-		        currency.rating = Double.parseDouble(cursor.getString(2));
-		        currency.phone = cursor.getString(3);
+		        currency.rate = Double.parseDouble(cursor.getString(2));
+		        currency.lastModifiedDate = cursor.getString(3);
 		        l.add(currency);
 		    } while (cursor.moveToNext());
 			cursor.close();

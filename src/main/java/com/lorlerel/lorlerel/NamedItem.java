@@ -2,12 +2,12 @@ package com.lorlerel.lorlerel;
 
 public class NamedItem {
     String name;
-    String code;
-    String address;
-    String phone;
+    String id;
+    String createdDate;
+    String lastModifiedDate;
     String category;
     int type;
-    double rating;
+    double rate;
 
     /**
      * Returns name, so an ArrayAdapter shows just the name as each row's text.

@@ -25,10 +25,9 @@ class ServerCurrencySelectionListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
     {
         NamedItem item = (NamedItem) task.activity.items.get(i);
-        task.activity.exchangeRate = item.rating;
-        // phone holds LastModifiedDate read from the server, and is formatted with the default
-        // locale.
-        task.activity.tvLastUpdate.setText(String.format(task.activity.getString(R.string.last_updated_), item.phone));
+        task.activity.exchangeRate = item.rate;
+        // lastModifiedDate, read from the server, is formatted with the default locale.
+        task.activity.tvLastUpdate.setText(String.format(task.activity.getString(R.string.last_updated_), item.lastModifiedDate));
 
         //Update description
         task.activity.tvMyrDescription.setText(String.format(Locale.ENGLISH,
