@@ -71,8 +71,8 @@ public class AddressLookupTask extends AsyncTask<Location,Void,Address> {
 			{
 				try {
 					activity.pickupLocation = new LocationItem();
-					activity.pickupLocation.description = address.getFeatureName();
-					activity.pickupLocation.website = address.getPostalCode();
+					activity.pickupLocation.name = address.getFeatureName();
+					activity.pickupLocation.postalCode = address.getPostalCode();
 					// Coordinates come from the activity, not from the Address, so the marker sits
 					// where the point was chosen.
 					activity.pickupLocation.latitude = activity.latitude;
@@ -81,12 +81,12 @@ public class AddressLookupTask extends AsyncTask<Location,Void,Address> {
 					// For example, lines "A" and "B" become "A, B".
 					for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) 
 					{
-						activity.pickupLocation.imageName += address.getAddressLine(i);
-						if(i < address.getMaxAddressLineIndex() ) { activity.pickupLocation.imageName += ", "; }
+						activity.pickupLocation.address += address.getAddressLine(i);
+						if(i < address.getMaxAddressLineIndex() ) { activity.pickupLocation.address += ", "; }
 					}
 		        	
-		        	activity.pickupNameView.setText(activity.pickupLocation.description);
-		        	activity.pickupAddressView.setText(activity.pickupLocation.imageName);
+		        	activity.pickupNameView.setText(activity.pickupLocation.name);
+		        	activity.pickupAddressView.setText(activity.pickupLocation.address);
 		        	
 		            // The old pickup marker is removed first so only one origin flag stays on the
 		            // map. This assumes pickupMarker is set whenever pickupMarkerOptions is.
@@ -106,17 +106,17 @@ public class AddressLookupTask extends AsyncTask<Location,Void,Address> {
 			{
 				try {
 					activity.dropoffLocation = new LocationItem();
-					activity.dropoffLocation.description = address.getFeatureName();
-					activity.dropoffLocation.website = address.getPostalCode();
+					activity.dropoffLocation.name = address.getFeatureName();
+					activity.dropoffLocation.postalCode = address.getPostalCode();
 					activity.dropoffLocation.latitude = activity.latitude;
 					activity.dropoffLocation.longitude = activity.longitude;
 					for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) 
 					{
-						activity.dropoffLocation.imageName += address.getAddressLine(i);
-						if(i < address.getMaxAddressLineIndex() ) { activity.dropoffLocation.imageName += ", "; }
+						activity.dropoffLocation.address += address.getAddressLine(i);
+						if(i < address.getMaxAddressLineIndex() ) { activity.dropoffLocation.address += ", "; }
 					}
-		        	activity.dropoffNameView.setText(activity.dropoffLocation.description);
-		        	activity.dropoffAddressView.setText(activity.dropoffLocation.imageName);            
+		        	activity.dropoffNameView.setText(activity.dropoffLocation.name);
+		        	activity.dropoffAddressView.setText(activity.dropoffLocation.address);            
 		            // The old drop-off marker is removed first so only one destination flag stays
 		            // on the map.
 		            if (activity.dropoffMarkerOptions != null) 

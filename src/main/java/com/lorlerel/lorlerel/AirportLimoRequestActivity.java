@@ -140,11 +140,11 @@ public class AirportLimoRequestActivity extends SherlockFragmentActivity impleme
 	void refreshRouteDisplay() {
 		String airport = getString(R.string.limo_airport);
 		if (direction == 0) {
-			origin = (pickupLocation != null) ? pickupLocation.description : null;
+			origin = (pickupLocation != null) ? pickupLocation.name : null;
 			destination = airport;
 		} else {
 			origin = airport;
-			destination = (dropoffLocation != null) ? dropoffLocation.description : null;
+			destination = (dropoffLocation != null) ? dropoffLocation.name : null;
 		}
 		currentResult = (pointType == 0) ? pickupLocation : dropoffLocation;
 		pendingRoute = currentResult;
@@ -167,7 +167,7 @@ public class AirportLimoRequestActivity extends SherlockFragmentActivity impleme
 	 * updates the summary when it arrives.
 	 */
 	void updateResult() {
-		if (currentResult.website == null || currentResult.website.length() == 0) {
+		if (currentResult.postalCode == null || currentResult.postalCode.length() == 0) {
 			Location location = new Location("");
 			location.setLatitude(currentResult.latitude);
 			location.setLongitude(currentResult.longitude);
@@ -177,7 +177,7 @@ public class AirportLimoRequestActivity extends SherlockFragmentActivity impleme
 			updateSummary();
 			// A known postcode without a price for the selected category lies outside the served
 			// zones.
-			if (fare == 0 && currentResult.website != null && currentResult.website.length() > 0) {
+			if (fare == 0 && currentResult.postalCode != null && currentResult.postalCode.length() > 0) {
 				AlertDialog dialog = new AlertDialog.Builder(context).create();
 				dialog.setMessage(getString(R.string.limo_no_zone_price));
 				dialog.setButton(AlertDialog.BUTTON_NEUTRAL, getString(R.string.ok), new AirportLimoCancelListener(this));
@@ -199,7 +199,7 @@ public class AirportLimoRequestActivity extends SherlockFragmentActivity impleme
 		StringBuilder prices = new StringBuilder();
 		fare = 0;
 		for (PlaceInfo zone : zonePriceList) {
-			if (zone.id.equals(currentResult.website)) {
+			if (zone.id.equals(currentResult.postalCode)) {
 				double price = (direction == 0) ? zone.latitude : zone.longitude;
 				if (prices.length() > 0) {
 					prices.append("\n");
@@ -233,8 +233,8 @@ public class AirportLimoRequestActivity extends SherlockFragmentActivity impleme
 		longitude = place.longitude;
 		if (pointType == 0) {
 			pickupLocation = place;
-			pickupNameView.setText(place.description);
-			pickupAddressView.setText(place.imageName);
+			pickupNameView.setText(place.name);
+			pickupAddressView.setText(place.address);
 			if (pickupMarkerOptions != null) {
 				pickupMarker.remove();
 			}
@@ -243,8 +243,8 @@ public class AirportLimoRequestActivity extends SherlockFragmentActivity impleme
 			pickupMarker = map.addMarker(pickupMarkerOptions);
 		} else {
 			dropoffLocation = place;
-			dropoffNameView.setText(place.description);
-			dropoffAddressView.setText(place.imageName);
+			dropoffNameView.setText(place.name);
+			dropoffAddressView.setText(place.address);
 			if (dropoffMarkerOptions != null) {
 				dropoffMarker.remove();
 			}

@@ -3,15 +3,15 @@ package com.lorlerel.lorlerel;
 import java.io.Serializable;
 
 /**
- * Serializable. description, imageName and website default to empty strings, not null.
+ * Serializable. name, address and postalCode default to empty strings, not null.
  */
 public class LocationItem implements Serializable {
-	String name;
+	String iconUrl;
 	double latitude;
 	double longitude;
-	String description = "";
-	String imageName = "";
-	String website = "";
+	String name = "";
+	String address = "";
+	String postalCode = "";
 	double distance;
 
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Lists LocationItem results. Each row shows description, imageName and distance, and loads the
- * image at name.
+ * Lists LocationItem results. Each row shows name, address and distance, and loads the icon at
+ * iconUrl.
  */
 public class PlaceResultAdapter extends ArrayAdapter {
 	private final Context context;
@@ -52,15 +52,15 @@ public class PlaceResultAdapter extends ArrayAdapter {
 			viewHolder = (PlaceViewHolder2) rowView.getTag();
 		}
 		
-		viewHolder.address.setText(((LocationItem) places.get(position)).description);
-		viewHolder.distance.setText(((LocationItem) places.get(position)).imageName);
+		viewHolder.address.setText(((LocationItem) places.get(position)).name);
+		viewHolder.distance.setText(((LocationItem) places.get(position)).address);
 		// distance is filled into the _km format string.
 		viewHolder.title.setText(String.format(fragment.getString(R.string._km), ((LocationItem) places.get(position)).distance));
 		
 		ImageView image = viewHolder.image;
 		ProgressBar progressBar = viewHolder.progressBar;
 		// A new listener per bind keeps its reference to this row's image and progress bar.
-		fragment.imageLoader.displayImage(((LocationItem) places.get(position)).name, viewHolder.image, new PlaceImageLoadingListener(this, image, progressBar));
+		fragment.imageLoader.displayImage(((LocationItem) places.get(position)).iconUrl, viewHolder.image, new PlaceImageLoadingListener(this, image, progressBar));
 
 		return rowView;
 	}

@@ -82,11 +82,11 @@ public class PlacesSearchTask extends AsyncTask<String, Integer, Void> {
 					JSONObject place = owner.results.getJSONObject(i);
 					LocationItem item = new LocationItem();
 					JSONObject place_geo = place.getJSONObject("geometry").getJSONObject("location");
-					item.description = place.getString("name");
-					item.name = place.getString("icon");
+					item.name = place.getString("name");
+					item.iconUrl = place.getString("icon");
 					item.latitude = place_geo.getDouble("lat");
 					item.longitude = place_geo.getDouble("lng");
-					item.imageName = place.getString("vicinity");
+					item.address = place.getString("vicinity");
 					// Both points are passed longitude first, then latitude; the result is divided
 					// by 1000.0, so 2500 becomes 2.5.
 					item.distance = owner.distanceMeters(owner.longitude, owner.latitude, item.longitude, item.latitude) / 1000.0;

@@ -59,9 +59,9 @@ public class PostalCodeTask extends AsyncTask<Location, Void, String> {
 
 	    	// assign the postal code to the current pickup (0) / dropoff (1) location 
 	    	if (activity.pointType == 0) {
-	    		activity.pickupLocation.website = postalCode;
+	    		activity.pickupLocation.postalCode = postalCode;
 	    	} else if (activity.pointType == 1) {
-	    		activity.dropoffLocation.website = postalCode;
+	    		activity.dropoffLocation.postalCode = postalCode;
 	    	}
 	    	
 	    	if (activity.summaryPanel != null) {

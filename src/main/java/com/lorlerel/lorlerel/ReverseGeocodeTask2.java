@@ -52,15 +52,15 @@ public class ReverseGeocodeTask2 extends AsyncTask<Void, Void, Address> {
 
 		if (addressItem != null) {
 			fragment.selectedPlace = new LocationItem();
-			fragment.selectedPlace.description = addressItem.getFeatureName();
+			fragment.selectedPlace.name = addressItem.getFeatureName();
 			
-			// Address lines are joined into imageName with ", " between them, e.g. lines "A" and
+			// Address lines are joined into address with ", " between them, e.g. lines "A" and
 			// "B" become "A, B".
 			for (int i = 0; i <= addressItem.getMaxAddressLineIndex(); i++) {
-				fragment.selectedPlace.imageName += addressItem.getAddressLine(i);
+				fragment.selectedPlace.address += addressItem.getAddressLine(i);
 
 				if (i < addressItem.getMaxAddressLineIndex()) {
-					fragment.selectedPlace.imageName += ", ";
+					fragment.selectedPlace.address += ", ";
 				}
 
 			}
@@ -69,13 +69,13 @@ public class ReverseGeocodeTask2 extends AsyncTask<Void, Void, Address> {
 			fragment.selectedPlace.latitude = location.getLatitude();
 			fragment.selectedPlace.longitude = location.getLongitude();
 			
-			// website is set only when the address has a postal code.
+			// postalCode is set only when the address has a postal code.
 			if (addressItem.getPostalCode() != null) {
-				fragment.selectedPlace.website = addressItem.getPostalCode();
+				fragment.selectedPlace.postalCode = addressItem.getPostalCode();
 			}
 			
-			fragment.placeNameView.setText(fragment.selectedPlace.description);
-			fragment.placeAddressView.setText(fragment.selectedPlace.imageName);
+			fragment.placeNameView.setText(fragment.selectedPlace.name);
+			fragment.placeAddressView.setText(fragment.selectedPlace.address);
 			fragment.setLocationButton.setEnabled(true);
 		}
 	}

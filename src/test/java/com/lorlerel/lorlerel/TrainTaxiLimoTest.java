@@ -148,7 +148,7 @@ public class TrainTaxiLimoTest {
 		HostGeocoder.answer = address("Central Market", "50000");
 		shadowOf(places.resultList).performItemClick(0);
 		shadowOf(limo).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-		TestSupport.waitFor(() -> "50000".equals(limo.pickupLocation.website));
+		TestSupport.waitFor(() -> "50000".equals(limo.pickupLocation.postalCode));
 		idle();
 		assertEquals("Central Market - Airport", text(limo, R.id.tvLimoRoute));
 		assertEquals("Standard: MYR 95.00\nPremium: MYR 140.00", text(limo, R.id.tvLimoZonePrices));
