@@ -199,14 +199,14 @@ public class AirportLimoRequestActivity extends SherlockFragmentActivity impleme
 		StringBuilder prices = new StringBuilder();
 		fare = 0;
 		for (PlaceInfo zone : zonePriceList) {
-			if (zone.id.equals(currentResult.postalCode)) {
-				double price = (direction == 0) ? zone.latitude : zone.longitude;
+			if (zone.postcode.equals(currentResult.postalCode)) {
+				double price = (direction == 0) ? zone.priceToKlia : zone.priceFromKlia;
 				if (prices.length() > 0) {
 					prices.append("\n");
 				}
-				prices.append(categoryName(zone.type)).append(": ")
+				prices.append(categoryName(zone.carCategoryId)).append(": ")
 						.append(String.format(Locale.ENGLISH, getString(R.string.limo_price), price));
-				if (zone.type == category) {
+				if (zone.carCategoryId == category) {
 					fare = price;
 				}
 			}

@@ -65,12 +65,10 @@ public class AirportLimoZonePriceTask extends AsyncTask<Void, Void, Void> {
 	    			PlaceInfo place = new PlaceInfo();
 	    				
 	    			// Storing values in a variable 
-	    			place.id = c.getString("ZonePostcode");
-	    			// PlaceInfo fields are reused here: latitude holds the price to KLIA,
-	    			// longitude the price from KLIA, type the car category and id the postcode.
-	    			place.latitude = c.getDouble("PriceToKLIA");
-	    			place.longitude = c.getDouble("PriceFromKLIA");
-	    			place.type = c.getInt("CarCategoryID");
+	    			place.postcode = c.getString("ZonePostcode");
+	    			place.priceToKlia = c.getDouble("PriceToKLIA");
+	    			place.priceFromKlia = c.getDouble("PriceFromKLIA");
+	    			place.carCategoryId = c.getInt("CarCategoryID");
 	    				
 	    			activity.zonePriceList.add(place);
 	    		}

@@ -1,11 +1,12 @@
 package com.lorlerel.lorlerel;
 
 /**
- * Plain data record. Callers set type, coordinates and id directly.
+ * Plain data record for one zone price. Callers set the car category, both KLIA prices and the
+ * postcode directly.
  */
 public class PlaceInfo {
-    int type;
-    double latitude;
-    double longitude;
-    String id;
+    int carCategoryId;
+    double priceToKlia;
+    double priceFromKlia;
+    String postcode;
 }
