@@ -16,8 +16,8 @@ public class Event implements Serializable {
 	String venue;
 	String description;
 	String imageFile;
-	String contact;
-	String website;
+	String language;
+	String enabled;
 	/**
 	 * The lists start empty rather than null.
 	 */

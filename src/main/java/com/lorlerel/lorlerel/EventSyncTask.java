@@ -108,9 +108,8 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 						eventInfo.venue = c.getString("EventVenue");											
 						eventInfo.description = c.getString("EventDescription");
 						eventInfo.imageFile = c.getString("EventImageFileName");
-						// As mapped here, contact holds EventLanguage and website holds Enabled.
-						eventInfo.contact = c.getString("EventLanguage");
-						eventInfo.website = c.getString("Enabled");
+						eventInfo.language = c.getString("EventLanguage");
+						eventInfo.enabled = c.getString("Enabled");
 						
 						// Gallery
 						JSONArray galleryArray = c.getJSONArray("Gallery");

@@ -1105,8 +1105,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				statement.bindString(4, e.venue);
 				statement.bindString(5, e.description);
 				statement.bindString(6, e.imageFile);
-				statement.bindString(7, e.contact);
-				statement.bindString(8, e.website);
+				statement.bindString(7, e.language);
+				statement.bindString(8, e.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();

@@ -113,8 +113,8 @@ public class EventsTest {
 		event.venue = "Old Town";
 		event.description = "Stalls along the river";
 		event.imageFile = "event_5_x.jpg";
-		event.contact = "en";
-		event.website = "1";
+		event.language = "en";
+		event.enabled = "1";
 		List<Event> list = new ArrayList<Event>();
 		list.add(event);
 		database.insertEvents(list);
