@@ -59,17 +59,17 @@ public class BusJourneyAdapter extends ArrayAdapter {
         // Index of the last row. With one station it is 0, so the first-row branch wins and that
         // station shows as the start.
         int size = items.size() - 1;
-        // Example: order 1 gives bus_list_color, order 0 gives white.
-        if (item.order == 0) {
+        // Example: backgroundColor 1 gives bus_list_color, backgroundColor 0 gives white.
+        if (item.backgroundColor == 0) {
             holder.tripLayout.setBackgroundResource(R.color.white);
-        } else if (item.order == 1) {
+        } else if (item.backgroundColor == 1) {
             holder.tripLayout.setBackgroundResource(R.color.bus_list_color);
         }
 
         if (position == 0) {
             holder.busIcon.setImageResource(R.drawable.bus_number_logo);
             holder.pointIcon.setImageBitmap(null);
-            holder.busName.setText(item.code);
+            holder.busName.setText(item.busServiceNumber);
             holder.upLine.setVisibility(View.INVISIBLE);
             holder.downLine.setVisibility(View.VISIBLE);
         } else if (position == size) {
@@ -80,14 +80,14 @@ public class BusJourneyAdapter extends ArrayAdapter {
             holder.downLine.setVisibility(View.INVISIBLE);
         } else if (position != 0) {
             BusStationItem temp = (BusStationItem) items.get(position);
-            if (temp.type.equals("1")) {
+            if (temp.transit.equals("1")) {
                 holder.busIcon.setImageResource(R.drawable.bus_switch_number_logo);
                 holder.pointIcon.setImageBitmap(null);
-                holder.busName.setText(item.code);
+                holder.busName.setText(item.busServiceNumber);
                 holder.upLine.setVisibility(View.VISIBLE);
                 holder.downLine.setVisibility(View.VISIBLE);
-            } else if (temp.type.equals("0")) {
-                if (temp.info.equals("1")) {
+            } else if (temp.transit.equals("0")) {
+                if (temp.switchBoundDirection.equals("1")) {
                     holder.busIcon.setImageBitmap(null);
                     holder.pointIcon.setImageResource(R.drawable.bus_changebound_logo);
                     holder.busName.setText("");

@@ -2,7 +2,7 @@ package com.lorlerel.lorlerel;
 
 public class BusStationItem {
 
-	String id , name, type, info , code;
-	int order;
+	String id , name, transit, switchBoundDirection , busServiceNumber;
+	int backgroundColor;
 
 }

@@ -61,12 +61,12 @@ public class BusTripPlannerTask extends AsyncTask<Void, Void, Void> {
                         BusStationItem item = new BusStationItem();
                         item.id = object.getString("BusStationID");
                         item.name = object.getString("BusStationName");
-                        item.code = object.getString("BusServiceNumber");
-                        item.type = object.getString("Transit");
-                        item.info = object.getString("SwitchBoundDirection");
+                        item.busServiceNumber = object.getString("BusServiceNumber");
+                        item.transit = object.getString("Transit");
+                        item.switchBoundDirection = object.getString("SwitchBoundDirection");
                         // The "BackgroundColor" value becomes the row background in the adapter: 0
                         // white, 1 bus_list_color.
-                        item.order = object.getInt("BackgroundColor");
+                        item.backgroundColor = object.getInt("BackgroundColor");
 
                         activity.stopList.add(item);
 

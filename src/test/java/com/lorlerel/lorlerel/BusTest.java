@@ -245,7 +245,7 @@ public class BusTest {
 		assertEquals(asList("Central Station", "Merdeka Square", "Chow Kit", "Twin Towers"), names(planner.stopList));
 		assertEquals(asList("Central Station", "303", "Merdeka Square", "Chow Kit", "202"),
 				texts(planner.journeyList).subList(0, 5));
-		assertEquals("1", planner.stopList.get(2).type);
+		assertEquals("1", planner.stopList.get(2).transit);
 
 		// a stop of the journey opens its station, which becomes the new destination
 		shadowOf(planner.journeyList).performItemClick(1);
