@@ -61,13 +61,13 @@ public class BusSearchAreaActivity extends SherlockFragmentActivity{
 				station.stationName=((BusStationObject) stations.get(i)).stationName;
 				station.latitude= ((BusStationObject) stations.get(i)).latitude;
 				station.longitude=  ((BusStationObject) stations.get(i)).longitude;
-				station.stationCode= ((BusStationObject) stations.get(i)).stationCode;
+				station.areaCode= ((BusStationObject) stations.get(i)).areaCode;
 				station.distance=((BusStationObject) stations.get(i)).distance;
 				
-				// stationCode is read as a 1-based area number, so "3" becomes index 2 and lands
+				// areaCode is read as a 1-based area number, so "3" becomes index 2 and lands
 				// in areaC. Codes outside 1 to 6 are skipped. A non-numeric code throws, and the
 				// catch below then skips the remaining stations and all the puts.
-				int code= Integer.parseInt(((BusStationObject) stations.get(i)).stationCode)-1;
+				int code= Integer.parseInt(((BusStationObject) stations.get(i)).areaCode)-1;
 				if(code==0)
 				{
 					areaA.add(station);

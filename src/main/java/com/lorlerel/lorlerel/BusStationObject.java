@@ -11,7 +11,7 @@ public class BusStationObject implements Parcelable {
 	
 	String stationId;
 	String stationName;
-	String stationCode;
+	String areaCode;
 	
 	int order;
 	
@@ -20,7 +20,7 @@ public class BusStationObject implements Parcelable {
 
 	/**
 	 * Fields are read in the exact order writeToParcel writes them: id, name, latitude, longitude,
-	 * distance, code. Change both sides together, or the parcel is misread.
+	 * distance, area code. Change both sides together, or the parcel is misread.
 	 */
 	public BusStationObject(Parcel source) {
 		
@@ -29,7 +29,7 @@ public class BusStationObject implements Parcelable {
 		this.latitude = source.readDouble();
 		this.longitude = source.readDouble();
 		this.distance = source.readDouble();
-		stationCode = source.readString();
+		areaCode = source.readString();
 
 	}
 
@@ -45,7 +45,7 @@ public class BusStationObject implements Parcelable {
 		dest.writeDouble(latitude);
 		dest.writeDouble(longitude);
 		dest.writeDouble(distance);
-		dest.writeString(stationCode);
+		dest.writeString(areaCode);
 	}
 	
 	public static final Parcelable.Creator CREATOR = new BusStationObjectCreator();

@@ -65,7 +65,7 @@ public class StationSearchTask extends AsyncTask<Void, Void, Void> {
                     station.stationName = stationJson.getString("BusStationName");
                     station.latitude = stationJson.getDouble("BusStationLatitude");
                     station.longitude = stationJson.getDouble("BusStationLongitude");
-                    station.stationCode = stationJson.getString("BusStationArea");
+                    station.areaCode = stationJson.getString("BusStationArea");
                     activity.stations.add(station);
 
                     // Calculate the distances only when location service is enabled
