@@ -95,12 +95,12 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
              	  JSONObject c = gallery.getJSONObject(i);
              	  
              	  InfoRecord g = new InfoRecord();
-             	  g.index = Integer.parseInt(c.getString("AccommodationGalleryID"));
-             	  g.code = c.getString("GalleryFileName");
-             	  g.sortKey = c.getString("GalleryName");
-             	  g.distance = c.getString("GalleryDescription");
-             	  g.imageUrl = c.getString("GalleryLanguage");
-             	  g.phone = c.getString("Enabled");
+             	  g.galleryId = Integer.parseInt(c.getString("AccommodationGalleryID"));
+             	  g.fileName = c.getString("GalleryFileName");
+             	  g.name = c.getString("GalleryName");
+             	  g.description = c.getString("GalleryDescription");
+             	  g.language = c.getString("GalleryLanguage");
+             	  g.enabled = c.getString("Enabled");
              	  activity.accommodation.galleries.add(g);
              	}
         		
@@ -116,10 +116,10 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
 	        	  JSONObject c = activity.promoGalleryArray.getJSONObject(i);
 	        	  
 	        	  InfoRecord g = new InfoRecord();
-	        	  g.title = c.getString("AccommodationPromoGalleryID");
-	        	  g.code = c.getString("PromoGalleryFileName");
-	        	  g.sortKey = c.getString("PromoGalleryName");
-	        	  g.distance = c.getString("PromoGalleryDescription");
+	        	  g.galleryIdText = c.getString("AccommodationPromoGalleryID");
+	        	  g.fileName = c.getString("PromoGalleryFileName");
+	        	  g.name = c.getString("PromoGalleryName");
+	        	  g.description = c.getString("PromoGalleryDescription");
 	        	  activity.promoGalleryList.add(g);
 	          	}
 	           
@@ -317,10 +317,10 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         	final String[] descriptions = new String[activity.accommodation.galleries.size()];
         	
         	for (int i = 0; i < activity.accommodation.galleries.size(); i++){
-        		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).code;
-        		names[i] = activity.accommodation.galleries.get(i).sortKey;
-        		if (activity.accommodation.galleries.get(i).distance.toString().length() > 0){
-        			descriptions[i] = activity.accommodation.galleries.get(i).distance;
+        		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).fileName;
+        		names[i] = activity.accommodation.galleries.get(i).name;
+        		if (activity.accommodation.galleries.get(i).description.toString().length() > 0){
+        			descriptions[i] = activity.accommodation.galleries.get(i).description;
         		} else {
         			descriptions[i] = activity.getString(R.string.no_description);
         		}
@@ -341,10 +341,10 @@ public class AccommodationDetailTask extends AsyncTask<Void, Void, Void>{
         	final String[] descriptions = new String[activity.promoGalleryList.size()];
         	
         	for (int i = 0; i < activity.promoGalleryList.size(); i++){
-        		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/promogallery/accommodation_" + activity.mainAccommodationId + "/" + activity.promoGalleryList.get(i).code;
-        		names[i] = activity.promoGalleryList.get(i).sortKey;
-        		if (activity.promoGalleryList.get(i).distance.toString().length() > 0){
-        			descriptions[i] = activity.promoGalleryList.get(i).distance;
+        		imageUrls[i] = "http://app-server.example/app/img/discover/accommodation/promogallery/accommodation_" + activity.mainAccommodationId + "/" + activity.promoGalleryList.get(i).fileName;
+        		names[i] = activity.promoGalleryList.get(i).name;
+        		if (activity.promoGalleryList.get(i).description.toString().length() > 0){
+        			descriptions[i] = activity.promoGalleryList.get(i).description;
         		} else {
         			descriptions[i] = activity.getString(R.string.no_description);
         		}

@@ -203,10 +203,10 @@ public class AccommodationDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 
             for (int i = 0; i < activity.accommodation.galleries.size(); i++) {
 
-                imageUrls[i] = "http://travelportal.example/portal/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).code;
-                imageNames[i] = activity.accommodation.galleries.get(i).sortKey;
+                imageUrls[i] = "http://travelportal.example/portal/img/discover/accommodation/gallery/" + activity.accommodation.galleryFolder + "/" + activity.accommodation.galleries.get(i).fileName;
+                imageNames[i] = activity.accommodation.galleries.get(i).name;
 
-                if (activity.accommodation.galleries.get(i).distance.toString().length() > 0) {imageDescriptions[i] = activity.accommodation.galleries.get(i).distance;}
+                if (activity.accommodation.galleries.get(i).description.toString().length() > 0) {imageDescriptions[i] = activity.accommodation.galleries.get(i).description;}
 
                 else {imageDescriptions[i] = activity.getString(R.string.no_description);}
 

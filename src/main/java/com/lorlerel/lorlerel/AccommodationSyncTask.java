@@ -98,13 +98,13 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
                             {
                                 JSONObject jsonobject2 = jsonarray.getJSONObject(k);
                                 InfoRecord inforecord = new InfoRecord();
-                                inforecord.index = Integer.parseInt(jsonobject2.getString("AccommodationGalleryID"));
-                                inforecord.code = jsonobject2.getString("GalleryFileName");
-                                inforecord.sortKey = jsonobject2.getString("GalleryName");
-                                inforecord.distance = jsonobject2.getString("GalleryDescription");
-                                inforecord.imageUrl = jsonobject2.getString("GalleryLanguage");
-                                inforecord.address = jsonobject1.getString("AccommodationID");
-                                inforecord.phone = jsonobject2.getString("Enabled");
+                                inforecord.galleryId = Integer.parseInt(jsonobject2.getString("AccommodationGalleryID"));
+                                inforecord.fileName = jsonobject2.getString("GalleryFileName");
+                                inforecord.name = jsonobject2.getString("GalleryName");
+                                inforecord.description = jsonobject2.getString("GalleryDescription");
+                                inforecord.language = jsonobject2.getString("GalleryLanguage");
+                                inforecord.ownerId = jsonobject1.getString("AccommodationID");
+                                inforecord.enabled = jsonobject2.getString("Enabled");
                                 arraylist1.add(inforecord);
                             }
                         }

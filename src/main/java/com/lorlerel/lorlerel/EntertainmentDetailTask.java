@@ -93,17 +93,15 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                 activity.entertainment.enabled = entertainment.getString("Enabled");
                 activity.entertainment.voucherEnabled = entertainment.getString("lorleRelVoucherEnabled");
                 JSONArray gallery = entertainment.getJSONArray("Gallery");
-                // InfoRecord fields are reused: code holds the file name, sortKey the name and
-                // distance the description.
                 for (int i = 0; i < gallery.length(); i++) {
                     JSONObject item = gallery.getJSONObject(i);
                     InfoRecord record = new InfoRecord();
-                    record.index = Integer.parseInt(item.getString("EntertainmentGalleryID"));
-                    record.code = item.getString("GalleryFileName");
-                    record.sortKey = item.getString("GalleryName");
-                    record.distance = item.getString("GalleryDescription");
-                    record.imageUrl = item.getString("GalleryLanguage");
-                    record.phone = item.getString("Enabled");
+                    record.galleryId = Integer.parseInt(item.getString("EntertainmentGalleryID"));
+                    record.fileName = item.getString("GalleryFileName");
+                    record.name = item.getString("GalleryName");
+                    record.description = item.getString("GalleryDescription");
+                    record.language = item.getString("GalleryLanguage");
+                    record.enabled = item.getString("Enabled");
                     activity.entertainment.galleries.add(record);
                 }
                 activity.promoGalleryArray = entertainment.getJSONArray("PromoGallery");
@@ -115,11 +113,11 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
                 for (int e = 0; e < activity.promoGalleryArray.length(); e++) {
                     JSONObject item = activity.promoGalleryArray.getJSONObject(e);
                     InfoRecord record = new InfoRecord();
-                    // title holds the promo gallery ID here.
-                    record.title = item.getString("EntertainmentPromoGalleryID");
-                    record.code = item.getString("PromoGalleryFileName");
-                    record.sortKey = item.getString("PromoGalleryName");
-                    record.distance = item.getString("PromoGalleryDescription");
+                    // galleryIdText holds the promo gallery ID here.
+                    record.galleryIdText = item.getString("EntertainmentPromoGalleryID");
+                    record.fileName = item.getString("PromoGalleryFileName");
+                    record.name = item.getString("PromoGalleryName");
+                    record.description = item.getString("PromoGalleryDescription");
                     activity.promoGalleryList.add(record);
                 }
                 activity.commentArray = entertainment.getJSONArray("Comment");
@@ -267,10 +265,10 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
             String[] galleryDescription = new String[activity.entertainment.galleries.size()];
             for (int i = 0; i < activity.entertainment.galleries.size(); i++) {
                 galleryImage[i] =
-                        "http://travel-guide.example/guide/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleries.get(i).code;
-                galleryName[i] = activity.entertainment.galleries.get(i).sortKey;
-                if (activity.entertainment.galleries.get(i).distance.toString().length() > 0) {
-                    galleryDescription[i] = activity.entertainment.galleries.get(i).distance;
+                        "http://travel-guide.example/guide/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleries.get(i).fileName;
+                galleryName[i] = activity.entertainment.galleries.get(i).name;
+                if (activity.entertainment.galleries.get(i).description.toString().length() > 0) {
+                    galleryDescription[i] = activity.entertainment.galleries.get(i).description;
                 } else {
                     // An empty description is replaced by the no_description string.
                     galleryDescription[i] = activity.getString(R.string.no_description);
@@ -288,10 +286,10 @@ public class EntertainmentDetailTask extends AsyncTask<Void, Void, Void> {
             for (int i = 0; i < activity.promoGalleryList.size(); i++) {
                 promoImage[i] =
                         "http://travel-guide.example/guide/img/discover/entertainment/promogallery/" +
-                                "entertainment_" + activity.entertainmentMainId + "/" + activity.promoGalleryList.get(i).code;
-                promoName[i] = activity.promoGalleryList.get(i).sortKey;
-                if (activity.promoGalleryList.get(i).distance.toString().length() > 0) {
-                    promoDescription[i] = activity.promoGalleryList.get(i).distance;
+                                "entertainment_" + activity.entertainmentMainId + "/" + activity.promoGalleryList.get(i).fileName;
+                promoName[i] = activity.promoGalleryList.get(i).name;
+                if (activity.promoGalleryList.get(i).description.toString().length() > 0) {
+                    promoDescription[i] = activity.promoGalleryList.get(i).description;
                 } else {
                     promoDescription[i] = activity.getString(R.string.no_description);
                 }

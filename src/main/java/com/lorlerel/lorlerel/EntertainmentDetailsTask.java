@@ -141,10 +141,10 @@ public class EntertainmentDetailsTask extends AsyncTask {
             final String[] descriptions = new String[activity.entertainment.galleries.size()];
 
             for (int i = 0; i < activity.entertainment.galleries.size(); i++) {
-                imageUrls[i] = "http://tourapp.example/tourapp/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleries.get(i).code;
-                names[i] = activity.entertainment.galleries.get(i).sortKey;
-                if (activity.entertainment.galleries.get(i).distance.toString().length() > 0) {
-                    descriptions[i] = activity.entertainment.galleries.get(i).distance;
+                imageUrls[i] = "http://tourapp.example/tourapp/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + activity.entertainment.galleries.get(i).fileName;
+                names[i] = activity.entertainment.galleries.get(i).name;
+                if (activity.entertainment.galleries.get(i).description.toString().length() > 0) {
+                    descriptions[i] = activity.entertainment.galleries.get(i).description;
                 } else {
                     descriptions[i] = activity.getString(R.string.no_description);
                 }

@@ -59,10 +59,10 @@ public class EntertainmentPromoGalleryTask extends AsyncTask {
                     JSONObject c = activity.promoGalleryArray.getJSONObject(i);
 
                     InfoRecord rec = new InfoRecord();
-                    rec.title = c.getString("EntertainmentPromoGalleryID");
-                    rec.code = c.getString("PromoGalleryFileName");
-                    rec.sortKey = c.getString("PromoGalleryName");
-                    rec.distance = c.getString("PromoGalleryDescription");
+                    rec.galleryIdText = c.getString("EntertainmentPromoGalleryID");
+                    rec.fileName = c.getString("PromoGalleryFileName");
+                    rec.name = c.getString("PromoGalleryName");
+                    rec.description = c.getString("PromoGalleryDescription");
                     activity.promoGalleryList.add(rec);
                 }
 
@@ -72,10 +72,10 @@ public class EntertainmentPromoGalleryTask extends AsyncTask {
                     final String[] descriptions = new String[activity.promoGalleryList.size()];
 
                     for (int i = 0; i < activity.promoGalleryList.size(); i++) {
-                        imageUrls[i] = "http://tourapp.example/tourapp/img/discover/entertainment/promogallery/entertainment_" + activity.entertainmentMainId + "/" + activity.promoGalleryList.get(i).code;
-                        names[i] = activity.promoGalleryList.get(i).sortKey;
-                        if (activity.promoGalleryList.get(i).distance.toString().length() > 0) {
-                            descriptions[i] = activity.promoGalleryList.get(i).distance;
+                        imageUrls[i] = "http://tourapp.example/tourapp/img/discover/entertainment/promogallery/entertainment_" + activity.entertainmentMainId + "/" + activity.promoGalleryList.get(i).fileName;
+                        names[i] = activity.promoGalleryList.get(i).name;
+                        if (activity.promoGalleryList.get(i).description.toString().length() > 0) {
+                            descriptions[i] = activity.promoGalleryList.get(i).description;
                         } else {
                             descriptions[i] = activity.getString(R.string.no_description);
                         }

@@ -150,15 +150,15 @@ public class EntertainmentSyncTask  extends AsyncTask<Void, Void, Void> {
 							InfoRecord entertainmentGallery = new InfoRecord();							
 			
 							// Storing each json item in variable							
-							entertainmentGallery.index = Integer.parseInt(g.getString("EntertainmentGalleryID"));
-							entertainmentGallery.code = g.getString("GalleryFileName");
-							entertainmentGallery.sortKey = g.getString("GalleryName");
-							entertainmentGallery.distance = g.getString("GalleryDescription");
-							entertainmentGallery.imageUrl = g.getString("GalleryLanguage");
+							entertainmentGallery.galleryId = Integer.parseInt(g.getString("EntertainmentGalleryID"));
+							entertainmentGallery.fileName = g.getString("GalleryFileName");
+							entertainmentGallery.name = g.getString("GalleryName");
+							entertainmentGallery.description = g.getString("GalleryDescription");
+							entertainmentGallery.language = g.getString("GalleryLanguage");
 							// Links the gallery row to its parent place, taken from c rather than
 							// g.
-							entertainmentGallery.address = c.getString("EntertainmentID");
-							entertainmentGallery.phone = g.getString("Enabled");
+							entertainmentGallery.ownerId = c.getString("EntertainmentID");
+							entertainmentGallery.enabled = g.getString("Enabled");
 							
 							entertainmentGalleries.add(entertainmentGallery);	
 						}

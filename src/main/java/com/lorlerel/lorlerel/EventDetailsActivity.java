@@ -79,10 +79,10 @@ public class EventDetailsActivity extends SherlockActivity {
 			String[] descriptions = new String[event.galleries.size()];
 			for (int i = 0; i < event.galleries.size(); i++) {
 				InfoRecord gallery = (InfoRecord) event.galleries.get(i);
-				imageUrls[i] = "http://events-portal.example/app/img/event/gallery/" + event.imageFolder + "/" + gallery.code;
-				names[i] = gallery.sortKey;
-				if (gallery.distance.length() > 0)
-					descriptions[i] = gallery.distance;
+				imageUrls[i] = "http://events-portal.example/app/img/event/gallery/" + event.imageFolder + "/" + gallery.fileName;
+				names[i] = gallery.name;
+				if (gallery.description.length() > 0)
+					descriptions[i] = gallery.description;
 				else
 					descriptions[i] = getString(R.string.no_description);
 			}

@@ -123,14 +123,14 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 							InfoRecord eventGallery = new InfoRecord();
 																		
 							// Storing each json item in variable
-							eventGallery.index = Integer.parseInt(g.getString("EventGalleryID"));
-							eventGallery.code = g.getString("GalleryFileName");
-							eventGallery.sortKey = g.getString("GalleryName");
-							eventGallery.distance = g.getString("GalleryDescription");
-							eventGallery.imageUrl = g.getString("GalleryLanguage");
-							// address links the gallery row to its parent event ID.
-							eventGallery.address = String.valueOf(c.getInt("EventID"));
-							eventGallery.phone = g.getString("Enabled");
+							eventGallery.galleryId = Integer.parseInt(g.getString("EventGalleryID"));
+							eventGallery.fileName = g.getString("GalleryFileName");
+							eventGallery.name = g.getString("GalleryName");
+							eventGallery.description = g.getString("GalleryDescription");
+							eventGallery.language = g.getString("GalleryLanguage");
+							// ownerId links the gallery row to its parent event ID.
+							eventGallery.ownerId = String.valueOf(c.getInt("EventID"));
+							eventGallery.enabled = g.getString("Enabled");
 							
 							eventGalleries.add(eventGallery);	
 						}

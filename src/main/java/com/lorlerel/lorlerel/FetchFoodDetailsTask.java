@@ -79,12 +79,12 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				for (int i = 0; i < gallery.length(); i++) {
 					JSONObject item = gallery.getJSONObject(i);
 					InfoRecord record = new InfoRecord();
-					record.index = Integer.parseInt(item.getString("FoodGalleryID"));
-					record.code = item.getString("GalleryFileName");
-					record.sortKey = item.getString("GalleryName");
-					record.distance = item.getString("GalleryDescription");
-					record.imageUrl = item.getString("GalleryLanguage");
-					record.phone = item.getString("Enabled");
+					record.galleryId = Integer.parseInt(item.getString("FoodGalleryID"));
+					record.fileName = item.getString("GalleryFileName");
+					record.name = item.getString("GalleryName");
+					record.description = item.getString("GalleryDescription");
+					record.language = item.getString("GalleryLanguage");
+					record.enabled = item.getString("Enabled");
 					activity.food.galleries.add(record);
 				}
 
@@ -96,10 +96,10 @@ public class FetchFoodDetailsTask extends AsyncTask {
 				for (int i = 0; i < activity.promoGalleryArray.length(); i++) {
 					JSONObject item = activity.promoGalleryArray.getJSONObject(i);
 					InfoRecord record = new InfoRecord();
-					record.title = item.getString("FoodPromoGalleryID");
-					record.code = item.getString("PromoGalleryFileName");
-					record.sortKey = item.getString("PromoGalleryName");
-					record.distance = item.getString("PromoGalleryDescription");
+					record.galleryIdText = item.getString("FoodPromoGalleryID");
+					record.fileName = item.getString("PromoGalleryFileName");
+					record.name = item.getString("PromoGalleryName");
+					record.description = item.getString("PromoGalleryDescription");
 					activity.promoGalleryList.add(record);
 				}
 
@@ -249,11 +249,11 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			String[] imageDescriptions = new String[activity.food.galleries.size()];
 
 			for (int j = 0; j < activity.food.galleries.size(); j++) {
-				imageUrls[j] = "http://travelguide.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + ((InfoRecord) activity.food.galleries.get(j)).code;
-				imageNames[j] = ((InfoRecord) activity.food.galleries.get(j)).sortKey;
+				imageUrls[j] = "http://travelguide.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + ((InfoRecord) activity.food.galleries.get(j)).fileName;
+				imageNames[j] = ((InfoRecord) activity.food.galleries.get(j)).name;
 
-				if (((InfoRecord) activity.food.galleries.get(j)).distance.toString().length() > 0) {
-					imageDescriptions[j] = ((InfoRecord) activity.food.galleries.get(j)).distance;
+				if (((InfoRecord) activity.food.galleries.get(j)).description.toString().length() > 0) {
+					imageDescriptions[j] = ((InfoRecord) activity.food.galleries.get(j)).description;
 				} else {
 					imageDescriptions[j] = activity.getString(R.string.no_description);
 				}
@@ -271,11 +271,11 @@ public class FetchFoodDetailsTask extends AsyncTask {
 			String[] imageDescriptions = new String[activity.promoGalleryList.size()];
 
 			for (int j = 0; j < activity.promoGalleryList.size(); j++) {
-				imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + ((InfoRecord) activity.promoGalleryList.get(j)).code;
-				imageNames[j] = ((InfoRecord) activity.promoGalleryList.get(j)).sortKey;
+				imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + ((InfoRecord) activity.promoGalleryList.get(j)).fileName;
+				imageNames[j] = ((InfoRecord) activity.promoGalleryList.get(j)).name;
 
-				if (((InfoRecord) activity.promoGalleryList.get(j)).distance.toString().length() > 0) {
-					imageDescriptions[j] = ((InfoRecord) activity.promoGalleryList.get(j)).distance;
+				if (((InfoRecord) activity.promoGalleryList.get(j)).description.toString().length() > 0) {
+					imageDescriptions[j] = ((InfoRecord) activity.promoGalleryList.get(j)).description;
 				} else {
 					imageDescriptions[j] = activity.getString(R.string.no_description);
 				}

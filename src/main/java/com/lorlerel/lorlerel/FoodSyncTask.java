@@ -126,15 +126,15 @@ public class FoodSyncTask extends AsyncTask<Void, Integer, Void> {
 								JSONObject objJsonArrayFood = galleryArray.getJSONObject(f);
 								
 								InfoRecord foodGalleryItem = new InfoRecord();
-								foodGalleryItem.index = Integer.parseInt(objJsonArrayFood.getString("FoodGalleryID"));
-								foodGalleryItem.code = objJsonArrayFood.getString("GalleryFileName");
-								foodGalleryItem.sortKey = objJsonArrayFood.getString("GalleryName");
-								foodGalleryItem.distance = objJsonArrayFood.getString("GalleryDescription");
-								foodGalleryItem.imageUrl = objJsonArrayFood.getString("GalleryLanguage");
+								foodGalleryItem.galleryId = Integer.parseInt(objJsonArrayFood.getString("FoodGalleryID"));
+								foodGalleryItem.fileName = objJsonArrayFood.getString("GalleryFileName");
+								foodGalleryItem.name = objJsonArrayFood.getString("GalleryName");
+								foodGalleryItem.description = objJsonArrayFood.getString("GalleryDescription");
+								foodGalleryItem.language = objJsonArrayFood.getString("GalleryLanguage");
 								// The owner id comes from the enclosing food object, not the
 								// gallery entry, linking each image to its item.
-								foodGalleryItem.address = food.getString("FoodID");
-								foodGalleryItem.phone = objJsonArrayFood.getString("Enabled");
+								foodGalleryItem.ownerId = food.getString("FoodID");
+								foodGalleryItem.enabled = objJsonArrayFood.getString("Enabled");
 								
 								foodGalleryCollection.add(foodGalleryItem);
 							}//end for

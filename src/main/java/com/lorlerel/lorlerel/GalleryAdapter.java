@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Shows the gallery images of the current accommodation and loads each one from the server by its
- * record code. Built for an EventDetailsActivity, it shows the thumbnails of that activity's
+ * record fileName. Built for an EventDetailsActivity, it shows the thumbnails of that activity's
  * current event instead.
  */
 public class GalleryAdapter extends ArrayAdapter<InfoRecord> {
@@ -40,8 +40,8 @@ public class GalleryAdapter extends ArrayAdapter<InfoRecord> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (eventActivity != null) {
-			// The URL is built from the event's image folder and the item's code.
-			String picture = "http://events-portal.example/app/img/event/gallery/" + eventActivity.event.imageFolder + "/" + ((InfoRecord) items.get(position)).code;
+			// The URL is built from the event's image folder and the item's fileName.
+			String picture = "http://events-portal.example/app/img/event/gallery/" + eventActivity.event.imageFolder + "/" + ((InfoRecord) items.get(position)).fileName;
 			ImageViewHolder holder;
 			if (convertView == null) {
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,9 +59,9 @@ public class GalleryAdapter extends ArrayAdapter<InfoRecord> {
 			return convertView;
 		}
 
-        // The image address joins the accommodation id and the item's code. For example, id 7 and
-        // code a.jpg give .../gallery/7/a.jpg.
-        final String url = "http://travel-portal.example/app/img/discover/accommodation/gallery/"+activity.accommodation.galleryFolder+"/" +((InfoRecord) items.get(position)).code;
+        // The image address joins the accommodation id and the item's fileName. For example, id 7
+        // and fileName a.jpg give .../gallery/7/a.jpg.
+        final String url = "http://travel-portal.example/app/img/discover/accommodation/gallery/"+activity.accommodation.galleryFolder+"/" +((InfoRecord) items.get(position)).fileName;
 
         GalleryViewHolder vh;
 		// Inflates only for new rows; recycled rows reuse the holder stored in their tag.

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Grid adapter for gallery thumbnails. Each image URL is built from the entertainment's
- * galleryFolder plus the record's code.
+ * galleryFolder plus the record's fileName.
  */
 public class GalleryAdapter2 extends ArrayAdapter<InfoRecord> {
 
@@ -32,7 +32,7 @@ public class GalleryAdapter2 extends ArrayAdapter<InfoRecord> {
         View view = convertView;
         GalleryViewHolder2 holder;
         final String thumbnailLink =
-                "http://travel-guide.example/guide/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + items.get(position).code;
+                "http://travel-guide.example/guide/img/discover/entertainment/gallery/" + activity.entertainment.galleryFolder + "/" + items.get(position).fileName;
         // Inflate only when there is no recycled row; recycled rows reuse the holder stored in the
         // tag.
         if (view == null) {

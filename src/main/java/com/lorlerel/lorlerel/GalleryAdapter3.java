@@ -27,7 +27,7 @@ public class GalleryAdapter3 extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         String imageSrcPath = "http://travel-app.example/app/img/discover/food/gallery/" + activity.food.galleryFolder + "/"
-                + ((InfoRecord) items.get(position)).code;
+                + ((InfoRecord) items.get(position)).fileName;
         GalleryViewHolder3 holder;
         if(convertView==null){
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -26,7 +26,7 @@ public class GalleryAdapter4 extends ArrayAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		InfoRecord record = (InfoRecord) items.get(position);
-		String url = "http://portal.example/guide/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + record.code;
+		String url = "http://portal.example/guide/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + record.fileName;
 		
 		GalleryViewHolder4 holder = null;
 		

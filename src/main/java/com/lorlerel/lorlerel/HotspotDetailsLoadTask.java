@@ -68,18 +68,16 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
                 for (int i = 0; i < jsonarray1.length(); i++)
                 {
                     JSONObject jsonobject3 = jsonarray1.getJSONObject(i);
-                    // Field mapping: index is the gallery id, code the file name used in image
-                    // URLs, sortKey the title, distance the description, imageUrl the language,
-                    // phone the Enabled value.
+                    // fileName is the file name used in image URLs.
                     InfoRecord inforecord = new InfoRecord();
                     // A non-numeric gallery id throws here and ends parsing. Comments and ratings
                     // are then left unset.
-                    inforecord.index = Integer.parseInt(jsonobject3.getString("HotspotGalleryID"));
-                    inforecord.code = jsonobject3.getString("GalleryFileName");
-                    inforecord.sortKey = jsonobject3.getString("GalleryName");
-                    inforecord.distance = jsonobject3.getString("GalleryDescription");
-                    inforecord.imageUrl = jsonobject3.getString("GalleryLanguage");
-                    inforecord.phone = jsonobject3.getString("Enabled");
+                    inforecord.galleryId = Integer.parseInt(jsonobject3.getString("HotspotGalleryID"));
+                    inforecord.fileName = jsonobject3.getString("GalleryFileName");
+                    inforecord.name = jsonobject3.getString("GalleryName");
+                    inforecord.description = jsonobject3.getString("GalleryDescription");
+                    inforecord.language = jsonobject3.getString("GalleryLanguage");
+                    inforecord.enabled = jsonobject3.getString("Enabled");
                     activity.hotspot.galleries.add(inforecord);
                 }
 
@@ -175,11 +173,11 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
             String descriptions[] = new String[activity.hotspot.galleries.size()];
             for (int j = 0; j < activity.hotspot.galleries.size(); j++)
             {
-                imageUrls[j] = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)activity.hotspot.galleries.get(j)).code).toString();
-                names[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).sortKey;
+                imageUrls[j] = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)activity.hotspot.galleries.get(j)).fileName).toString();
+                names[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).name;
                 // An empty description is replaced with the no_description text.
-                if (((InfoRecord)activity.hotspot.galleries.get(j)).distance.toString().length() > 0)
-                    descriptions[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).distance;
+                if (((InfoRecord)activity.hotspot.galleries.get(j)).description.toString().length() > 0)
+                    descriptions[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).description;
                 else
                     descriptions[j] = activity.getString(R.string.no_description);
             }

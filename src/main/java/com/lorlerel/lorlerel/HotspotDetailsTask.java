@@ -73,10 +73,10 @@ public class HotspotDetailsTask extends
 
 			for (int i = 0; i < activity.hotspot.galleries.size(); i++) {
 				galleryimageurls[i] = "http://travelguide.example/app/img/hotspot/gallery/" +
-						activity.hotspot.galleryFolder + "/" + activity.hotspot.galleries.get(i).code;
-				gallerynames[i] = activity.hotspot.galleries.get(i).sortKey;
-				if (activity.hotspot.galleries.get(i).distance.toString().length() > 0) {
-					gallerydescriptions[i] = activity.hotspot.galleries.get(i).distance;
+						activity.hotspot.galleryFolder + "/" + activity.hotspot.galleries.get(i).fileName;
+				gallerynames[i] = activity.hotspot.galleries.get(i).name;
+				if (activity.hotspot.galleries.get(i).description.toString().length() > 0) {
+					gallerydescriptions[i] = activity.hotspot.galleries.get(i).description;
 				} else {
 					gallerydescriptions[i] = activity.getString(R.string.no_description);
 				}

@@ -33,8 +33,8 @@ public class HotspotGalleryAdapter extends ArrayAdapter
     {
         ImageViewHolder imageviewholder;
         // Must match the URL built for the gallery click handler in HotspotDetailsLoadTask. Both
-        // use galleryFolder plus the item's code.
-        String s = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)items.get(i)).code).toString();
+        // use galleryFolder plus the item's fileName.
+        String s = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)items.get(i)).fileName).toString();
         // Row views are recycled. The holder is made once per inflated view and kept in its tag.
         if (view == null)
         {

@@ -113,15 +113,15 @@ public class HotspotSyncTask extends AsyncTask<Void, Integer, Void> {
 								JSONObject objJsonArrayHotspot = galleryArray.getJSONObject(f);
 								
 								InfoRecord hotspotGalleryItem = new InfoRecord();
-								hotspotGalleryItem.index = Integer.parseInt(objJsonArrayHotspot.getString("HotspotGalleryID"));
-								hotspotGalleryItem.code = objJsonArrayHotspot.getString("GalleryFileName");
-								hotspotGalleryItem.sortKey = objJsonArrayHotspot.getString("GalleryName");
-								hotspotGalleryItem.distance = objJsonArrayHotspot.getString("GalleryDescription");
-								hotspotGalleryItem.imageUrl = objJsonArrayHotspot.getString("GalleryLanguage");
+								hotspotGalleryItem.galleryId = Integer.parseInt(objJsonArrayHotspot.getString("HotspotGalleryID"));
+								hotspotGalleryItem.fileName = objJsonArrayHotspot.getString("GalleryFileName");
+								hotspotGalleryItem.name = objJsonArrayHotspot.getString("GalleryName");
+								hotspotGalleryItem.description = objJsonArrayHotspot.getString("GalleryDescription");
+								hotspotGalleryItem.language = objJsonArrayHotspot.getString("GalleryLanguage");
 								// The owner id comes from the enclosing hotspot, not the gallery
 								// entry.
-								hotspotGalleryItem.address = hotspot.getString("HotspotID");
-								hotspotGalleryItem.phone = objJsonArrayHotspot.getString("Enabled");
+								hotspotGalleryItem.ownerId = hotspot.getString("HotspotID");
+								hotspotGalleryItem.enabled = objJsonArrayHotspot.getString("Enabled");
 								
 								hotspotGalleryCollection.add(hotspotGalleryItem);
 							}//end for

@@ -152,10 +152,10 @@ public class LoadFoodDetailsTask extends AsyncTask<Void, Void, Void> {
 			final String galleryDescriptions[] = new String[activity.food.galleries.size()];
 		    for (int i = 0; i < activity.food.galleries.size(); i++) {
 		    	//compose complete gallery image URLs
-		    	galleryImageUrls[i] = "http://portal.example/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + activity.food.galleries.get(i).code;
-		    	galleryNames[i] = activity.food.galleries.get(i).sortKey;
-		    	if (activity.food.galleries.get(i).distance.toString().length() > 0) {
-		    		galleryDescriptions[i] = activity.food.galleries.get(i).distance;
+		    	galleryImageUrls[i] = "http://portal.example/img/discover/food/gallery/" + activity.food.galleryFolder + "/" + activity.food.galleries.get(i).fileName;
+		    	galleryNames[i] = activity.food.galleries.get(i).name;
+		    	if (activity.food.galleries.get(i).description.toString().length() > 0) {
+		    		galleryDescriptions[i] = activity.food.galleries.get(i).description;
 		    	} else {
 		    		galleryDescriptions[i] = activity.getString(R.string.no_description);
 		    	}

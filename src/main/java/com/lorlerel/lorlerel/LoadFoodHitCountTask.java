@@ -56,10 +56,10 @@ public class LoadFoodHitCountTask extends AsyncTask {
 				for (int i = 0; i < activity.promoGalleryArray.length(); i++) {
 					JSONObject item = activity.promoGalleryArray.getJSONObject(i);
 					InfoRecord record = new InfoRecord();
-					record.title = item.getString("FoodPromoGalleryID");
-					record.code = item.getString("PromoGalleryFileName");
-					record.sortKey = item.getString("PromoGalleryName");
-					record.distance = item.getString("PromoGalleryDescription");
+					record.galleryIdText = item.getString("FoodPromoGalleryID");
+					record.fileName = item.getString("PromoGalleryFileName");
+					record.name = item.getString("PromoGalleryName");
+					record.description = item.getString("PromoGalleryDescription");
 					activity.promoGalleryList.add(record);
 				}
 
@@ -69,11 +69,11 @@ public class LoadFoodHitCountTask extends AsyncTask {
 					String[] imageDescriptions = new String[activity.promoGalleryList.size()];
 
 					for (int j = 0; j < activity.promoGalleryList.size(); j++) {
-						imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + ((InfoRecord) activity.promoGalleryList.get(j)).code;
-						imageNames[j] = ((InfoRecord) activity.promoGalleryList.get(j)).sortKey;
+						imageUrls[j] = "http://travelguide.example/app/img/discover/food/promogallery/food_" + activity.foodMainId + "/" + ((InfoRecord) activity.promoGalleryList.get(j)).fileName;
+						imageNames[j] = ((InfoRecord) activity.promoGalleryList.get(j)).name;
 
-						if (((InfoRecord) activity.promoGalleryList.get(j)).distance.toString().length() > 0) {
-							imageDescriptions[j] = ((InfoRecord) activity.promoGalleryList.get(j)).distance;
+						if (((InfoRecord) activity.promoGalleryList.get(j)).description.toString().length() > 0) {
+							imageDescriptions[j] = ((InfoRecord) activity.promoGalleryList.get(j)).description;
 						} else {
 							imageDescriptions[j] = activity.getString(R.string.no_description);
 						}

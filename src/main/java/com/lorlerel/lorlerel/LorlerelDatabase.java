@@ -455,13 +455,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -488,13 +488,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -968,13 +968,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1001,13 +1001,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1033,13 +1033,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1065,13 +1065,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1226,10 +1226,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor.getString(0);
-		        g.sortKey = cursor.getString(1);
-		        g.distance = cursor.getString(2);
-		        g.imageUrl = cursor.getString(3);
+		        g.fileName = cursor.getString(0);
+		        g.name = cursor.getString(1);
+		        g.description = cursor.getString(2);
+		        g.language = cursor.getString(3);
 		        ee.galleries.add(g);
 			} while (cursor.moveToNext());
 		}
@@ -1499,10 +1499,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor.getString(0);
-		        g.sortKey = cursor.getString(1);
-		        g.distance = cursor.getString(2);
-		        g.imageUrl = cursor.getString(3);
+		        g.fileName = cursor.getString(0);
+		        g.name = cursor.getString(1);
+		        g.description = cursor.getString(2);
+		        g.language = cursor.getString(3);
 		        hi.galleries.add(g);
 			   } while (cursor.moveToNext());
 			   cursor.close();
@@ -2032,10 +2032,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor2.getString(0);
-		        g.sortKey = cursor2.getString(1);
-		        g.distance = cursor2.getString(2);
-		        g.imageUrl = cursor2.getString(3);
+		        g.fileName = cursor2.getString(0);
+		        g.name = cursor2.getString(1);
+		        g.description = cursor2.getString(2);
+		        g.language = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2096,10 +2096,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor2.getString(0);
-		        g.sortKey = cursor2.getString(1);
-		        g.distance = cursor2.getString(2);
-		        g.imageUrl = cursor2.getString(3);
+		        g.fileName = cursor2.getString(0);
+		        g.name = cursor2.getString(1);
+		        g.description = cursor2.getString(2);
+		        g.language = cursor2.getString(3);
 		        acInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2165,10 +2165,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor2.getString(0);
-		        g.sortKey = cursor2.getString(1);
-		        g.distance = cursor2.getString(2);
-		        g.imageUrl = cursor2.getString(3);
+		        g.fileName = cursor2.getString(0);
+		        g.name = cursor2.getString(1);
+		        g.description = cursor2.getString(2);
+		        g.language = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2232,10 +2232,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor2.getString(0);
-		        g.sortKey = cursor2.getString(1);
-		        g.distance = cursor2.getString(2);
-		        g.imageUrl = cursor2.getString(3);
+		        g.fileName = cursor2.getString(0);
+		        g.name = cursor2.getString(1);
+		        g.description = cursor2.getString(2);
+		        g.language = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();

@@ -50,10 +50,10 @@ public class PromoGalleryTask extends AsyncTask<Void, Void, Void> {
 				for (int i = 0; i < activity.promoGalleryArray.length(); i++) {
 					JSONObject jsonObject = activity.promoGalleryArray.getJSONObject(i);
 					InfoRecord record = new InfoRecord();
-					record.title = jsonObject.getString("ShopPromoGalleryID");
-					record.code = jsonObject.getString("PromoGalleryFileName");
-					record.sortKey = jsonObject.getString("PromoGalleryName");
-					record.distance = jsonObject.getString("PromoGalleryDescription");
+					record.galleryIdText = jsonObject.getString("ShopPromoGalleryID");
+					record.fileName = jsonObject.getString("PromoGalleryFileName");
+					record.name = jsonObject.getString("PromoGalleryName");
+					record.description = jsonObject.getString("PromoGalleryDescription");
 					activity.promoList.add(record);
 				}
 			
@@ -63,10 +63,10 @@ public class PromoGalleryTask extends AsyncTask<Void, Void, Void> {
 					String[] descriptions = new String[activity.promoList.size()];
 					
 					for (int i = 0; i < activity.promoList.size(); i++) {
-						imageUrls[i] = "http://portal.example/guide/img/discover/shop/promogallery/shop_" + activity.shopMainId + "/" + activity.promoList.get(i).code;
-						names[i] = activity.promoList.get(i).sortKey;
-						if (activity.promoList.get(i).distance.toString().length() > 0) {
-							descriptions[i] = activity.promoList.get(i).distance;
+						imageUrls[i] = "http://portal.example/guide/img/discover/shop/promogallery/shop_" + activity.shopMainId + "/" + activity.promoList.get(i).fileName;
+						names[i] = activity.promoList.get(i).name;
+						if (activity.promoList.get(i).description.toString().length() > 0) {
+							descriptions[i] = activity.promoList.get(i).description;
 						} else {
 							descriptions[i] = activity.getString(R.string.no_description);
 						}

@@ -88,13 +88,12 @@ public class RemoteEventLoadTask extends AsyncTask<Void, Void, Void> {
                     for (int j = 0; j < g.length(); j++) {
                         JSONObject image = g.getJSONObject(j);
 
-                        // Gallery entries reuse InfoRecord. title holds the gallery id, code the
-                        // file name, sortKey the name and distance the description.
+                        // Gallery entries reuse InfoRecord.
                         InfoRecord gallery = new InfoRecord();
-                        gallery.title = image.getString("EventGalleryID");
-                        gallery.code = image.getString("GalleryFileName");
-                        gallery.sortKey = image.getString("GalleryName");
-                        gallery.distance = image.getString("GalleryDescription");
+                        gallery.galleryIdText = image.getString("EventGalleryID");
+                        gallery.fileName = image.getString("GalleryFileName");
+                        gallery.name = image.getString("GalleryName");
+                        gallery.description = image.getString("GalleryDescription");
                         event.galleries.add(gallery);
                     }
 

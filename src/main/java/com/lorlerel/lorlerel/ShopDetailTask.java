@@ -68,12 +68,12 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 					InfoRecord record = new InfoRecord();
-					record.index = Integer.parseInt(jsonObject2.getString("ShopGalleryID"));
-					record.code = jsonObject2.getString("GalleryFileName");
-					record.sortKey = jsonObject2.getString("GalleryName");
-					record.distance = jsonObject2.getString("GalleryDescription");
-					record.imageUrl = jsonObject2.getString("GalleryLanguage");
-					record.phone = jsonObject2.getString("Enabled");
+					record.galleryId = Integer.parseInt(jsonObject2.getString("ShopGalleryID"));
+					record.fileName = jsonObject2.getString("GalleryFileName");
+					record.name = jsonObject2.getString("GalleryName");
+					record.description = jsonObject2.getString("GalleryDescription");
+					record.language = jsonObject2.getString("GalleryLanguage");
+					record.enabled = jsonObject2.getString("Enabled");
 					activity.shopInfo.galleries.add(record);
 				}
 				
@@ -85,10 +85,10 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 				for (int i = 0; i < activity.promoGalleryArray.length(); i++) {
 					JSONObject jsonObject2 = activity.promoGalleryArray.getJSONObject(i);
 					InfoRecord record = new InfoRecord();
-					record.title = jsonObject2.getString("ShopPromoGalleryID");
-					record.code = jsonObject2.getString("PromoGalleryFileName");
-					record.sortKey = jsonObject2.getString("PromoGalleryName");
-					record.distance = jsonObject2.getString("PromoGalleryDescription");
+					record.galleryIdText = jsonObject2.getString("ShopPromoGalleryID");
+					record.fileName = jsonObject2.getString("PromoGalleryFileName");
+					record.name = jsonObject2.getString("PromoGalleryName");
+					record.description = jsonObject2.getString("PromoGalleryDescription");
 					activity.promoList.add(record);
 				}
 				
@@ -242,10 +242,10 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			String[] descriptions = new String[activity.shopInfo.galleries.size()];
 			
 			for (int i = 0; i < activity.shopInfo.galleries.size(); i++) {
-				imageUrls[i] = "http://portal.example/guide/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
-				names[i] = activity.shopInfo.galleries.get(i).sortKey;
-				if (activity.shopInfo.galleries.get(i).distance.toString().length() > 0) {
-					descriptions[i] = activity.shopInfo.galleries.get(i).distance;
+				imageUrls[i] = "http://portal.example/guide/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).fileName;
+				names[i] = activity.shopInfo.galleries.get(i).name;
+				if (activity.shopInfo.galleries.get(i).description.toString().length() > 0) {
+					descriptions[i] = activity.shopInfo.galleries.get(i).description;
 				} else {
 					descriptions[i] = activity.getString(R.string.no_description);
 				}
@@ -265,10 +265,10 @@ public class ShopDetailTask extends AsyncTask<Void, Void, Void> {
 			String[] descriptions = new String[activity.promoList.size()];
 			
 			for (int i = 0; i < activity.promoList.size(); i++) {
-				imageUrls[i] = "http://portal.example/guide/img/discover/shop/promogallery/shop_" + activity.shopMainId + "/" + activity.promoList.get(i).code;
-				names[i] = activity.promoList.get(i).sortKey;
-				if (activity.promoList.get(i).distance.toString().length() > 0) {
-					descriptions[i] = activity.promoList.get(i).distance;
+				imageUrls[i] = "http://portal.example/guide/img/discover/shop/promogallery/shop_" + activity.shopMainId + "/" + activity.promoList.get(i).fileName;
+				names[i] = activity.promoList.get(i).name;
+				if (activity.promoList.get(i).description.toString().length() > 0) {
+					descriptions[i] = activity.promoList.get(i).description;
 				} else {
 					descriptions[i] = activity.getString(R.string.no_description);
 				}

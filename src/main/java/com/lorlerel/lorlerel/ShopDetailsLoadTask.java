@@ -156,11 +156,11 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	String[] descriptions = new String[activity.shopInfo.galleries.size()];
         	for(int i = 0; i < activity.shopInfo.galleries.size(); i++)
         	{
-        		imageUrls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
-        		names[i] = activity.shopInfo.galleries.get(i).sortKey;
-        		if(activity.shopInfo.galleries.get(i).distance.toString().length() > 0)
+        		imageUrls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).fileName;
+        		names[i] = activity.shopInfo.galleries.get(i).name;
+        		if(activity.shopInfo.galleries.get(i).description.toString().length() > 0)
         		{
-        			descriptions[i] = activity.shopInfo.galleries.get(i).distance;
+        			descriptions[i] = activity.shopInfo.galleries.get(i).description;
         		}
         		else
         		{

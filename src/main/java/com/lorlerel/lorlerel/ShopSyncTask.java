@@ -121,15 +121,15 @@ public class ShopSyncTask extends AsyncTask<Void, Void, Void> {
 								JSONObject b = galleryArray.getJSONObject(j);
 								//making new gallery object and getting its data
 								InfoRecord gallery = new InfoRecord();
-								gallery.index = Integer.parseInt(b.getString("ShopGalleryID"));
-								gallery.code = b.getString("GalleryFileName");
-								gallery.sortKey = b.getString("GalleryName");
-								gallery.distance = b.getString("GalleryDescription");
-								gallery.imageUrl = b.getString("GalleryLanguage");
+								gallery.galleryId = Integer.parseInt(b.getString("ShopGalleryID"));
+								gallery.fileName = b.getString("GalleryFileName");
+								gallery.name = b.getString("GalleryName");
+								gallery.description = b.getString("GalleryDescription");
+								gallery.language = b.getString("GalleryLanguage");
 								// Each gallery entry takes its shop id from the enclosing shop
 								// record, kept as a string.
-								gallery.address = d.getString("ShopID");
-								gallery.phone = b.getString("Enabled");
+								gallery.ownerId = d.getString("ShopID");
+								gallery.enabled = b.getString("Enabled");
 								galleryItems.add(gallery);
 							}
 						}

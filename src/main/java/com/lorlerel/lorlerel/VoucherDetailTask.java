@@ -106,10 +106,10 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
                     JSONObject merchantSelected = activity.merchantImagesJson.getJSONObject(i);
                     
                     InfoRecord item = new InfoRecord();
-                    item.index = Integer.parseInt(merchantSelected.getString("lorleRelVoucherMerchantImageID"));
-                    item.code = merchantSelected.getString("lorleRelVoucherMerchantImageFileName");
-                    item.sortKey = "Merchant Image";
-                    item.distance = "";
+                    item.galleryId = Integer.parseInt(merchantSelected.getString("lorleRelVoucherMerchantImageID"));
+                    item.fileName = merchantSelected.getString("lorleRelVoucherMerchantImageFileName");
+                    item.name = "Merchant Image";
+                    item.description = "";
                     activity.drawnList.add(item);                    
                  }
                  
@@ -120,10 +120,10 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
                     JSONObject merchantSelected = activity.termImages.getJSONObject(i);
                     
                     InfoRecord item = new InfoRecord();
-                    item.index = Integer.parseInt(merchantSelected.getString("lorleRelVoucherTermImageID"));
-                    item.code = merchantSelected.getString("lorleRelVoucherTermImageFileName");
-                    item.sortKey = "Merchant Image";
-                    item.distance = "";
+                    item.galleryId = Integer.parseInt(merchantSelected.getString("lorleRelVoucherTermImageID"));
+                    item.fileName = merchantSelected.getString("lorleRelVoucherTermImageFileName");
+                    item.name = "Merchant Image";
+                    item.description = "";
                     activity.redeemedList.add(item);                    
                  }
                  

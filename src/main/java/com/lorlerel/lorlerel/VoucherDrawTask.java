@@ -75,20 +75,20 @@ public class VoucherDrawTask extends AsyncTask<Void, Void, Void> {
                 for (int i = 0; i < activity.merchantImagesJson.length(); ++i) {
                     JSONObject jsonChildNode = activity.merchantImagesJson.getJSONObject(i);
                     InfoRecord infoRecord = new InfoRecord();
-                    infoRecord.index = Integer.parseInt(jsonChildNode.getString("lorleRelVoucherMerchantImageID"));
-                    infoRecord.code = jsonChildNode.getString("lorleRelVoucherMerchantImageFileName");
-                    infoRecord.sortKey = "Merchant Image";
-                    infoRecord.distance = "";
+                    infoRecord.galleryId = Integer.parseInt(jsonChildNode.getString("lorleRelVoucherMerchantImageID"));
+                    infoRecord.fileName = jsonChildNode.getString("lorleRelVoucherMerchantImageFileName");
+                    infoRecord.name = "Merchant Image";
+                    infoRecord.description = "";
                     activity.drawnList.add(infoRecord);
                 }
                 activity.termImages = response.getJSONArray("TermImage");
                 for (int i = 0; i < activity.termImages.length(); ++i) {
                     JSONObject jsonChildNode = activity.termImages.getJSONObject(i);
                     InfoRecord infoRecord = new InfoRecord();
-                    infoRecord.index = Integer.parseInt(jsonChildNode.getString("lorleRelVoucherTermImageID"));
-                    infoRecord.code = jsonChildNode.getString("lorleRelVoucherTermImageFileName");
-                    infoRecord.sortKey = "Merchant Image";
-                    infoRecord.distance = "";
+                    infoRecord.galleryId = Integer.parseInt(jsonChildNode.getString("lorleRelVoucherTermImageID"));
+                    infoRecord.fileName = jsonChildNode.getString("lorleRelVoucherTermImageFileName");
+                    infoRecord.name = "Merchant Image";
+                    infoRecord.description = "";
                     activity.redeemedList.add(infoRecord);
                 }
             } else if (resultCode == 5) {
