@@ -32,7 +32,7 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
 
     // Downloads accommodation data page by page until the server reports that loading is finished,
     // answers any code other than 1, a page fails, or the network is lost
-    protected Void syncInBackground(Void... as)
+    protected Void syncInBackground(Void... params)
     {
         while(!finished)
         {
@@ -59,10 +59,10 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
                     {
                         lastSyncDate = jsonobject.getString("LastSyncDate");
                         totalRows = Double.valueOf(jsonobject.getString("TotalRow"));
-                        activity.shopArray = jsonobject.getJSONArray("Accommodation");
-                        for(int j = 0; j < activity.shopArray.length(); j++)
+                        activity.accommodationArray = jsonobject.getJSONArray("Accommodation");
+                        for(int j = 0; j < activity.accommodationArray.length(); j++)
                         {
-                            JSONObject jsonobject1 = activity.shopArray.getJSONObject(j);
+                            JSONObject jsonobject1 = activity.accommodationArray.getJSONObject(j);
                             AccommodationInfo accommodationinfo = new AccommodationInfo();
                             accommodationinfo.id = String.valueOf(Integer.parseInt(jsonobject1.getString("AccommodationID")));
                             accommodationinfo.name = jsonobject1.getString("AccommodationName");
@@ -99,13 +99,13 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
                             {
                                 JSONObject jsonobject2 = jsonarray.getJSONObject(k);
                                 InfoRecord inforecord = new InfoRecord();
-                                inforecord.index = Integer.parseInt(jsonobject2.getString("AccommodationGalleryID"));
-                                inforecord.code = jsonobject2.getString("GalleryFileName");
-                                inforecord.sortKey = jsonobject2.getString("GalleryName");
-                                inforecord.distance = jsonobject2.getString("GalleryDescription");
-                                inforecord.imageUrl = jsonobject2.getString("GalleryLanguage");
-                                inforecord.address = jsonobject1.getString("AccommodationID");
-                                inforecord.phone = jsonobject2.getString("Enabled");
+                                inforecord.galleryId = Integer.parseInt(jsonobject2.getString("AccommodationGalleryID"));
+                                inforecord.fileName = jsonobject2.getString("GalleryFileName");
+                                inforecord.name = jsonobject2.getString("GalleryName");
+                                inforecord.description = jsonobject2.getString("GalleryDescription");
+                                inforecord.language = jsonobject2.getString("GalleryLanguage");
+                                inforecord.ownerId = jsonobject1.getString("AccommodationID");
+                                inforecord.enabled = jsonobject2.getString("Enabled");
                                 arraylist1.add(inforecord);
                             }
                         }
@@ -144,9 +144,9 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void showResult(Void void1)
+    protected void showResult(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         if(status == 1)
         {
             PreferenceUtil.putString(activity.context, "LastSyncDateAccommodation", lastSyncDate);
@@ -181,9 +181,9 @@ public class AccommodationSyncTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return syncInBackground(aobj);
+        return syncInBackground(params);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
 
     // Downloads assist hotline data page by page until the server reports that loading is finished,
     // answers any code other than 1, a page fails, or the network is lost
-    protected Void syncInBackground(Void... as)
+    protected Void syncInBackground(Void... params)
     {
         while(!finished)
         {
@@ -115,8 +115,8 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void showResult(Void void1) {
-        super.onPostExecute(void1);
+    protected void showResult(Void result) {
+        super.onPostExecute(result);
         if (status == 1) {
             PreferenceUtil.putString(activity.context, "LastSyncDateAssist", lastSyncDate);
             activity.assistSyncDateText.setText((new StringBuilder()).append(
@@ -157,8 +157,8 @@ public class AssistSyncTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... as) {
-        return syncInBackground(as);
+    protected Void doInBackground(Void... params) {
+        return syncInBackground(params);
     }
 
     @Override

@@ -62,7 +62,7 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     
     String empty = "";
     HotspotInfo busCompany;
-    String companyName;
+    String companyId;
     GoogleMap map;
     LatLng centerLatLng;
     CameraUpdate cu;
@@ -77,26 +77,26 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     double currentLongitude;
     String companyLatitude;
     String companyLongitude;
-    String previousSourceId;
-    String previousDestinationId;
-    String previousSourceDistance;
-    String previousDestinationDistance;
+    String markerStationId;
+    String markerStationName;
+    String markerLatitudeText;
+    String markerLongitudeText;
     String routeId;
     String stationId;
-    String sourceName = empty;
-    String destinationName = empty;
     String sourceIdText = empty;
+    String sourceLatitudeText = empty;
+    String sourceLongitudeText = empty;
     LatLng sourceLatLng;
     String destinationIdText = empty;
     LatLng destinationLatLng;
     double destinationLatitude;
     double destinationLongitude;
-    double previousLatitude;
-    double previousLongitude;
+    double sourceLatitude;
+    double sourceLongitude;
     String latitudeText;
     String longitudeText;
-    String routeText = empty;
-    String stationText = empty;
+    String destinationLatitudeText = empty;
+    String destinationLongitudeText = empty;
     FrameLayout mapLayout;
     SharedPreferences preferences;
     String locationServiceState;
@@ -106,12 +106,12 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
     RelativeLayout connectionFailedLayout;
     AsyncTask routeTask;
     ProgressBar progressBar;
-    int stationIndex;
+    int resultCode;
     JsonParser httpClient = new JsonParser();
     JSONArray stationsJson = null;
     double minDistance;
     double maxDistance;
-    Double lastDistance;
+    Double markerDistance;
     List<BusStationObject> allStations;
     List selectedStations;
     /**
@@ -160,10 +160,10 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
             routeTask = new ConnectionCheckTask5(this).execute();
         } else {
             mLocationClient.requestLocationUpdates(mLocationRequest, this);
-            // The company coordinates come from busCompany.email and busCompany.website, parsed as
-            // latitude and longitude. A non-numeric value throws here.
-            Double busCompanyLatitude = Double.parseDouble(busCompany.email);
-            Double busCompanyLongitude = Double.parseDouble(busCompany.website);
+            // The company coordinates come from busCompany.latitude and busCompany.longitude. A
+            // non-numeric value throws here.
+            Double busCompanyLatitude = Double.parseDouble(busCompany.latitude);
+            Double busCompanyLongitude = Double.parseDouble(busCompany.longitude);
             cu = CameraUpdateFactory.newLatLngZoom(new LatLng(
                     busCompanyLatitude, busCompanyLongitude), 14.0f);
             map.animateCamera(cu, 200, null);
@@ -233,9 +233,9 @@ GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, Observer 
         locationServiceState = preferences.getString(
                 "CheckLocationService", "");
         System.out.println(locationServiceState);
-        companyName = busCompany.id;
-        companyLatitude = busCompany.email;
-        companyLongitude = busCompany.website;
+        companyId = busCompany.id;
+        companyLatitude = busCompany.latitude;
+        companyLongitude = busCompany.longitude;
         // Clears any source and destination left in preferences, so the screen starts with no
         // selection. onDestroy clears them again.
         PreferenceUtil.save(getActivity(), "DestinationID", empty);

@@ -32,7 +32,7 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
 
         // Building list of parameters
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("buscompanyid", fragment.companyName));
+        params.add(new BasicNameValuePair("buscompanyid", fragment.companyId));
 
         // Unlike NearbyStationLoadTask, the area coordinates keep their company values even with
         // location on.
@@ -54,14 +54,14 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
         // getting JSON string from URL
         JSONObject json = fragment.httpClient.requestWithParams("http://tourguide.example/api/get_bus_station_in_area.php", "POST", params);
 
-        // If the request or parsing of the status fails, stationIndex stays 0.
-        fragment.stationIndex = 0;
+        // If the request or parsing of the status fails, resultCode stays 0.
+        fragment.resultCode = 0;
 
         try {
 
-            fragment.stationIndex = json.getInt("success");
+            fragment.resultCode = json.getInt("success");
 
-            if (fragment.stationIndex == 1)  {
+            if (fragment.resultCode == 1)  {
 
                 // Getting Array of Bus Station
                 fragment.stationsJson = json.getJSONArray("Station");
@@ -84,14 +84,14 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
 
                         // An empty or non-numeric latitudeText or longitudeText throws here; the
                         // catch then ends the loop, keeping earlier stations.
-                        busStation.altitude = fragment.distanceMeters(Double.parseDouble(fragment.longitudeText),
+                        busStation.distance = fragment.distanceMeters(Double.parseDouble(fragment.longitudeText),
                                 Double.parseDouble(fragment.latitudeText), busStation.longitude, busStation.latitude);
                     }
 
                     // For turn-off location service
                     else {
                         // With location off, the server supplies the distance instead.
-                        busStation.altitude = c.getDouble("BusStationDistance");
+                        busStation.distance = c.getDouble("BusStationDistance");
                     }
 
                     // adding bus station object to list of all station
@@ -120,7 +120,7 @@ public class BusStationLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         // If success
-        if (fragment.stationIndex == 1) {
+        if (fragment.resultCode == 1) {
 
             fragment.refreshMarkers();
         }

@@ -7,11 +7,11 @@ public class BusStationObject implements Parcelable {
 	
 	Double longitude;
 	Double latitude;
-	Double altitude;
+	Double distance;
 	
 	String stationId;
 	String stationName;
-	String stationCode;
+	String areaCode;
 	
 	int order;
 	
@@ -20,7 +20,7 @@ public class BusStationObject implements Parcelable {
 
 	/**
 	 * Fields are read in the exact order writeToParcel writes them: id, name, latitude, longitude,
-	 * altitude, code. Change both sides together, or the parcel is misread.
+	 * distance, area code. Change both sides together, or the parcel is misread.
 	 */
 	public BusStationObject(Parcel source) {
 		
@@ -28,8 +28,8 @@ public class BusStationObject implements Parcelable {
 		stationName = source.readString();
 		this.latitude = source.readDouble();
 		this.longitude = source.readDouble();
-		this.altitude = source.readDouble();
-		stationCode = source.readString();
+		this.distance = source.readDouble();
+		areaCode = source.readString();
 
 	}
 
@@ -44,8 +44,8 @@ public class BusStationObject implements Parcelable {
 		dest.writeString(stationName);
 		dest.writeDouble(latitude);
 		dest.writeDouble(longitude);
-		dest.writeDouble(altitude);
-		dest.writeString(stationCode);
+		dest.writeDouble(distance);
+		dest.writeString(areaCode);
 	}
 	
 	public static final Parcelable.Creator CREATOR = new BusStationObjectCreator();

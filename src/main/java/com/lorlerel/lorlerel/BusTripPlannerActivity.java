@@ -40,7 +40,7 @@ public class BusTripPlannerActivity extends SherlockFragmentActivity implements
 	BusStationObject sourceStation;
 	BusStationObject destinationStation;
 	
-	JSONArray busServices = null;
+	JSONArray stationsJson = null;
 	
 	List routeList;
 	List<BusStationItem> stopList;
@@ -68,8 +68,8 @@ public class BusTripPlannerActivity extends SherlockFragmentActivity implements
 	String destinationId;
 	String destinationName;
 	String busCompanyId;
-	String busServiceName;
-	String busServiceNumber;
+	String savedSourceName;
+	String savedDestinationName;
 	String busServiceLat;
 	String busServiceLong;
 	

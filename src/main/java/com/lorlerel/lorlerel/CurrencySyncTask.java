@@ -29,7 +29,7 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
     boolean firstRequest = true;
     boolean finished = false;
 
-    protected Void syncInBackground(Void... as)
+    protected Void syncInBackground(Void... params)
     {
         List list = new ArrayList();
         list.add(new BasicNameValuePair("lastsyncdate", requestSyncDate));
@@ -48,11 +48,11 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
                     {
                         JSONObject jsonobject1 = activity.currencyArray.getJSONObject(l);
                         NamedItem nameditem = new NamedItem();
-                        nameditem.code = jsonobject1.getString("UtilityCurrencyID");
+                        nameditem.id = jsonobject1.getString("UtilityCurrencyID");
                         nameditem.name = jsonobject1.getString("CurrencyTarget");
-                        nameditem.rating = Double.parseDouble(jsonobject1.getString("CurrencyRate"));
-                        nameditem.address = jsonobject1.getString("CreatedDate");
-                        nameditem.phone = jsonobject1.getString("LastModifiedDate");
+                        nameditem.rate = Double.parseDouble(jsonobject1.getString("CurrencyRate"));
+                        nameditem.createdDate = jsonobject1.getString("CreatedDate");
+                        nameditem.lastModifiedDate = jsonobject1.getString("LastModifiedDate");
                         arraylist.add(nameditem);
                         progress = (int)((double)l / activity.currencyArray.length() * 100D);
                         progressDialog.setProgress(progress);
@@ -78,8 +78,8 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
         return null;
     }
 
-    protected void showResult(Void void1) {
-        super.onPostExecute(void1);
+    protected void showResult(Void result) {
+        super.onPostExecute(result);
         if (status == 1) {
             PreferenceUtil.putString(activity.context, "LastSyncDateCurrency", lastSyncDate);
             activity.currencySyncDateText.setText((new StringBuilder()).append(
@@ -121,8 +121,8 @@ public class CurrencySyncTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... as) {
-        return syncInBackground(as);
+    protected Void doInBackground(Void... params) {
+        return syncInBackground(params);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 	SharedPreferences preferences;
 	String syncDate;
 	// The year EventSyncTask reads from the sync answer; older events are removed with it.
-	String selectedRegion;
+	String eventYear;
 	LorlerelDatabase locationHelper;
 	String databaseSetting;
 	Switch databaseSwitch;
@@ -133,8 +133,8 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 
 	JSONArray foodArray = null;
 	JSONArray entertainmentArray = null;
-	JSONArray shopArray = null;
 	JSONArray accommodationArray = null;
+	JSONArray shopArray = null;
 
 	JSONArray medicalArray = null;
 	JSONArray assistArray = null;
@@ -142,7 +142,7 @@ public class DataManageActivity extends SherlockFragmentActivity implements Obse
 	JSONArray eventArray = null;
 	JSONArray currencyArray = null;
 
-	JSONArray dataArray;
+	JSONArray hotspotArray;
 	boolean isDownloading = false;
 
 	final Context context = this;

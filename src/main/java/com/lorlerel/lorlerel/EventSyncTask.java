@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Pages through the event download API, saving events and their galleries, and keeps the returned
- * year for the event region.
+ * year in eventYear.
  */
 public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 	
@@ -83,7 +83,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 				if (resultCode == 1) {
 					// Overwritten by every page. After the loop, onSyncResult passes the last
 					// value to deleteEventsBefore.
-					activity.selectedRegion = json.getString("year");
+					activity.eventYear = json.getString("year");
 					
 					lastSyncDate =json.getString("LastSyncDate");
 					totalRows =  Double.valueOf(json.getString("TotalRow"));
@@ -108,9 +108,8 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 						eventInfo.venue = c.getString("EventVenue");											
 						eventInfo.description = c.getString("EventDescription");
 						eventInfo.imageFile = c.getString("EventImageFileName");
-						// As mapped here, contact holds EventLanguage and website holds Enabled.
-						eventInfo.contact = c.getString("EventLanguage");
-						eventInfo.website = c.getString("Enabled");
+						eventInfo.language = c.getString("EventLanguage");
+						eventInfo.enabled = c.getString("Enabled");
 						
 						// Gallery
 						JSONArray galleryArray = c.getJSONArray("Gallery");
@@ -124,14 +123,14 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 							InfoRecord eventGallery = new InfoRecord();
 																		
 							// Storing each json item in variable
-							eventGallery.index = Integer.parseInt(g.getString("EventGalleryID"));
-							eventGallery.code = g.getString("GalleryFileName");
-							eventGallery.sortKey = g.getString("GalleryName");
-							eventGallery.distance = g.getString("GalleryDescription");
-							eventGallery.imageUrl = g.getString("GalleryLanguage");
-							// address links the gallery row to its parent event ID.
-							eventGallery.address = String.valueOf(c.getInt("EventID"));
-							eventGallery.phone = g.getString("Enabled");
+							eventGallery.galleryId = Integer.parseInt(g.getString("EventGalleryID"));
+							eventGallery.fileName = g.getString("GalleryFileName");
+							eventGallery.name = g.getString("GalleryName");
+							eventGallery.description = g.getString("GalleryDescription");
+							eventGallery.language = g.getString("GalleryLanguage");
+							// ownerId links the gallery row to its parent event ID.
+							eventGallery.ownerId = String.valueOf(c.getInt("EventID"));
+							eventGallery.enabled = g.getString("Enabled");
 							
 							eventGalleries.add(eventGallery);	
 						}
@@ -161,7 +160,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 				
 				else if (resultCode == 2) {
 					// Data is already up to date
-					activity.selectedRegion = json.getString("year");
+					activity.eventYear = json.getString("year");
 					lastSyncDate =json.getString("LastSyncDate");
 					progressDialog.setProgress(100);
 					isFinished = true;
@@ -213,7 +212,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 			activity.eventSyncDateText.setVisibility(View.VISIBLE);
 			// The region is stored only on codes 1 and 2, so a failed run leaves the earlier
 			// region in place.
-			activity.locationHelper.deleteEventsBefore(activity.selectedRegion);
+			activity.locationHelper.deleteEventsBefore(activity.eventYear);
 			if(activity.isDownloading){
 				Toast.makeText(activity.getBaseContext(), activity.getString(R.string.event_data_update_completed), Toast.LENGTH_SHORT).show();
 			}
@@ -229,7 +228,7 @@ public class EventSyncTask extends AsyncTask <Void, Void, Void> {
 			activity.eventSyncDateText.setText(activity.getString(R.string.last_sync_date)+lastSyncDate);
 			// display the last sync date
 			activity.eventSyncDateText.setVisibility(View.VISIBLE);
-			activity.locationHelper.deleteEventsBefore(activity.selectedRegion);
+			activity.locationHelper.deleteEventsBefore(activity.eventYear);
 
 			if(activity.isDownloading){
 				Toast.makeText(activity.getBaseContext(), activity.getString(R.string.event_data_is_up_to_date), Toast.LENGTH_SHORT).show();

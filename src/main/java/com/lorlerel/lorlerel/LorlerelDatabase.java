@@ -445,23 +445,23 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * throws IllegalArgumentException, which also rolls back the whole batch. An empty list
 	 * commits an empty transaction.
 	 */
-	public void insertHotspotGalleries(List lr) {
+	public void insertHotspotGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO HotspotGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -478,23 +478,23 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * Same as insertHotspotGalleries for EventGallery; parentID fills EventID. Any failing element
 	 * rolls back the whole list.
 	 */
-	public void insertEventGalleries(List lr) {
+	public void insertEventGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO EventGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -512,14 +512,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * through this table by HotspotMainID, not by HotspotID. Each element must be a HotspotData,
 	 * and any failure rolls back the batch.
 	 */
-	public void insertHotspotFilters(List lhd){
+	public void insertHotspotFilters(List filters){
 			db = this.getWritableDatabase();
 			String sql = "INSERT INTO HotspotFilter VALUES (?,?,?,?,?);";
 			SQLiteStatement statement = db.compileStatement(sql);
 			
 			try {
 				db.beginTransaction();
-				for (Iterator it = lhd.iterator(); it.hasNext();) {
+				for (Iterator it = filters.iterator(); it.hasNext();) {
 					HotspotData hd = (HotspotData) it.next();
 					statement.clearBindings();
 					statement.bindLong(1, hd.id);
@@ -544,14 +544,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * lets the joins on State.StateID and Country.CountryID match. active must be "1" for the row
 	 * to appear in the list queries, which filter on Enabled = '1'.
 	 */
-	public void insertHotspots(List lhd){
+	public void insertHotspots(List hotspots){
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO Hotspot VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lhd.iterator(); it.hasNext();) {
+			for (Iterator it = hotspots.iterator(); it.hasNext();) {
 				HotspotItem hd = (HotspotItem) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, Long.parseLong(hd.id));
@@ -627,30 +627,30 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	/**
 	 * Same 14-column layout as insertMedicals, for InfoAssist with AssistHotline elements.
 	 */
-	public void insertAssists(List lm) {
+	public void insertAssists(List assists) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO InfoAssist VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lm.iterator(); it.hasNext();) {
-				AssistHotline mi = (AssistHotline) it.next();
+			for (Iterator it = assists.iterator(); it.hasNext();) {
+				AssistHotline assist = (AssistHotline) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, mi.rowID);
-				statement.bindString(2, mi.name);
-				statement.bindString(3, mi.ln1);
-				statement.bindString(4, mi.ln2);
-				statement.bindString(5, mi.city);
-				statement.bindString(6, mi.state);
-				statement.bindString(7, mi.country);
-				statement.bindString(8, mi.postcode);
-				statement.bindString(9, mi.latitudeText);
-				statement.bindString(10, mi.longitudeText);
-				statement.bindString(11, mi.contact);
-				statement.bindString(12, mi.typeText);
-				statement.bindString(13, mi.createdDate);
-				statement.bindString(14, mi.lastModifiedDate);
+				statement.bindLong(1, assist.rowID);
+				statement.bindString(2, assist.name);
+				statement.bindString(3, assist.ln1);
+				statement.bindString(4, assist.ln2);
+				statement.bindString(5, assist.city);
+				statement.bindString(6, assist.state);
+				statement.bindString(7, assist.country);
+				statement.bindString(8, assist.postcode);
+				statement.bindString(9, assist.latitudeText);
+				statement.bindString(10, assist.longitudeText);
+				statement.bindString(11, assist.contact);
+				statement.bindString(12, assist.typeText);
+				statement.bindString(13, assist.createdDate);
+				statement.bindString(14, assist.lastModifiedDate);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -668,33 +668,33 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * getEmbassyCountryList joins it to Country.CountryID, and getEmbassyList compares it with a
 	 * number.
 	 */
-	public void insertEmbassies(List le) {
+	public void insertEmbassies(List embassies) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO InfoEmbassy VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = le.iterator(); it.hasNext();) {
-				EmbassyInfo ei = (EmbassyInfo) it.next();
+			for (Iterator it = embassies.iterator(); it.hasNext();) {
+				EmbassyInfo embassy = (EmbassyInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, ei.rowID);
-				statement.bindString(2, ei.name);
-				statement.bindString(3, ei.ofCountry);
-				statement.bindString(4, ei.addressOne);
-				statement.bindString(5, ei.addressTwo);
-				statement.bindString(6, ei.city);
-				statement.bindString(7, ei.state);
-				statement.bindString(8, ei.country);
-				statement.bindString(9, ei.postcode);
-				statement.bindString(10, ei.latitudeText);
-				statement.bindString(11, ei.longitudeText);
-				statement.bindString(12, ei.contact);
-				statement.bindString(13, ei.email);
-				statement.bindString(14, ei.website);
-				statement.bindString(15, ei.officeHour);
-				statement.bindString(16, ei.createdDate);
-				statement.bindString(17, ei.lastModifiedDate);
+				statement.bindLong(1, embassy.rowID);
+				statement.bindString(2, embassy.name);
+				statement.bindString(3, embassy.ofCountry);
+				statement.bindString(4, embassy.addressOne);
+				statement.bindString(5, embassy.addressTwo);
+				statement.bindString(6, embassy.city);
+				statement.bindString(7, embassy.state);
+				statement.bindString(8, embassy.country);
+				statement.bindString(9, embassy.postcode);
+				statement.bindString(10, embassy.latitudeText);
+				statement.bindString(11, embassy.longitudeText);
+				statement.bindString(12, embassy.contact);
+				statement.bindString(13, embassy.email);
+				statement.bindString(14, embassy.website);
+				statement.bindString(15, embassy.officeHour);
+				statement.bindString(16, embassy.createdDate);
+				statement.bindString(17, embassy.lastModifiedDate);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -708,9 +708,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Each NamedItem holds the currency id in code, the target currency in name, the rate in
-	 * rating, CreatedDate in address and LastModifiedDate in phone (the fields the converter
-	 * reads). The rate is stored as text that getCurrencies parses back.
+	 * Each NamedItem holds the currency id, the target currency in name, the rate and the created
+	 * and last modified dates. The rate is stored as text that getCurrencies parses back.
 	 */
 	public void insertCurrencies(List lc) {
 		db = this.getWritableDatabase();
@@ -720,13 +719,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		try {
 			db.beginTransaction();
 			for (Iterator it = lc.iterator(); it.hasNext();) {
-				NamedItem ni = (NamedItem) it.next();
+				NamedItem currency = (NamedItem) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, Long.parseLong(ni.code));
-				statement.bindString(2, ni.name);
-				statement.bindString(3, String.valueOf(ni.rating));
-				statement.bindString(4, ni.address);
-				statement.bindString(5, ni.phone);
+				statement.bindLong(1, Long.parseLong(currency.id));
+				statement.bindString(2, currency.name);
+				statement.bindString(3, String.valueOf(currency.rate));
+				statement.bindString(4, currency.createdDate);
+				statement.bindString(5, currency.lastModifiedDate);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -860,36 +859,36 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		try {
 			db.beginTransaction();
 			for (Iterator it = len.iterator(); it.hasNext();) {
-				EntertainmentInfo ai = (EntertainmentInfo) it.next();
+				EntertainmentInfo entertainment = (EntertainmentInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, Long.parseLong(ai.id));
-				statement.bindString(2, ai.name);
-				statement.bindString(3, ai.addressOne);
-				statement.bindString(4, ai.addressTwo);
-				statement.bindString(5, ai.city);
-				statement.bindString(6, ai.postcode);
-				statement.bindString(7, ai.state);
-				statement.bindString(8, ai.country);
-				statement.bindString(9, String.valueOf(ai.latitude));
-				statement.bindString(10, String.valueOf(ai.longitude));
-				statement.bindString(11, ai.description);
-				statement.bindString(12, ai.imageFileName);
-				statement.bindString(13, ai.mainId);
-				statement.bindString(14, ai.language);
-				statement.bindString(15, ai.contact);
-				statement.bindString(16, ai.email);
-				statement.bindString(17, ai.website);
-				statement.bindString(18, ai.hour);
-				statement.bindString(19, ai.minPrice);
-				statement.bindString(20, ai.maxPrice);
-				statement.bindString(21, ai.promoText);
-				statement.bindLong(22, ai.recommended);
-				statement.bindLong(23, ai.position);
-				statement.bindString(24, ai.enabled);
-				statement.bindString(25, ai.createdDate);
-				statement.bindString(26, ai.lastModifiedDate);
-				statement.bindString(27, ai.merchantCode);
-				statement.bindString(28, ai.voucherEnabled);
+				statement.bindLong(1, Long.parseLong(entertainment.id));
+				statement.bindString(2, entertainment.name);
+				statement.bindString(3, entertainment.addressOne);
+				statement.bindString(4, entertainment.addressTwo);
+				statement.bindString(5, entertainment.city);
+				statement.bindString(6, entertainment.postcode);
+				statement.bindString(7, entertainment.state);
+				statement.bindString(8, entertainment.country);
+				statement.bindString(9, String.valueOf(entertainment.latitude));
+				statement.bindString(10, String.valueOf(entertainment.longitude));
+				statement.bindString(11, entertainment.description);
+				statement.bindString(12, entertainment.imageFileName);
+				statement.bindString(13, entertainment.mainId);
+				statement.bindString(14, entertainment.language);
+				statement.bindString(15, entertainment.contact);
+				statement.bindString(16, entertainment.email);
+				statement.bindString(17, entertainment.website);
+				statement.bindString(18, entertainment.hour);
+				statement.bindString(19, entertainment.minPrice);
+				statement.bindString(20, entertainment.maxPrice);
+				statement.bindString(21, entertainment.promoText);
+				statement.bindLong(22, entertainment.recommended);
+				statement.bindLong(23, entertainment.position);
+				statement.bindString(24, entertainment.enabled);
+				statement.bindString(25, entertainment.createdDate);
+				statement.bindString(26, entertainment.lastModifiedDate);
+				statement.bindString(27, entertainment.merchantCode);
+				statement.bindString(28, entertainment.voucherEnabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -913,36 +912,36 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		try {
 			db.beginTransaction();
 			for (Iterator it = ls.iterator(); it.hasNext();) {
-				ShopInfo ai = (ShopInfo) it.next();
+				ShopInfo shop = (ShopInfo) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, Long.parseLong(ai.id));
-				statement.bindString(2, ai.name);
-				statement.bindString(3, ai.addressOne);
-				statement.bindString(4, ai.addressTwo);
-				statement.bindString(5, ai.city);
-				statement.bindString(6, ai.postcode);
-				statement.bindString(7, ai.state);
-				statement.bindString(8, ai.country);
-				statement.bindString(9, String.valueOf(ai.latitude));
-				statement.bindString(10, String.valueOf(ai.longitude));
-				statement.bindString(11, ai.description);
-				statement.bindString(12, ai.imageFileName);
-				statement.bindString(13, ai.mainId);
-				statement.bindString(14, ai.language);
-				statement.bindString(15, ai.contact);
-				statement.bindString(16, ai.email);
-				statement.bindString(17, ai.website);
-				statement.bindString(18, ai.hour);
-				statement.bindString(19, ai.minPrice);
-				statement.bindString(20, ai.maxPrice);
-				statement.bindString(21, ai.promoText);
-				statement.bindLong(22, ai.recommended);
-				statement.bindLong(23, ai.position);
-				statement.bindString(24, ai.enabled);
-				statement.bindString(25, ai.createdDate);
-				statement.bindString(26, ai.lastModifiedDate);
-				statement.bindString(27, ai.merchantCode);
-				statement.bindString(28, ai.voucherEnabled);
+				statement.bindLong(1, Long.parseLong(shop.id));
+				statement.bindString(2, shop.name);
+				statement.bindString(3, shop.addressOne);
+				statement.bindString(4, shop.addressTwo);
+				statement.bindString(5, shop.city);
+				statement.bindString(6, shop.postcode);
+				statement.bindString(7, shop.state);
+				statement.bindString(8, shop.country);
+				statement.bindString(9, String.valueOf(shop.latitude));
+				statement.bindString(10, String.valueOf(shop.longitude));
+				statement.bindString(11, shop.description);
+				statement.bindString(12, shop.imageFileName);
+				statement.bindString(13, shop.mainId);
+				statement.bindString(14, shop.language);
+				statement.bindString(15, shop.contact);
+				statement.bindString(16, shop.email);
+				statement.bindString(17, shop.website);
+				statement.bindString(18, shop.hour);
+				statement.bindString(19, shop.minPrice);
+				statement.bindString(20, shop.maxPrice);
+				statement.bindString(21, shop.promoText);
+				statement.bindLong(22, shop.recommended);
+				statement.bindLong(23, shop.position);
+				statement.bindString(24, shop.enabled);
+				statement.bindString(25, shop.createdDate);
+				statement.bindString(26, shop.lastModifiedDate);
+				statement.bindString(27, shop.merchantCode);
+				statement.bindString(28, shop.voucherEnabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -959,23 +958,23 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * Upserts EntertainmentGallery rows; parentID fills EntertainmentID. Any failure rolls back
 	 * the batch.
 	 */
-	public void insertEntertainmentGalleries(List lr) {
+	public void insertEntertainmentGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO EntertainmentGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -992,23 +991,23 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * Upserts AccommodationGallery rows; parentID fills AccommodationID. Any failure rolls back
 	 * the batch.
 	 */
-	public void insertAccommodationGalleries(List lr) {
+	public void insertAccommodationGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO AccommodationGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1024,23 +1023,23 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	/**
 	 * Upserts ShopGallery rows; parentID fills ShopID. Any failure rolls back the batch.
 	 */
-	public void insertShopGalleries(List lr) {
+	public void insertShopGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO ShopGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1056,23 +1055,23 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	/**
 	 * Upserts FoodGallery rows; parentID fills FoodID. Any failure rolls back the batch.
 	 */
-	public void insertFoodGalleries(List lr) {
+	public void insertFoodGalleries(List galleries) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO FoodGallery VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = lr.iterator(); it.hasNext();) {
+			for (Iterator it = galleries.iterator(); it.hasNext();) {
 				InfoRecord g = (InfoRecord) it.next();
 				statement.clearBindings();
-				statement.bindLong(1, g.index);
-				statement.bindString(2, g.code);
-				statement.bindString(3, g.sortKey);
-				statement.bindString(4, g.distance);
-				statement.bindString(5, g.imageUrl);
-				statement.bindString(6, g.address);
-				statement.bindString(7, g.phone);
+				statement.bindLong(1, g.galleryId);
+				statement.bindString(2, g.fileName);
+				statement.bindString(3, g.name);
+				statement.bindString(4, g.description);
+				statement.bindString(5, g.language);
+				statement.bindString(6, g.ownerId);
+				statement.bindString(7, g.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1090,14 +1089,14 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * and deleteEventsBefore compares it as text, so it must be written year first, as in
 	 * yyyy-MM-dd, for either to give date order.
 	 */
-	public void insertEvents(List le) {
+	public void insertEvents(List events) {
 		db = this.getWritableDatabase();
 		String sql = "INSERT INTO Event VALUES (?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		
 		try {
 			db.beginTransaction();
-			for (Iterator it = le.iterator(); it.hasNext();) {
+			for (Iterator it = events.iterator(); it.hasNext();) {
 				Event e = (Event) it.next();
 				statement.clearBindings();
 				statement.bindLong(1, e.id);
@@ -1106,8 +1105,8 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 				statement.bindString(4, e.venue);
 				statement.bindString(5, e.description);
 				statement.bindString(6, e.imageFile);
-				statement.bindString(7, e.contact);
-				statement.bindString(8, e.website);
+				statement.bindString(7, e.language);
+				statement.bindString(8, e.enabled);
 				statement.execute();
 			}
 			db.setTransactionSuccessful();
@@ -1128,7 +1127,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	public List getEvents(String lang) {
 		db = this.getReadableDatabase();
 
-		List le = new ArrayList();
+		List events = new ArrayList();
 		Cursor cursor;
 		String sql = "SELECT EventID, EventName, EventVenue,"
 				+ " EventDate, EventDescription, EventImageFileName FROM Event WHERE EventLanguage=?";
@@ -1145,13 +1144,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        event.date = cursor.getString(3);
 			        event.description = cursor.getString(4);
 			        event.imageFile = cursor.getString(5);
-				    le.add(event);
+				    events.add(event);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
 		   db.close();
 		
-		return le;
+		return events;
 	}
 	
 	/**
@@ -1225,10 +1224,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor.getString(0);
-		        g.sortKey = cursor.getString(1);
-		        g.distance = cursor.getString(2);
-		        g.imageUrl = cursor.getString(3);
+		        g.fileName = cursor.getString(0);
+		        g.name = cursor.getString(1);
+		        g.description = cursor.getString(2);
+		        g.language = cursor.getString(3);
 		        ee.galleries.add(g);
 			} while (cursor.moveToNext());
 		}
@@ -1440,11 +1439,11 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql, null);
 		if(cursor.moveToFirst()){
 			do{
-		        EmbassyInfo ei = new EmbassyInfo();
-		        ei.id = cursor.getString(0);
-		        ei.name = cursor.getString(1);
-		        ei.countryCode = cursor.getString(2);
-		        l.add(ei);
+		        EmbassyInfo embassy = new EmbassyInfo();
+		        embassy.id = cursor.getString(0);
+		        embassy.name = cursor.getString(1);
+		        embassy.countryCode = cursor.getString(2);
+		        l.add(embassy);
 			}
 			while (cursor.moveToNext());
 		    cursor.close();
@@ -1498,10 +1497,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor.getString(0);
-		        g.sortKey = cursor.getString(1);
-		        g.distance = cursor.getString(2);
-		        g.imageUrl = cursor.getString(3);
+		        g.fileName = cursor.getString(0);
+		        g.name = cursor.getString(1);
+		        g.description = cursor.getString(2);
+		        g.language = cursor.getString(3);
 		        hi.galleries.add(g);
 			   } while (cursor.moveToNext());
 			   cursor.close();
@@ -1549,12 +1548,12 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		
 		   if (cursor.moveToFirst()) {
 			   do{
-		        NamedItem ni = new NamedItem();
-		        ni.code = cursor.getString(0);
-		        ni.name = cursor.getString(1);
-		        ni.rating = Double.parseDouble(cursor.getString(2));
-		        ni.phone = cursor.getString(3);
-		        l.add(ni);
+		        NamedItem currency = new NamedItem();
+		        currency.id = cursor.getString(0);
+		        currency.name = cursor.getString(1);
+		        currency.rate = Double.parseDouble(cursor.getString(2));
+		        currency.lastModifiedDate = cursor.getString(3);
+		        l.add(currency);
 		    } while (cursor.moveToNext());
 			cursor.close();
 		   }
@@ -1568,7 +1567,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * comes through a LEFT JOIN and is null when unmatched.
 	 */
 	public EmbassyInfo getEmbassyInfo(String embassyID){
-		EmbassyInfo ei = new EmbassyInfo();
+		EmbassyInfo embassy = new EmbassyInfo();
 		db = this.getReadableDatabase();
 		
 		String sql = "SELECT InfoEmbassy.InfoEmbassyID, InfoEmbassy.EmbassyName, InfoEmbassy.EmbassyOfCountry, InfoEmbassy.EmbassyAddOne," +
@@ -1579,25 +1578,25 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		
 		Cursor cursor = db.rawQuery(sql, new String[]{embassyID});
 		if(cursor.moveToFirst()){
-			ei.id = cursor.getString(0);
-			ei.name = cursor.getString(1);
-			ei.countryCode = cursor.getString(2);
-			ei.addressOne = cursor.getString(3);
-			ei.addressTwo = cursor.getString(4);
-			ei.city = cursor.getString(5);
-			ei.state = cursor.getString(6);
-			ei.postcode = cursor.getString(7);
-			ei.latitude = cursor.getDouble(8);
-			ei.longitude = cursor.getDouble(9);
-			ei.contact = cursor.getString(10);
-			ei.email = cursor.getString(11);
-			ei.website = cursor.getString(12);
-			ei.officeHour = cursor.getString(13);
+			embassy.id = cursor.getString(0);
+			embassy.name = cursor.getString(1);
+			embassy.countryCode = cursor.getString(2);
+			embassy.addressOne = cursor.getString(3);
+			embassy.addressTwo = cursor.getString(4);
+			embassy.city = cursor.getString(5);
+			embassy.state = cursor.getString(6);
+			embassy.postcode = cursor.getString(7);
+			embassy.latitude = cursor.getDouble(8);
+			embassy.longitude = cursor.getDouble(9);
+			embassy.contact = cursor.getString(10);
+			embassy.email = cursor.getString(11);
+			embassy.website = cursor.getString(12);
+			embassy.officeHour = cursor.getString(13);
 			cursor.close();
 		}
 		
 		db.close();
-		return ei;
+		return embassy;
 	}
 	
 	/**
@@ -1607,7 +1606,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 * when its ID has no Country row.
 	 */
 	public List getEmbassyCountryList(Context context){
-		List l = new ArrayList();
+		List countries = new ArrayList();
 		db = this.getReadableDatabase();
 		
 		String sql = "SELECT DISTINCT InfoEmbassy.EmbassyOfCountry, Country.CountryName FROM"+
@@ -1615,22 +1614,22 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		
 		Cursor cursor2 = db.rawQuery(sql, null);
 		if(cursor2.moveToFirst()){
-			State l0 = new State();
-			l0.id = "0";
-			l0.name = context.getString(R.string.all_countries);
-			l.add(l0);
+			State allCountries = new State();
+			allCountries.id = "0";
+			allCountries.name = context.getString(R.string.all_countries);
+			countries.add(allCountries);
 			do{
 				State s = new State();
 				s.id = cursor2.getString(0);
 				s.name = cursor2.getString(1);
-				l.add(s);
+				countries.add(s);
 			}
 			while(cursor2.moveToNext());
 			cursor2.close();
 		}
 		
 		db.close();
-		return l;
+		return countries;
 	}
 	
 	/**
@@ -1703,13 +1702,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql2, new String[]{lang});
 		   if (cursor.moveToFirst()) {
 			   do {
-			        HotspotItem hs = new HotspotItem();
-			        hs.id = cursor.getString(0);
-			        hs.name = cursor.getString(1);
-			        hs.imageFileName = cursor.getString(2);
-			        hs.latitude = Double.parseDouble(cursor.getString(3));
-			        hs.longitude = Double.parseDouble(cursor.getString(4));
-				    lhs.add(hs);
+			        HotspotItem hotspot = new HotspotItem();
+			        hotspot.id = cursor.getString(0);
+			        hotspot.name = cursor.getString(1);
+			        hotspot.imageFileName = cursor.getString(2);
+			        hotspot.latitude = Double.parseDouble(cursor.getString(3));
+			        hotspot.longitude = Double.parseDouble(cursor.getString(4));
+				    lhs.add(hotspot);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
@@ -1738,13 +1737,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql2, new String[]{lang});
 		   if (cursor.moveToFirst()) {
 			   do {
-			        HotspotItem hs = new HotspotItem();
-			        hs.id = cursor.getString(0);
-			        hs.name = cursor.getString(1);
-			        hs.imageFileName = cursor.getString(2);
-			        hs.latitude = Double.parseDouble(cursor.getString(3));
-			        hs.longitude = Double.parseDouble(cursor.getString(4));
-				    lhs.add(hs);
+			        HotspotItem hotspot = new HotspotItem();
+			        hotspot.id = cursor.getString(0);
+			        hotspot.name = cursor.getString(1);
+			        hotspot.imageFileName = cursor.getString(2);
+			        hotspot.latitude = Double.parseDouble(cursor.getString(3));
+			        hotspot.longitude = Double.parseDouble(cursor.getString(4));
+				    lhs.add(hotspot);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
@@ -1778,13 +1777,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql2, new String[]{lang});
 		   if (cursor.moveToFirst()) {
 			   do {
-			        HotspotItem hs = new HotspotItem();
-			        hs.id = cursor.getString(0);
-			        hs.name = cursor.getString(1);
-			        hs.imageFileName = cursor.getString(2);
-			        hs.latitude = Double.parseDouble(cursor.getString(3));
-			        hs.longitude = Double.parseDouble(cursor.getString(4));
-				    lhs.add(hs);
+			        HotspotItem hotspot = new HotspotItem();
+			        hotspot.id = cursor.getString(0);
+			        hotspot.name = cursor.getString(1);
+			        hotspot.imageFileName = cursor.getString(2);
+			        hotspot.latitude = Double.parseDouble(cursor.getString(3));
+			        hotspot.longitude = Double.parseDouble(cursor.getString(4));
+				    lhs.add(hotspot);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
@@ -1815,13 +1814,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql2, args);
 		   if (cursor.moveToFirst()) {
 			   do {
-			        HotspotItem hs = new HotspotItem();
-			        hs.id = cursor.getString(0);
-			        hs.name = cursor.getString(1);
-			        hs.imageFileName = cursor.getString(2);
-			        hs.latitude = Double.parseDouble(cursor.getString(3));
-			        hs.longitude = Double.parseDouble(cursor.getString(4));
-				    lhs.add(hs);
+			        HotspotItem hotspot = new HotspotItem();
+			        hotspot.id = cursor.getString(0);
+			        hotspot.name = cursor.getString(1);
+			        hotspot.imageFileName = cursor.getString(2);
+			        hotspot.latitude = Double.parseDouble(cursor.getString(3));
+			        hotspot.longitude = Double.parseDouble(cursor.getString(4));
+				    lhs.add(hotspot);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
@@ -1884,7 +1883,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 */
 	public List getAccommodationList(int stateID, String lang, int star, String accType, int filter, int from, int rowNum){
 		db = this.getReadableDatabase();
-		List acl = new ArrayList();
+		List accommodations = new ArrayList();
 		String sql2 = "SELECT AccommodationID, AccommodationName, AccommodationImageFileName, AccommodationStar, "
 					+ "lorleRelVoucherEnabled, Position FROM Accommodation WHERE AccommodationLanguage=? AND Enabled= '1' ";
 		
@@ -1917,13 +1916,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.star = cursor.getInt(3);
 			        resinfo.voucherEnabled = cursor.getString(4);
 			        resinfo.position = cursor.getInt(5);
-				    acl.add(resinfo);
+				    accommodations.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
 
 		db.close();
-		return acl;
+		return accommodations;
 	}
 	
 	/**
@@ -1932,7 +1931,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	 */
 	public List getEntertainmentList(int stateID, String lang, String etType, int filter, int from, int rowNum){
 		db = this.getReadableDatabase();
-		List acl = new ArrayList();
+		List entertainments = new ArrayList();
 		String sql2 = "SELECT EntertainmentID, EntertainmentName, EntertainmentImageFileName, lorleRelVoucherEnabled, Position FROM Entertainment WHERE EntertainmentLanguage=? AND Enabled= '1' ";
 		
 		if(filter == 1){
@@ -1960,13 +1959,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.voucherEnabled = cursor.getString(3);
 			        resinfo.position = cursor.getInt(4);
-				    acl.add(resinfo);
+				    entertainments.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
 
 		db.close();
-		return acl;
+		return entertainments;
 	}
 	
 	/**
@@ -1975,7 +1974,7 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 	public List getShopList(int stateID, String lang, String shopType, int filter, int from, int rowNum){
 		db = this.getReadableDatabase();
 	
-		List acl = new ArrayList();
+		List shops = new ArrayList();
 		String sql2 = "SELECT ShopID, ShopName, ShopImageFileName, lorleRelVoucherEnabled, Position FROM Shop WHERE ShopLanguage=? AND Enabled= '1' ";
 		
 		if(filter == 1){
@@ -2003,13 +2002,13 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 			        resinfo.imageFileName = cursor.getString(2);
 			        resinfo.voucherEnabled = cursor.getString(3);
 			        resinfo.position = cursor.getInt(4);
-				    acl.add(resinfo);
+				    shops.add(resinfo);
 			    } while (cursor.moveToNext());
 			    cursor.close();
 		   }
 
 		db.close();
-		return acl;
+		return shops;
 	}
 	
 	
@@ -2029,10 +2028,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor2.getString(0);
-		        g.sortKey = cursor2.getString(1);
-		        g.distance = cursor2.getString(2);
-		        g.imageUrl = cursor2.getString(3);
+		        g.fileName = cursor2.getString(0);
+		        g.name = cursor2.getString(1);
+		        g.description = cursor2.getString(2);
+		        g.language = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2093,10 +2092,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor2.getString(0);
-		        g.sortKey = cursor2.getString(1);
-		        g.distance = cursor2.getString(2);
-		        g.imageUrl = cursor2.getString(3);
+		        g.fileName = cursor2.getString(0);
+		        g.name = cursor2.getString(1);
+		        g.description = cursor2.getString(2);
+		        g.language = cursor2.getString(3);
 		        acInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2162,10 +2161,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor2.getString(0);
-		        g.sortKey = cursor2.getString(1);
-		        g.distance = cursor2.getString(2);
-		        g.imageUrl = cursor2.getString(3);
+		        g.fileName = cursor2.getString(0);
+		        g.name = cursor2.getString(1);
+		        g.description = cursor2.getString(2);
+		        g.language = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();
@@ -2229,10 +2228,10 @@ public class LorlerelDatabase extends SQLiteOpenHelper {
 		   if (cursor2.moveToFirst()) {
 			   do {
 		        InfoRecord g = new InfoRecord();
-		        g.code = cursor2.getString(0);
-		        g.sortKey = cursor2.getString(1);
-		        g.distance = cursor2.getString(2);
-		        g.imageUrl = cursor2.getString(3);
+		        g.fileName = cursor2.getString(0);
+		        g.name = cursor2.getString(1);
+		        g.description = cursor2.getString(2);
+		        g.language = cursor2.getString(3);
 		        resInfo.galleries.add(g);
 			} while (cursor2.moveToNext());
 			cursor2.close();

@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     
-    final BusMapFragment activity;
+    final BusMapFragment fragment;
     
     MapPreferenceListener(BusMapFragment a) {
-        activity = a;
+        fragment = a;
     }
     
     @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
@@ -18,126 +18,126 @@ class MapPreferenceListener implements SharedPreferences.OnSharedPreferenceChang
         
         if (key.equals("Source")) {
 
-            activity.previousSource = sharedPreferences.getString("Source", "");
+            fragment.previousSource = sharedPreferences.getString("Source", "");
             
-            if(!activity.previousSource.equals("") && activity.previousSource.equals(sharedPreferences.getString("Destination", ""))) {
-                activity.destination.stationName = "";
-                activity.destinationText.setText("");
+            if(!fragment.previousSource.equals("") && fragment.previousSource.equals(sharedPreferences.getString("Destination", ""))) {
+                fragment.destination.stationName = "";
+                fragment.destinationText.setText("");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.remove("Destination").commit();
             }
 
-            activity.sourceName = sharedPreferences.getString("SourceID", "");
+            fragment.sourceIdText = sharedPreferences.getString("SourceID", "");
             
-            activity.destinationName = sharedPreferences.getString("SourceLat", "");
+            fragment.sourceLatitudeText = sharedPreferences.getString("SourceLat", "");
             
-            activity.sourceIdText = sharedPreferences.getString("SourceLong", "");
+            fragment.sourceLongitudeText = sharedPreferences.getString("SourceLong", "");
             
-            activity.previousLatitude = Double.valueOf(activity.destinationName);
+            fragment.sourceLatitude = Double.valueOf(fragment.sourceLatitudeText);
             
-            activity.previousLongitude = Double.valueOf(activity.sourceIdText);
+            fragment.sourceLongitude = Double.valueOf(fragment.sourceLongitudeText);
             
-            activity.source.stationName = activity.previousSource;
+            fragment.source.stationName = fragment.previousSource;
             
-            activity.source.stationId = activity.sourceName;
+            fragment.source.stationId = fragment.sourceIdText;
             
-            activity.source.order = 0;
+            fragment.source.order = 0;
             
-            activity.source.latitude = activity.previousLatitude;
+            fragment.source.latitude = fragment.sourceLatitude;
             
-            activity.source.longitude = activity.previousLongitude;
+            fragment.source.longitude = fragment.sourceLongitude;
 
             
-            if(activity.isStarted) {
+            if(fragment.isStarted) {
                 
-                activity.isStarted  = false;
+                fragment.isStarted  = false;
                 
             } else {
                 
-                System.out.println("in map fragment" + activity.locationServiceState);
+                System.out.println("in map fragment" + fragment.locationServiceState);
                 
-                if(activity.locationServiceState.equals("1")) {
+                if(fragment.locationServiceState.equals("1")) {
                     
-                    activity.source.altitude = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
+                    fragment.source.distance = Double.valueOf(sharedPreferences.getString("SourceDistance", ""));
                     
                 } else {
                     
-                    activity.source.altitude = -1.0;
+                    fragment.source.distance = -1.0;
                     
                 }                
                 
             }    
             
-            activity.sourceLatLng = new LatLng(activity.previousLatitude, activity.previousLongitude);
+            fragment.sourceLatLng = new LatLng(fragment.sourceLatitude, fragment.sourceLongitude);
             
-            activity.updateSourceLabel();
+            fragment.updateSourceLabel();
         }       
         
         if (key.equals("Destination")) {
 
-            activity.previousDestination = sharedPreferences.getString("Destination", "");
+            fragment.previousDestination = sharedPreferences.getString("Destination", "");
             
-            if(!activity.previousDestination.equals("") && activity.previousDestination.equals(sharedPreferences.getString("Source", ""))) {
-                activity.source.stationName = "";
-                activity.sourceText.setText("");                
+            if(!fragment.previousDestination.equals("") && fragment.previousDestination.equals(sharedPreferences.getString("Source", ""))) {
+                fragment.source.stationName = "";
+                fragment.sourceText.setText("");                
                 System.out.println("2");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.remove("Source").commit();
             }            
             
-            activity.destinationIdText= sharedPreferences.getString("DestinationID", "");
+            fragment.destinationIdText= sharedPreferences.getString("DestinationID", "");
             
-            activity.routeText= sharedPreferences.getString("DestinationLat", "");
+            fragment.destinationLatitudeText= sharedPreferences.getString("DestinationLat", "");
             
-            activity.stationText = sharedPreferences.getString("DestinationLong", "");
+            fragment.destinationLongitudeText = sharedPreferences.getString("DestinationLong", "");
             
-            activity.destinationLatitude = Double.valueOf(activity.routeText);
+            fragment.destinationLatitude = Double.valueOf(fragment.destinationLatitudeText);
             
-            activity.destinationLongitude = Double.valueOf(activity.stationText);
+            fragment.destinationLongitude = Double.valueOf(fragment.destinationLongitudeText);
             
-            activity.destination.stationName = activity.previousDestination;
+            fragment.destination.stationName = fragment.previousDestination;
             
-            activity.destination.stationId = activity.destinationIdText;
+            fragment.destination.stationId = fragment.destinationIdText;
             
-            activity.destination.order = 0;
+            fragment.destination.order = 0;
             
-            activity.destination.latitude = activity.destinationLatitude;
+            fragment.destination.latitude = fragment.destinationLatitude;
             
-            activity.destination.longitude = activity.destinationLongitude;
+            fragment.destination.longitude = fragment.destinationLongitude;
 
             
-            if(activity.isPaused) {
+            if(fragment.isPaused) {
                 
-                activity.isPaused  = false;
+                fragment.isPaused  = false;
                 
             } else {     
 
-                if(activity.locationServiceState.equals("1")) {
+                if(fragment.locationServiceState.equals("1")) {
                     
-                    activity.destination.altitude = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
+                    fragment.destination.distance = Double.valueOf(sharedPreferences.getString("DestinationDistance", ""));                    
                                        
                 } else {
                     
-                    activity.destination.altitude = (double) -1;
+                    fragment.destination.distance = (double) -1;
                     
                 }
                 
             }                   
             
-            activity.destinationLatLng = new LatLng(activity.destinationLatitude, activity.destinationLongitude);
+            fragment.destinationLatLng = new LatLng(fragment.destinationLatitude, fragment.destinationLongitude);
             
-            activity.updateDestinationLabel();
+            fragment.updateDestinationLabel();
         }  
         
         if (key.equals("InternetConnection")) {
 
             if (sharedPreferences.getBoolean("InternetConnection", false)) {
 
-                activity.connectionFailedLayout.setVisibility(View.GONE);
+                fragment.connectionFailedLayout.setVisibility(View.GONE);
 
             } else {
 
-                activity.connectionFailedLayout.setVisibility(View.VISIBLE);
+                fragment.connectionFailedLayout.setVisibility(View.VISIBLE);
 
             }
         }

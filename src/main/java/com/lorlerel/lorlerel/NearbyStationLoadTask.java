@@ -36,7 +36,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
         // Building list of parameters
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("buscompanyid", fragment.companyName));
+        params.add(new BasicNameValuePair("buscompanyid", fragment.companyId));
 
         // With location on, the area center is overwritten by the user's position, so the area and
         // user coordinates sent are equal.
@@ -61,11 +61,11 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
         try {
 
-            // If json is null or a key is missing, the catch below sets stationIndex to 0, and the
+            // If json is null or a key is missing, the catch below sets resultCode to 0, and the
             // stations added so far stay in the list.
-            fragment.stationIndex = json.getInt("success");
+            fragment.resultCode = json.getInt("success");
 
-            if (fragment.stationIndex == 1)  {
+            if (fragment.resultCode == 1)  {
                 // Getting Array of Bus Station
                 fragment.stationsJson = json.getJSONArray("Station");
 
@@ -85,16 +85,16 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
                     // For turn-on location service
                     if (fragment.locationServiceState.equals("1")) {
 
-                        // The altitude field holds the distance in meters here. Longitude comes
+                        // The distance field holds meters here. Longitude comes
                         // before latitude in both point arguments.
-                        nearbyStation.altitude = fragment.distanceMeters(fragment.currentLongitude,
+                        nearbyStation.distance = fragment.distanceMeters(fragment.currentLongitude,
                                 fragment.currentLatitude, nearbyStation.longitude, nearbyStation.latitude);
                     }
 
                     // For turn-off location service
                     else {
                         // With location off, the server supplies the distance instead.
-                        nearbyStation.altitude = c.getDouble("BusStationDistance");
+                        nearbyStation.distance = c.getDouble("BusStationDistance");
                     }
 
                     // adding nearby station object to list of all station
@@ -111,7 +111,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             // One malformed entry ends the loop; earlier stations stay in allStations.
-            fragment.stationIndex = 0;
+            fragment.resultCode = 0;
             e.printStackTrace();
         }
 
@@ -149,14 +149,14 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
 
             if (fragment.latitudeText != "") {
                 // With location off, the map centers on the bus company's service coordinates.
-                fragment.centerLatLng = new LatLng(Double.parseDouble(fragment.busCompany.email), Double.parseDouble(fragment.busCompany.website));
+                fragment.centerLatLng = new LatLng(Double.parseDouble(fragment.busCompany.latitude), Double.parseDouble(fragment.busCompany.longitude));
 
                 fragment.map.addMarker(new MarkerOptions().position(fragment.centerLatLng).title("default").snippet(""));
             }
         }
 
         // If success
-        if (fragment.stationIndex == 1) {
+        if (fragment.resultCode == 1) {
 
             for(int i = 0; i < fragment.allStations.size(); i++) {
 
@@ -174,7 +174,7 @@ public class NearbyStationLoadTask extends AsyncTask<Void, Void, Void> {
             // Show disclaimer message
             AppUtils.showAlert(fragment.getString(R.string.disclaimer), fragment.getString(R.string.nearby_station_message), fragment.getActivity());
         }
-        else if (fragment.stationIndex == 0) {
+        else if (fragment.resultCode == 0) {
 
             // A success value of 0 shows a dialog that finishes the activity; other non-1 values
             // show only the map.

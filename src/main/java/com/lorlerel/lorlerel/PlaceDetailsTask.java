@@ -22,7 +22,7 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Writes its results straight into the activity's fields: responseJson, places and
-     * predictionsJson.
+     * stationsJson.
      */
     public PlaceDetailsTask(BusSearchPlaceActivity activity) {
         this.activity = activity;
@@ -79,29 +79,29 @@ public class PlaceDetailsTask extends AsyncTask<Void, Void, Void> {
                 if (jsonStationDetails != null && jsonStationDetails.getInt("success") == 1) {
                     // Stations are read only when success equals 1. Any other value leaves places
                     // empty, which brings up the no-result dialog.
-                    activity.predictionsJson = jsonStationDetails.getJSONArray("Station");
+                    activity.stationsJson = jsonStationDetails.getJSONArray("Station");
 
                     // Break the JSONArray object into JSONObject
-                    for (int i = 0; i < activity.predictionsJson.length(); i++) {
+                    for (int i = 0; i < activity.stationsJson.length(); i++) {
                         //retrieve JSONarray(i) into JSONObject
-                        JSONObject stationJson = activity.predictionsJson.getJSONObject(i);
+                        JSONObject stationJson = activity.stationsJson.getJSONObject(i);
 
                         // Create the BusStationObject for storing the Bus Station information
                         // Which is easy for later manipulation
-                        BusStationObject bso = new BusStationObject();
-                        bso.stationId = stationJson.getString("BusStationID");
-                        bso.stationName = stationJson.getString("BusStationName");
-                        bso.latitude = stationJson.getDouble("BusStationLatitude");
-                        bso.longitude = stationJson.getDouble("BusStationLongitude");
-                        activity.places.add(bso);
+                        BusStationObject station = new BusStationObject();
+                        station.stationId = stationJson.getString("BusStationID");
+                        station.stationName = stationJson.getString("BusStationName");
+                        station.latitude = stationJson.getDouble("BusStationLatitude");
+                        station.longitude = stationJson.getDouble("BusStationLongitude");
+                        activity.places.add(station);
 
                         // Loop for calculating distance of place to stations in meters
-                        for (BusStationObject buap : (List<BusStationObject>) activity.places) {
+                        for (BusStationObject listedStation : (List<BusStationObject>) activity.places) {
                             // Arguments go longitude before latitude, first the place, then the
                             // station. Each pass recomputes every listed station and sorts again,
                             // so after the last pass the list runs nearest first.
-                            Double distance = activity.distanceMeters(placeLongitude, placeLatitude, buap.longitude, buap.latitude);
-                            buap.altitude = distance;
+                            Double distance = activity.distanceMeters(placeLongitude, placeLatitude, listedStation.longitude, listedStation.latitude);
+                            listedStation.distance = distance;
                         }
 
                         // Sort the BusStationObject data inside the List(least to most)

@@ -151,16 +151,16 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         
         if(activity.shopInfo.galleries.size() > 0)
         {
-        	String[] iurls = new String[activity.shopInfo.galleries.size()];
+        	String[] imageUrls = new String[activity.shopInfo.galleries.size()];
         	String[] names = new String[activity.shopInfo.galleries.size()];
         	String[] descriptions = new String[activity.shopInfo.galleries.size()];
         	for(int i = 0; i < activity.shopInfo.galleries.size(); i++)
         	{
-        		iurls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).code;
-        		names[i] = activity.shopInfo.galleries.get(i).sortKey;
-        		if(activity.shopInfo.galleries.get(i).distance.length() > 0)
+        		imageUrls[i] = "http://appserver.example/img/discover/shop/gallery/" + activity.shopInfo.galleryFolder + "/" + activity.shopInfo.galleries.get(i).fileName;
+        		names[i] = activity.shopInfo.galleries.get(i).name;
+        		if(activity.shopInfo.galleries.get(i).description.length() > 0)
         		{
-        			descriptions[i] = activity.shopInfo.galleries.get(i).distance;
+        			descriptions[i] = activity.shopInfo.galleries.get(i).description;
         		}
         		else
         		{
@@ -171,7 +171,7 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
         	activity.galleryAdapter = new GalleryAdapter4(activity, activity.context, activity.shopInfo.galleries);
 			activity.galleryGrid.setAdapter(activity.galleryAdapter);
 			activity.galleryAdapter.notifyDataSetChanged();
-        	activity.galleryGrid.setOnItemClickListener(new ShopGalleryImageClickListener(this, iurls, names, descriptions));
+        	activity.galleryGrid.setOnItemClickListener(new ShopGalleryImageClickListener(this, imageUrls, names, descriptions));
         }
 		
 		if(activity.progressDialog.isShowing())
@@ -191,8 +191,8 @@ public class ShopDetailsLoadTask extends AsyncTask<Void, Void, Void> {
 		else
 		{
 
-			PromoGalleryTask viewCount = new PromoGalleryTask(activity);
-			viewCount.execute();
+			PromoGalleryTask promoTask = new PromoGalleryTask(activity);
+			promoTask.execute();
 			
 			ShopRatingLoadTask loadRating = new ShopRatingLoadTask(activity);
 			loadRating.execute();

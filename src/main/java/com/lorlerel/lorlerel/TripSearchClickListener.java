@@ -52,10 +52,10 @@ class TripSearchClickListener implements View.OnClickListener {
                 i.putExtra("SourceStation", originName);
                 i.putExtra("DestinationStation", destinationName);
                 i.putExtra("BusCompanyID", fragment.busCompany.id);
-                i.putExtra("DestinationLat", fragment.routeText);
-                i.putExtra("DestinationLong", fragment.stationText);
-                i.putExtra("BusServiceLat", fragment.busCompany.email);
-                i.putExtra("BusServiceLong", fragment.busCompany.website);
+                i.putExtra("DestinationLat", fragment.destinationLatitudeText);
+                i.putExtra("DestinationLong", fragment.destinationLongitudeText);
+                i.putExtra("BusServiceLat", fragment.busCompany.latitude);
+                i.putExtra("BusServiceLong", fragment.busCompany.longitude);
                 fragment.startActivity(i);
             }
 
