@@ -133,33 +133,24 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
             // Example, with the folder starting empty: "ab_12_x.jpg" gives "ab_12". The first '_'
             // is copied and the next '_' stops the loop. A name with no '_' is copied whole,
             // extension included.
-            HotspotItem hotspotitem = activity.hotspot;
-            hotspotitem.galleryFolder = (new StringBuilder()).append(hotspotitem.galleryFolder).append(activity.hotspot.imageFileName.charAt(i)).toString();
+            activity.hotspot.galleryFolder = activity.hotspot.galleryFolder + activity.hotspot.imageFileName.charAt(i);
         }
         // The main image URL uses the full file name, not the folder.
-        String imageUrl = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/").append(activity.hotspot.imageFileName).toString();
+        String imageUrl = "http://travelguide.example/app/img/hotspot/" + activity.hotspot.imageFileName;
         activity.imageLoader.displayImage(imageUrl, activity.hotspotImage, new HotspotImageLoadingListener(this));
         activity.tvName.setText(activity.hotspot.name);
-        activity.tvLocation.setText((new StringBuilder()).append(activity.hotspot.city).append(", ").append(activity.hotspot.state).toString());
+        activity.tvLocation.setText(activity.hotspot.city + ", " + activity.hotspot.state);
         activity.tvDescription.setText(activity.hotspot.description);
-        String s1 = (new StringBuilder()).append("<b>").append(activity.getString(R.string.address)).append(":</b><br>").toString();
-        String s2 = (new StringBuilder()).append(s1).append(activity.hotspot.addressOne).append(", ").toString();
-        String s3;
-        String s4;
-        String s5;
+        String address = "<b>" + activity.getString(R.string.address) + ":</b><br>" + activity.hotspot.addressOne + ", ";
         // An empty second address line is left out together with its comma.
-        if (activity.hotspot.addressTwo.toString().length() > 0)
-            s3 = (new StringBuilder()).append(activity.hotspot.addressTwo).append(", ").toString();
-        else
-            s3 = "";
-        s4 = (new StringBuilder()).append(s2).append(s3).toString();
-        s5 = (new StringBuilder()).append(s4).append(activity.hotspot.city).append(", ").append(activity.hotspot.postcode).append("\n").toString();
+        if (activity.hotspot.addressTwo.length() > 0)
+            address = address + activity.hotspot.addressTwo + ", ";
         // Inside Html.fromHtml the newline is plain whitespace, so the state follows the postcode
         // on the same line. Only the <br> after the label breaks the line.
-        String s10 = (new StringBuilder()).append(s5).append(activity.hotspot.state).toString();
-        activity.tvAddress.setText(Html.fromHtml(s10));
-        // Both coordinates at 0.0 are taken as no location. The directions row is hidden (8 is
-        // GONE) and gets no click handler.
+        address = address + activity.hotspot.city + ", " + activity.hotspot.postcode + "\n" + activity.hotspot.state;
+        activity.tvAddress.setText(Html.fromHtml(address));
+        // Both coordinates at 0.0 are taken as no location. The directions row is hidden and gets
+        // no click handler.
         if (activity.hotspot.latitude == 0.0D && activity.hotspot.longitude == 0.0D)
             activity.directionsLayout.setVisibility(View.GONE);
         else
@@ -173,11 +164,11 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
             String descriptions[] = new String[activity.hotspot.galleries.size()];
             for (int j = 0; j < activity.hotspot.galleries.size(); j++)
             {
-                imageUrls[j] = (new StringBuilder()).append("http://travelguide.example/app/img/hotspot/gallery/").append(activity.hotspot.galleryFolder).append("/").append(((InfoRecord)activity.hotspot.galleries.get(j)).fileName).toString();
-                names[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).name;
+                imageUrls[j] = "http://travelguide.example/app/img/hotspot/gallery/" + activity.hotspot.galleryFolder + "/" + activity.hotspot.galleries.get(j).fileName;
+                names[j] = activity.hotspot.galleries.get(j).name;
                 // An empty description is replaced with the no_description text.
-                if (((InfoRecord)activity.hotspot.galleries.get(j)).description.toString().length() > 0)
-                    descriptions[j] = ((InfoRecord)activity.hotspot.galleries.get(j)).description;
+                if (activity.hotspot.galleries.get(j).description.length() > 0)
+                    descriptions[j] = activity.hotspot.galleries.get(j).description;
                 else
                     descriptions[j] = activity.getString(R.string.no_description);
             }
@@ -189,8 +180,8 @@ public class HotspotDetailsLoadTask extends AsyncTask<Void, Void, Void>
             activity.galleryAdapter.notifyDataSetChanged();
             activity.galleryView.setOnItemClickListener(new GalleryItemClickListener(this, imageUrls, names, descriptions));
         }
-        // Float.valueOf throws on a non-numeric rating, which would stop the rest of this update.
-        activity.ratingBar.setRating(Float.valueOf(activity.rating).floatValue());
+        // Float.parseFloat throws on a non-numeric rating, which would stop the rest of this update.
+        activity.ratingBar.setRating(Float.parseFloat(activity.rating));
         activity.tvRating.setText(activity.rating);
         activity.showTotalCount(activity.totalCount);
         activity.tvStar5.setText(activity.star5Count);
