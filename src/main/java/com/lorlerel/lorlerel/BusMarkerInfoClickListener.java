@@ -28,18 +28,14 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
         } else if (marker.getTitle().equals("Source")) {
             AlertDialog marker_dialog;
 
-            String destinationId = fragment.source.stationId;
-            String destinationName = fragment.source.stationName;
-            // latitude and longitude are objects here, so a null one throws on toString.
-            String destinationLatitude = fragment.source.latitude.toString();
-            String destinationLongitude = fragment.source.longitude.toString();
-            // The fields below receive, in order, the station id, name, latitude text and
-            // longitude text. markerDistance receives the distance value.
+            // The fields below receive the distance value, the station id, name, latitude text and
+            // longitude text. latitude and longitude are objects here, so a null one throws on
+            // toString.
             fragment.markerDistance = fragment.source.distance;
-            fragment.markerStationId = destinationId;
-            fragment.markerStationName = destinationName;
-            fragment.markerLatitudeText = destinationLatitude;
-            fragment.markerLongitudeText = destinationLongitude;
+            fragment.markerStationId = fragment.source.stationId;
+            fragment.markerStationName = fragment.source.stationName;
+            fragment.markerLatitudeText = fragment.source.latitude.toString();
+            fragment.markerLongitudeText = fragment.source.longitude.toString();
 
             // The buttons read the stored fields when pressed, not now, so those fields must still
             // hold this station until then.
@@ -55,14 +51,10 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
         } else if (marker.getTitle().equals("Destination")) {
             AlertDialog destination_dialog;
 
-            String destinationId = fragment.destination.stationId;
-            String destinationName = fragment.destination.stationName;
-            String destinationLatitude = fragment.destination.latitude.toString();
-            String destinationLongitude = fragment.destination.longitude.toString();
-            fragment.markerStationId = destinationId;
-            fragment.markerStationName = destinationName;
-            fragment.markerLatitudeText = destinationLatitude;
-            fragment.markerLongitudeText = destinationLongitude;
+            fragment.markerStationId = fragment.destination.stationId;
+            fragment.markerStationName = fragment.destination.stationName;
+            fragment.markerLatitudeText = fragment.destination.latitude.toString();
+            fragment.markerLongitudeText = fragment.destination.longitude.toString();
             fragment.markerDistance = fragment.destination.distance;
 
             destination_dialog = new AlertDialog.Builder(fragment.getActivity()).create();
@@ -78,15 +70,11 @@ class BusMarkerInfoClickListener implements OnInfoWindowClickListener {
             int index = Integer.parseInt(marker.getTitle());
             AlertDialog buswindow_dialog;
 
-            String destinationId = fragment.allStations.get(index).stationId;
-            String destinationName = fragment.allStations.get(index).stationName;
-            String destinationLatitude = fragment.allStations.get(index).latitude.toString();
-            String destinationLongitude = fragment.allStations.get(index).longitude.toString();
             fragment.markerDistance = fragment.allStations.get(index).distance;
-            fragment.markerStationId = destinationId;
-            fragment.markerStationName = destinationName;
-            fragment.markerLatitudeText = destinationLatitude;
-            fragment.markerLongitudeText = destinationLongitude;
+            fragment.markerStationId = fragment.allStations.get(index).stationId;
+            fragment.markerStationName = fragment.allStations.get(index).stationName;
+            fragment.markerLatitudeText = fragment.allStations.get(index).latitude.toString();
+            fragment.markerLongitudeText = fragment.allStations.get(index).longitude.toString();
 
             buswindow_dialog = new AlertDialog.Builder(fragment.getActivity()).create();
             buswindow_dialog.setTitle(fragment.markerStationName);
