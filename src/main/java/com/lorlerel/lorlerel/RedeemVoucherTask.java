@@ -65,7 +65,7 @@ public class RedeemVoucherTask extends AsyncTask<Void, Void, Void> {
       nameValuePairs.add(new BasicNameValuePair("networkoperatorname", DeviceUtils.getNetworkOperatorName(activity.context)));
       nameValuePairs.add(new BasicNameValuePair("appversion", activity.appVersion));
 
-      JSONObject json = activity.sessionState.requestWithParams("http://voucher-app.example/lorlerel_api/user_redeem_lorlerel_voucher_v3.php", 
+      JSONObject json = activity.sessionState.requestWithParams("https://voucher-app.example/lorlerel_api/user_redeem_lorlerel_voucher_v3.php", 
               "POST", nameValuePairs);
 
       try {

@@ -42,7 +42,7 @@ public class VoucherDetailTask extends AsyncTask<Void, Void, Void> {
 
       nameValuePairs.add(new BasicNameValuePair("deviceid", VoucherDetailActivity.deviceId()));      
                   
-      JSONObject json = activity.sessionState.requestWithParams("http://voucher-app.example/lorlerel_api/user_get_lorlerel_voucher_v2.php", 
+      JSONObject json = activity.sessionState.requestWithParams("https://voucher-app.example/lorlerel_api/user_get_lorlerel_voucher_v2.php", 
               "POST", nameValuePairs);
       
       List<NameValuePair> nameValuePairs2 = new ArrayList<NameValuePair>();

@@ -46,7 +46,7 @@ public class VoucherDrawTask extends AsyncTask<Void, Void, Void> {
         nameValuePairs.add(new BasicNameValuePair("appversion", activity.appVersion));
 
         JSONObject response = activity.sessionState.requestWithParams(
-                "http://travel-portal.example/api/user_draw_voucher_v3.php", "POST", nameValuePairs);
+                "https://travel-portal.example/api/user_draw_voucher_v3.php", "POST", nameValuePairs);
         try {
             resultCode = response.getInt("success");
             if (resultCode == 1) {

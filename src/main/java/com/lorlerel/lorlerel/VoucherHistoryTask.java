@@ -39,7 +39,7 @@ public class VoucherHistoryTask extends AsyncTask<Void, Void, Void> {
       nameValuePairs.add(new BasicNameValuePair("useraccountid", activity.userAccountId));                      
       
       JSONObject json = activity.sessionState.requestWithParams(
-              "http://voucher-app.example/lorlerel_api/user_get_lorlerel_voucher_redemption_history.php", "POST", nameValuePairs);
+              "https://voucher-app.example/lorlerel_api/user_get_lorlerel_voucher_redemption_history.php", "POST", nameValuePairs);
       
       try {
           status = json.getInt("success"); // Parsing the JSON object to get the status code
