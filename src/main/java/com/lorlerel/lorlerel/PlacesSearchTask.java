@@ -50,8 +50,8 @@ public class PlacesSearchTask extends AsyncTask<String, Integer, Void> {
   	
   	List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
   	requestParams.add(new BasicNameValuePair("name", search));
-  	requestParams.add(new BasicNameValuePair("location", "2.9368692341462337,101.69013977050781"));
-  	// Radius is in meters, so 50000 covers 50 km around the fixed location.
+  	requestParams.add(new BasicNameValuePair("location", owner.latitude + "," + owner.longitude));
+  	// Radius is in meters, so 50000 covers 50 km around the fragment's position.
   	requestParams.add(new BasicNameValuePair("radius", "50000"));
   	requestParams.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
   	

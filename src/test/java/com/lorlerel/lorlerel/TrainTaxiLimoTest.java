@@ -224,6 +224,19 @@ public class TrainTaxiLimoTest {
 	}
 
 	@Test
+	public void thePlacesSearchLooksAroundTheGivenPosition() {
+		TestSupport.startServer();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDestinationTabPagerActivity.class)
+				.putExtra("latitude", 5.4376).putExtra("longitude", 100.3097);
+		SearchDestinationTabPagerActivity search = Robolectric.buildActivity(SearchDestinationTabPagerActivity.class,
+				intent).setup().get();
+		PlaceSearchFragment places = (PlaceSearchFragment) search.mapFragment;
+		places.searchView.setQuery("gurney", true);
+		TestSupport.waitFor(() -> places.adapter != null && places.progressBar.getVisibility() == View.GONE);
+		assertTrue(texts(places.resultList).contains("Gurney Seafront"));
+	}
+
+	@Test
 	public void nextAsksForALoginAndAWrongCodeIsRefused() {
 		AirportLimoRequestActivity limo = limo(null, 0, address("Central Market", "50000"));
 		limo.nextButton.performClick();
