@@ -19,6 +19,10 @@ public class ConfirmDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Shows whatever dialog was passed to setDialog, so that call must come before the
         // fragment is shown.
+        if (dialog == null) {
+            // Made again by the system (say, the device turned): the dialog from setDialog is gone.
+            setShowsDialog(false);
+        }
         return dialog;
     }
 

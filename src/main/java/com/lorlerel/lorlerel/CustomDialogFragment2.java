@@ -14,6 +14,10 @@ public class CustomDialogFragment2 extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState){
+        if (dialog == null) {
+            // Made again by the system (say, the device turned): the dialog from setDialog is gone.
+            setShowsDialog(false);
+        }
         return dialog;
     }
 }

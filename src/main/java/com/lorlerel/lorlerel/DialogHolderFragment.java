@@ -18,6 +18,10 @@ public class DialogHolderFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (dialog == null) {
+            // Made again by the system (say, the device turned): the dialog from setDialog is gone.
+            setShowsDialog(false);
+        }
         return (dialog);
     }
 }

@@ -37,7 +37,10 @@ public class ErrorDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // mDialog is only set through setDialog, so an instance recreated from saved state starts
-        // with null.
+        // with null and shows no dialog.
+        if (mDialog == null) {
+            setShowsDialog(false);
+        }
         return mDialog;
     }
 }

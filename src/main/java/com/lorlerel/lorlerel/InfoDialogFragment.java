@@ -15,6 +15,10 @@ public class InfoDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Returns the dialog given to setDialog; it must be set before showing.
+        if (dialog == null) {
+            // Made again by the system (say, the device turned): the dialog from setDialog is gone.
+            setShowsDialog(false);
+        }
         return dialog;
     }
 }

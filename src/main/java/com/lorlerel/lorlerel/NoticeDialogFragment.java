@@ -15,6 +15,10 @@ public class NoticeDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Returns the dialog from setDialog; set it before the fragment is shown.
+        if (dialog == null) {
+            // Made again by the system (say, the device turned): the dialog from setDialog is gone.
+            setShowsDialog(false);
+        }
         return dialog;
     }
 }

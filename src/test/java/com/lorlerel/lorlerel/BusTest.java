@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +18,8 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -302,6 +306,25 @@ public class BusTest {
 	}
 
 	// ------------------------------------------------------------ rules
+
+	@Test
+	public void aPlayServicesErrorShowingWhenTheScreenIsMadeAgainLeavesNoBrokenDialog() throws Exception {
+		// the holders that the bus and discover screens show Play services' error dialog in
+		for (Class<? extends DialogFragment> type : asList(NoticeDialogFragment.class, InfoDialogFragment.class,
+				ConfirmDialogFragment.class, CustomDialogFragment2.class, DialogHolderFragment.class,
+				ErrorDialogFragment.class, CustomDialogFragment.class)) {
+			ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+			DialogFragment holder = type.newInstance();
+			type.getMethod("setDialog", Dialog.class).invoke(holder,
+					new AlertDialog.Builder(screen.get()).setMessage("error").create());
+			holder.show(screen.get().getSupportFragmentManager(), "LocationSample");
+			idle();
+			// a turn of the device: the system makes the holder again, without its dialog
+			screen.recreate();
+			idle();
+			assertNull(((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("LocationSample")).getDialog());
+		}
+	}
 
 	@Test
 	public void theDestinationMadeOriginIsClearedAndGoAsksForANewOne() {
