@@ -28,6 +28,7 @@ public class HotspotListUpdateTask extends AsyncTask {
             this.fragment.loadingMore = false;
             this.fragment.visibleCount = this.fragment.hotspotItems.size();
             this.fragment.hotspotAdapter.notifyDataSetChanged();
+            this.fragment.hotspotList.setEnabled(true);
         } else {
             this.fragment.visibleCount = this.fragment.hotspotItems.size();
             this.fragment.hotspotAdapter = new HotspotAdapter(this.fragment, this.fragment.activity, this.fragment.hotspotItems);

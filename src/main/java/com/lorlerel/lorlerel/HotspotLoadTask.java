@@ -100,6 +100,10 @@ public class HotspotLoadTask extends AsyncTask {
         }
         if (this.success == 1) {
             new HotspotListUpdateTask(this.fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else {
+            // A failed load leaves the list as it was, its rows and a further page working.
+            this.fragment.loadingMore = false;
+            this.fragment.hotspotList.setEnabled(true);
         }
     }
 

@@ -27,6 +27,8 @@ import java.util.List;
 import com.actionbarsherlock.view.MenuItem;
 import com.lorlerel.lorlerel.ContextMenu.ContextMenuDialog;
 
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +143,28 @@ public class HotspotsTest {
 		Intent details = shadowOf(fragment.activity).getNextStartedActivity();
 		assertEquals(HotspotDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(fragment.hotspotItems.get(0).id, details.getStringExtra("hid"));
+	}
+
+	@Test
+	public void aFurtherPageLeavesTheRowsWorkingWhetherItCameOrFailed() {
+		HotspotFragment fragment = hotspotTab();
+		fragment.loadFinished = false;
+		new HotspotLoadMoreListener(fragment).onLastItemVisible();
+		TestSupport.waitFor(() -> !fragment.loadingMore);
+		assertTrue(fragment.hotspotList.isEnabled());
+
+		// the server answers the next page with an error
+		fragment.filterStore = new JsonParser() {
+			@Override
+			public JSONObject requestWithParams(String url, String method, List<NameValuePair> params) {
+				return super.requestWithParams(url.replace("get_hotspot_v2", "unknown"), method, params);
+			}
+		};
+		fragment.loadFinished = false;
+		new HotspotLoadMoreListener(fragment).onLastItemVisible();
+		waitForLoad(fragment);
+		assertFalse(fragment.loadingMore);
+		assertEquals(8, fragment.hotspotItems.size());
 	}
 
 	private static HotspotItem localHotspot(int id) {
