@@ -125,8 +125,10 @@ public class UrlCheckTask extends AsyncTask<Void, Void, Void>
 		if(!networkConnected)
 		{
 			activity.listView.onRefreshComplete();
-			// Cleared in both failure branches so a later load-more can try again.
+			// Both failure branches clear loadingMore and hide the progress bar so that a later load
+			// can start again.
 			activity.loadingMore = false;
+			activity.progressBar.setVisibility(View.GONE);
 			AlertDialog alert = new AlertDialog.Builder(activity.context).create();
 			alert.setMessage(activity.getString(R.string.no_internet_connection_));
 			alert.setButton(activity.getString(R.string.ok), new UrlCheckDialogListener(this));
@@ -142,6 +144,7 @@ public class UrlCheckTask extends AsyncTask<Void, Void, Void>
 		{
 			activity.listView.onRefreshComplete();
 			activity.loadingMore = false;
+			activity.progressBar.setVisibility(View.GONE);
 			AlertDialog alert = new AlertDialog.Builder(activity.context).create();
 			alert.setMessage(activity.getString(R.string.server_connection_fail));
 			alert.setButton(activity.getString(R.string.ok), new UrlCheckErrorDialogListener(this));

@@ -304,6 +304,7 @@ public class InformationTest {
 		InformationMedicalActivity medical = Robolectric.buildActivity(InformationMedicalActivity.class).setup().get();
 		TestSupport.waitFor(() -> medical.getString(R.string.no_internet_connection_).equals(TestSupport.alertMessage()));
 		assertEquals(View.VISIBLE, medical.noInternetLayout.getVisibility());
+		assertEquals(View.GONE, medical.progressBar.getVisibility());
 		TestSupport.online();
 		TestSupport.waitFor(() -> medical.medicalAdapter != null);
 		assertEquals(View.GONE, medical.noInternetLayout.getVisibility());
